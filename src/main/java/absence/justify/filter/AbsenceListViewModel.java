@@ -1,0 +1,213 @@
+package absence.justify.filter;
+
+import android.annotation.SuppressLint;
+
+import d.q.r;
+import d.q.s;
+
+import h.b.f_2;
+import h.b.r.b;
+import h.b.w.a;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.manager.ConfigManager;
+import app.data.action.PaaeRepository;
+import app.support.AbsenceStartTimeComparator;
+import app.ui.LoadResult;
+import app.ui.base.BaseViewModel;
+import app.util.DateUtil;
+
+import pt.fenbevio.paae.data.model.absence.Absence;
+import pt.fenbevio.paae.data.model.absence.AbsenceReason;
+
+/**
+ * Loads the absences of the selected student, narrowed by listMode, and applies the justified,
+ * reason and date filters on demand.
+ */
+public class AbsenceListViewModel extends BaseViewModel {
+
+    public final r<List<Absence>> absences = new r<>();
+    public final a<List<Absence>> absenceSubject = new a<>();
+    public final d.k.l_2 justifyEnabled = new d.k.l_2();
+    public final d.k.l_2 fabVisible = new d.k.l_2();
+    public List<Absence> allAbsences = new ArrayList<>();
+    public s<LoadResult> stateObserver;
+    // 1: one school subject, 2: all absences with filters, 3: absences still to justify
+    public int listMode;
+    public String schoolSubjectId;
+
+    public boolean includeJustified = true;
+    public boolean includeUnjustified = true;
+    /**
+     * Snapshot of the cached reasons taken when this view model is created. If the cache is still
+     * empty, mode 2 filtering rejects every absence.
+     */
+    public List<AbsenceReason> reasonFilter;
+
+    public long startMillis = 0;
+    /**
+     * These defaults let every absence pass the date filter until a range is picked.
+     */
+    public long endMillis = Long.MAX_VALUE;
+
+    {
+        reasonFilter = AbsenceReasonCache.getInstance().getReasons();
+    }
+
+    @Override
+    public void loadData() {
+        String studentId = ConfigManager.getInstance().getSelectedStudentId();
+        PaaeRepository repository = PaaeRepository.getInstance();
+        b disposable = h.b.l_2.<List<Absence>>b(emitter -> repository.fetchAbsence(studentId, emitter))
+                .d(list -> {
+                    // Subject ids are compared as strings, e.g. subject 12 matches schoolSubjectId
+                    // "12".
+                    if (listMode == 1) {
+                        List<Absence> filtered = new ArrayList<>();
+                        for (Absence absence : list) {
+                            if (String.valueOf(absence.getSchoolSubjectId()).equals(schoolSubjectId)) {
+                                filtered.add(absence);
+                            }
+                        }
+                        return filtered;
+                    } else if (listMode == 3) {
+                        List<Absence> filtered = new ArrayList<>();
+                        for (Absence absence : list) {
+                            // Mode 3 keeps only absences that are unjustified and still
+                            // justifiable.
+                            boolean filtra = !absence.isJustified() && absence.isCanJustify();
+                            if (filtra) {
+                                filtered.add(absence);
+                            }
+                        }
+                        return filtered;
+                    } else {
+                        return list;
+                    }
+                })
+                .d(list -> {
+                    List<Absence> entries = new ArrayList<>(list);
+                    Collections.sort(entries, new AbsenceStartTimeComparator());
+                    return entries;
+                })
+                .c(subscription -> state.j(LoadResult.running))
+                .e(h.b.q.a.a.a())
+                .i(h.b.v.a.c)
+                .g(absences -> {
+                    postListState(absences);
+                    // This sorted, mode-narrowed list is the input of every later applyFilters
+                    // call.
+                    AbsenceListViewModel.this.allAbsences = absences;
+                    AbsenceListViewModel.this.absences.j(absences);
+                }, throwable -> state.j(LoadResult.fromThrowable(throwable)));
+        disposables.c(disposable);
+    }
+
+    @SuppressLint("CheckResult")
+    public final void applyFilters() {
+
+        f_2.h(allAbsences)
+                .g(absence -> {
+                    // Justified and reason filters apply only in mode 2. The date window applies
+                    // in every mode.
+                    if (listMode != 2) {
+                        return true; // do not filter by justified nor unjustified
+                    }
+                    return (absence.isJustified() && includeJustified) ||
+                            (!absence.isJustified() && includeUnjustified);
+                })
+                .g(absence -> {
+                    if (listMode != 2) {
+                        return true; // do not filter by reason
+                    }
+                    for (AbsenceReason reason : reasonFilter) {
+                        // Reason ids are compared as strings. An empty reasonFilter lets nothing
+                        // through here.
+                        if (reason.getId().equals(String.valueOf(absence.getReasonId()))) {
+                            return true;
+                        }
+                    }
+                    return false;
+                })
+                .g(absence -> {
+                    long startTime = DateUtil.parseIsoDateTime(absence.getStartTime());
+                    long endTime = DateUtil.parseIsoDateTime(absence.getEndTime());
+                    // Both bounds are inclusive, and the whole absence must fall inside the
+                    // window.
+                    return startTime >= AbsenceListViewModel.this.startMillis &&
+                            endTime <= AbsenceListViewModel.this.endMillis;
+                })
+                .m()
+                .d(list -> {
+                    List<Absence> entries = new ArrayList<>(list);
+                    Collections.sort(entries, new AbsenceStartTimeComparator());
+                    return entries;
+                })
+                .c(subscription -> state.j(LoadResult.running))
+                .i(h.b.v.a.c)
+                .e(h.b.q.a.a.a())
+                .g(list -> {
+                    state.j(LoadResult.success);
+                    // The result goes to absenceSubject, whose subscriber also replaces the
+                    // selection.
+                    AbsenceListViewModel.this.absenceSubject.e(list);
+                }, h.b.u.b.a.d);
+    }
+
+    public void onStateChanged(LoadResult state) {
+        boolean isOK = state.status == LoadResult.Status.SUCCESS;
+
+        // Mode 3 never shows the button here but allows justifying once loading succeeds. Mode 2
+        // ties both flags to success. Mode 1 disables both.
+        if (listMode == 3) {
+            fabVisible.f(false);
+            justifyEnabled.f(isOK);
+        }
+
+        if (listMode == 2) {
+            fabVisible.f(isOK);
+            justifyEnabled.f(isOK);
+        }
+
+        if (listMode == 1) {
+            fabVisible.f(false);
+            justifyEnabled.f(false);
+        }
+    }
+
+    @Override
+    public void onCleared() {
+        super.onCleared();
+        state.k(stateObserver);
+    }
+
+    @Override
+    public void start() {
+        // Kept in a field so onCleared removes the same observer instance.
+        stateObserver = this::onStateChanged;
+        state.g(stateObserver);
+        super.start();
+    }
+
+    public void setDateRange(d.h.l.b<Long, Long> selection) {
+        // A range missing either bound leaves the previous window in place.
+        if (selection == null || selection.a_5 == null || selection.b == null) {
+            return;
+        }
+
+        startMillis = selection.a_5;
+        endMillis = selection.b;
+
+        long oneDayMs = TimeUnit.DAYS.toMillis(1);
+        // Moves the end bound one day later so absences on the last picked day pass. For example,
+        // b = 86,400,000 gives endMillis = 172,800,000, so an absence ending at 100,000,000 is
+        // kept.
+        endMillis += oneDayMs;
+
+        applyFilters();
+    }
+}

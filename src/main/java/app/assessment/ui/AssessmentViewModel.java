@@ -1,0 +1,98 @@
+package app.assessment.ui;
+
+import android.text.TextUtils;
+
+import d.q.r;
+
+import h.b.r.b;
+import h.b.w.a;
+
+import java.util.List;
+
+import app.manager.ConfigManager;
+import app.data.action.PaaeRepository;
+import app.ui.LoadResult;
+import app.ui.base.BaseViewModel;
+
+import pt.fenbevio.paae.data.model.MediaItem;
+import pt.fenbevio.paae.data.model.assessment.Assessment;
+import pt.fenbevio.paae.data.model.assessment.Grade;
+import pt.fenbevio.paae.data.model.assessment.Record;
+import pt.fenbevio.paae.data.model.assessment.RecordsPeriod;
+
+/**
+ * Loads grades and records for the selected student and relays document requests to the fragment.
+ */
+public class AssessmentViewModel extends BaseViewModel {
+
+    public r<String> errorMessage = new r<>();
+    public final r<List<Grade>> grades = new r<List<Grade>>();
+    public final r<List<Record>> records = new r<List<Record>>();
+    public final r<String> observations = new r<>("");
+
+    public final a<MediaItem> documentRequests = new a<>();
+
+    @Override
+    public void loadData() {
+        String studentId = ConfigManager.getInstance().getSelectedStudentId();
+        PaaeRepository runnable = PaaeRepository.getInstance();
+        // Load failures go into state as a LoadResult; errorMessage stays unchanged.
+        b loadDisposable = h.b.l_2.b(emitter -> runnable.detailsById(studentId, emitter))
+                .c(disposable -> state.j(LoadResult.running))
+                .e(h.b.q.a.a.a())
+                .i(h.b.v.a.c)
+                .g(this::onAssessmentLoaded, error -> state.j(LoadResult.fromThrowable(error)));
+        disposables.c(loadDisposable);
+    }
+
+    public final void onAssessmentLoaded(Assessment assessment) {
+        LoadResult result;
+        // An empty error message means success. Otherwise only errorMessage and customError are
+        // posted, and the lists keep their previous values.
+        if (TextUtils.isEmpty(assessment.getErrorMessage())) {
+            List<Grade> grades = assessment.getGrades();
+            List<Record> records = assessment.getRecords();
+            boolean isEmpty = k.l.g_2.V(grades) && k.l.g_2.V(records);
+            result = isEmpty ? LoadResult.noResults : LoadResult.success;
+            // The state is posted before observations and the lists.
+            state.j(result);
+
+            observations.j(assessment.getObservations());
+            this.records.j(records);
+            this.grades.j(grades);
+        } else {
+            errorMessage.j(assessment.getErrorMessage());
+            result = LoadResult.customError;
+            state.j(result);
+        }
+    }
+
+    /**
+     * Attaches the media item to the records periods with the same period id and marks them as seen
+     *
+     * @param recordsPeriod period whose id is matched
+     * @return mediaItem - the given media item
+     */
+    public MediaItem attachMediaItem(RecordsPeriod recordsPeriod, MediaItem mediaItem) {
+        // records must be loaded first; the loop throws on a null list.
+        List<Record> recordList = records.d();
+        for (Record record: recordList) {
+            for(RecordsPeriod period: record.getRecordsPeriods()) {
+                // Every period sharing the id, in any record, is updated, not only the one passed
+                // in. Stored period ids must be non-null.
+                if (period.getPeriodId().equals(recordsPeriod.getPeriodId())) {
+                    period.setMediaItem(mediaItem);
+                    period.setSeen(true);
+                }
+            }
+        }
+        // The same list object is passed back after its periods were changed in place.
+        records.l(recordList);
+        return mediaItem;
+    }
+
+    public void requestDocument(MediaItem item) {
+        // Each call emits once, and the fragment opens the item as a PDF.
+        documentRequests.e(item);
+    }
+}

@@ -1,0 +1,26 @@
+package app.assessment.ui;
+
+import h.b.t.c_2;
+
+/**
+ * No-op error reporting consumer for RxJava
+ */
+public final class NoOpErrorConsumer implements c_2<Throwable> {
+
+    /**
+     * The one shared instance; the private constructor prevents any other.
+     */
+    public static final NoOpErrorConsumer INSTANCE = new NoOpErrorConsumer();
+
+    private NoOpErrorConsumer() {
+        // no-op constructor
+    }
+
+    /**
+     * Drops every error silently, leaving no trace of the failure.
+     */
+    @Override
+    public final void accept(final Throwable t) {
+        // no-op
+    }
+}

@@ -1,0 +1,820 @@
+package app.data.action;
+
+import com.google.gson.GsonBuilder;
+
+import h.b.g_2;
+import h.b.l_2;
+import h.b.m_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import java8.util.stream.Collectors;
+import java8.util.stream.StreamSupport;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import app.manager.AuthManager;
+import app.manager.ConfigManager;
+import app.data.database.DatabaseCleaner;
+import app.api.request.ApiRepository;
+import app.main.core.data.repository.remote.ApiService;
+import app.api.request.BaseResponseCallback;
+import app.main.core.data.repository.remote.PushRegistrationCallback;
+import app.support.AppException;
+import app.ui.common.DataWrapper;
+import app.summary.SummaryItem;
+import app.util.DateUtil;
+
+import pt.fenbevio.paae.data.model.BaseResponse;
+import pt.fenbevio.paae.data.model.Notification;
+import pt.fenbevio.paae.data.model.Perfil;
+import pt.fenbevio.paae.data.model.ResponseAuth;
+import pt.fenbevio.paae.data.model.assessment.RecordsPeriod;
+import pt.fenbevio.paae.data.model.exam.Exam;
+import pt.fenbevio.paae.data.model.feed.FeedResponseWrapper;
+import pt.fenbevio.paae.data.model.homework.Homework;
+import pt.fenbevio.paae.data.model.summary.Summary;
+
+/**
+ * Single shared gateway to the remote API. Every request method reads the session hash from
+ * AuthManager, and where needed the selected student from ConfigManager, at the moment it is
+ * called. A login or a change of student therefore takes effect on the next call without
+ * rebuilding this object.
+ */
+public class PaaeRepository {
+    
+    /**
+     * Must stay volatile. getInstance reads it outside the lock, and without volatile another
+     * thread could see the reference before the constructor's field writes are visible.
+     */
+    public static volatile PaaeRepository instance;
+    
+    public final ApiRepository service;
+    public final DatabaseCleaner store;
+    
+    public static final Object lock = new Object();
+    
+    /**
+     * This constructor takes no lock of its own. When it is reached through getInstance it runs
+     * while holding lock, which keeps the shared API client from being built twice on that path.
+     */
+    public PaaeRepository() {
+        // The shared API client is built once, on first use
+        if (ApiRepository.instance == null) {
+            // Read only when the client is first built, so a later change to the base URL does not
+            // reach the existing client. Retrofit rejects a base URL whose path does not end in a
+            // slash, so the build throws IllegalArgumentException in that case.
+            String baseUrl = ConfigManager.getInstance().baseUrl;
+            // Connect, write and read each time out after 60 seconds, so a stalled request fails
+            // after at most a minute per phase.
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .connectTimeout(60L, TimeUnit.SECONDS)
+                    .writeTimeout(60L, TimeUnit.SECONDS)
+                    .readTimeout(60L, TimeUnit.SECONDS)
+                    .build();
+            Retrofit retrofit = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))
+                    .client(client)
+                    .build();
+            ApiRepository.instance = new ApiRepository(retrofit.create(ApiService.class));
+        }
+        // Every repository instance shares this one ApiRepository and the DatabaseCleaner
+        // singleton.
+        this.service = ApiRepository.instance;
+        this.store = DatabaseCleaner.getInstance();
+    }
+    
+    /**
+     * Double-checked locking. The unlocked first check keeps later calls cheap, and the second
+     * check under lock stops two threads that both saw null from each creating an instance.
+     */
+    public static PaaeRepository getInstance() {
+        if (instance == null) {
+            synchronized (lock) {
+                if (instance == null) {
+                    instance = new PaaeRepository();
+                }
+            }
+        }
+        return instance;
+    }
+    
+    /**
+     * The page number goes to fetchFeedPage unchanged. The request is made inside the lambda
+     * passed to l_2.b, not directly in this method.
+     */
+    public l_2<FeedResponseWrapper> fetchFeedPublications(final int i) {
+        q.a.a.a("PaaeRepository").a("getFeedPublications() called with: page = [" + i + "]");
+        return l_2.b(emitter -> fetchFeedPage(i, emitter));
+    }
+    
+    public l_2<ResponseAuth> login(final String str, final String str2) {
+        return l_2.b(emitter -> {
+            // When k.l.g_2.X() is true, the failure goes to emitter.a and the method returns, so
+            // no login request is sent.
+            if (k.l.g_2.X()) {
+                emitter.a(AppException.failureError());
+                return;
+            }
+            service.login(str, str2, result -> result.dispatch(emitter));
+        });
+    }
+    
+    public l_2<BaseResponse> requestPasswordReset(final String str) {
+        return l_2.b(emitter -> {
+            // Same guard as login: no request is sent when k.l.g_2.X() is true.
+            if (k.l.g_2.X()) {
+                emitter.a(AppException.failureError());
+                return;
+            }
+            service.logoff(str, result -> result.dispatch(emitter));
+        });
+    }
+    
+    public void recoverSession(final String str, AuthManager.AuthStateListener authStateListener) {
+        ApiRepository service = this.service;
+        // Same guard as login. There is no emitter here, so the listener is told directly with
+        // AppException(2).
+        if (k.l.g_2.X()) {
+            authStateListener.onFailure(new AppException(2));
+        } else {
+            // The "recovery" string is always sent as a fixed argument. The outcome reaches the
+            // listener through BaseResponseCallback.
+            service.api.recover(str, "recovery").enqueue(new BaseResponseCallback(service, authStateListener));
+        }
+    }
+    
+    public void fetchCurrentUser(m_2 emitter) {
+        final String hash = AuthManager.getInstance().hash;
+        service.getAbsenceReasons(hash, result -> result.dispatch(emitter));
+    }
+
+    public void registerPushDevice(String deviceId) {
+        final String hash = AuthManager.getInstance().hash;
+        ApiRepository service = this.service;
+        // Nothing is returned to the caller. The response is handled only by
+        // PushRegistrationCallback.
+        service.api.registerPushDevice(hash, "pushdeviceidnotification", deviceId).enqueue(new PushRegistrationCallback(service));
+    }
+    
+    public void fetchUserData(final String studentInfo, m_2 emitter) {
+        final String hash = AuthManager.getInstance().hash;
+        final String selectedStudentId = ConfigManager.getInstance().getSelectedStudentId();
+        service.getHomework(hash, selectedStudentId, studentInfo, result -> result.dispatch(emitter));
+    }
+
+    public void fetchProfileData(m_2 emitter) {
+        final String hash = AuthManager.getInstance().hash;
+        service.getProfile(hash, result -> deliverProfile(emitter, result));
+    }
+
+    public void fetchHomeworks(m_2 emitter) {
+        final String string = AuthManager.getInstance().hash;
+        final String string2 = ConfigManager.getInstance().getSelectedStudentId();
+        service.getNextHomeworks(string, string2, result -> deliverHomeworks(emitter, result));
+    }
+
+    public void fetchExams(m_2 emitter) {
+        final String hash = AuthManager.getInstance().hash;
+        final String selectedStudentId = ConfigManager.getInstance().getSelectedStudentId();
+        service.getNextExams(hash, selectedStudentId, result -> deliverExams(emitter, result));
+    }
+
+    public void fetchConfig(m_2 emitter) {
+        final String hash = AuthManager.getInstance().hash;
+        service.getInbox(hash, result -> result.dispatch(emitter));
+    }
+
+    public void fetchSettings(m_2 emitter) {
+        final String hash = AuthManager.getInstance().hash;
+        service.getUnreadMessageCount(hash, result -> result.dispatch(emitter));
+    }
+
+    public void fetchNotifications(m_2 emitter) {
+        final String hash = AuthManager.getInstance().hash;
+        service.getNotifications(hash, result -> deliverNotifications(emitter, result));
+    }
+
+    public void fetchSchedule(String startDate, String endDate, m_2 emitter) {
+        final String hash = AuthManager.getInstance().hash;
+        final String selectedStudentId = ConfigManager.getInstance().getSelectedStudentId();
+        service.getMeetingSlots(hash, selectedStudentId, startDate, endDate, result -> result.dispatch(emitter));
+    }
+
+    public void fetchExamList(m_2 emitter) {
+        final String hash = AuthManager.getInstance().hash;
+        final String selectedStudentId = ConfigManager.getInstance().getSelectedStudentId();
+        service.getAllExams(hash, selectedStudentId, result -> deliverExamList(emitter, result));
+    }
+
+    public void updateExam(String exam, String hour, m_2 emitter) {
+        final String hash = AuthManager.getInstance().hash;
+        final String selectedStudentId = ConfigManager.getInstance().getSelectedStudentId();
+        service.getStudentSchedule(hash, selectedStudentId, exam, hour, result -> result.dispatch(emitter));
+    }
+
+    public void fetchFinances(m_2 emitter) {
+        final String hash = AuthManager.getInstance().hash;
+        service.getScheduleLimit(hash, result -> result.dispatch(emitter));
+    }
+
+    public void fetchCalendar(m_2 emitter) {
+        final String hash = AuthManager.getInstance().hash;
+        service.getMealServiceTypes(hash, result -> result.dispatch(emitter));
+    }
+
+    public void fetchSummary(m_2 emitter) {
+        final String hash = AuthManager.getInstance().hash;
+        service.getSentMessages(hash, result -> result.dispatch(emitter));
+    }
+
+    public void markAsRead(String string, m_2 emitter) {
+        final String hash = AuthManager.getInstance().hash;
+        service.toggleLike(hash, string, result -> acknowledge(emitter, result));
+    }
+
+    public void fetchSummaries(String start, String end, m_2 emitter) {
+        final String hash = AuthManager.getInstance().hash;
+        final String selectedStudentId = ConfigManager.getInstance().getSelectedStudentId();
+        service.getSummaries(hash, selectedStudentId, start, end, result -> deliverSummaries(emitter, result));
+    }
+
+    public void submitAbsences(ArrayList<Integer> arrayList, String exam, String type, ArrayList<String> urls, m_2 emitter) {
+        // Checked before the hash is read. A null or empty list fails through emitter.a, and no
+        // request is sent.
+        if (arrayList == null || arrayList.isEmpty()) {
+            emitter.a(new IllegalArgumentException("absenceIds can't be null or empty"));
+            return;
+        }
+        final String hash = AuthManager.getInstance().hash;
+        service.submitAbsenceJustification(hash, arrayList, exam, type, urls, result -> confirmAbsenceJustification(emitter, result));
+    }
+
+    public void fetchTopics(final String str, m_2 emitter) {
+        final String hash = AuthManager.getInstance().hash;
+        service.submitTopic(hash, str, result -> acknowledgeSend(emitter, result));
+    }
+
+    public void submitEvaluation(String str, String comment, String value, String status, m_2 emitter) {
+        final String hash = AuthManager.getInstance().hash;
+        final String selectedStudentId = ConfigManager.getInstance().getSelectedStudentId();
+        service.markMeeting(hash, selectedStudentId, str, comment, value, status, result -> replyWithTrue(emitter, result));
+    }
+
+    public void fetchRecordsForPeriod(String dateIssue, RecordsPeriod records, m_2 emitter) {
+        final String hash = AuthManager.getInstance().hash;
+        records.getPeriodId();
+        service.getAssessments(hash, dateIssue, result -> result.dispatch(emitter));
+    }
+
+    public void fetchAcknowledged(String classId, String studentId, m_2 emitter) {
+        final String hash = AuthManager.getInstance().hash;
+        service.addComment(hash, classId, studentId, result -> acknowledgeUpdate(emitter, result));
+    }
+
+    public void updateStatus(String type, String id, int position, m_2 emitter) {
+        final String hash = AuthManager.getInstance().hash;
+        service.answerMessage(hash, type, id, position, result -> acknowledgeDelete(emitter, result));
+    }
+
+    public void setPreference(String id, int opt, m_2 emitter) {
+        final String paae_hash = AuthManager.getInstance().hash;
+        service.deleteMessage(paae_hash, id, opt, result -> acknowledgeClose(emitter, result));
+    }
+
+    public void fetchCachedFeed(String str, m_2 emitter) {
+        final String hash = AuthManager.getInstance().hash;
+        service.deleteNotification(hash, str, result -> deliverCachedResult(str, emitter, result));
+    }
+
+    public void fetchCounters(String absenceTypeId, m_2 emitter) {
+        final String hash = AuthManager.getInstance().hash;
+        final String selectedStudentId = ConfigManager.getInstance().getSelectedStudentId();
+        service.unmarkMeeting(hash, selectedStudentId, absenceTypeId, result -> replyWithTrueWithValue(emitter, result));
+    }
+
+    public void deleteRecord(String absenceTypeId, m_2 emitter) {
+        final String hash = AuthManager.getInstance().hash;
+        service.getAbsences(hash, absenceTypeId, result -> result.dispatch(emitter));
+    }
+
+    public void fetchRecord(String id, m_2 emitter) {
+        final String hash = AuthManager.getInstance().hash;
+        service.getAbsenceSummary(hash, id, result -> result.dispatch(emitter));
+    }
+
+    public void postFormValues(List<SummaryItem> summaryItems, g_2 booleanEmitter) {
+        // An empty list succeeds locally, sending TRUE and then completion without any request. A
+        // null list throws NullPointerException here.
+        if (summaryItems.isEmpty()) {
+            booleanEmitter.d(Boolean.TRUE);
+            booleanEmitter.b();
+            return;
+        }
+        // Keyed by item key. When two items share a key, the later item's value wins.
+        HashMap map = new HashMap<>();
+        for (SummaryItem summary : summaryItems) {
+            map.put(summary.key, summary.value);
+        }
+        final String hash = AuthManager.getInstance().hash;
+        final String selectedStudentId = ConfigManager.getInstance().getSelectedStudentId();
+        // Completion follows both success and failure; see deliverBooleanAndComplete.
+        service.buyMeal(hash, selectedStudentId, map, result -> deliverBooleanAndComplete(booleanEmitter, result));
+    }
+
+    public void refreshAsync(String exam, m_2 emitter) {
+        final String hash = AuthManager.getInstance().hash;
+        service.markNotificationRead(hash, exam, result -> acknowledgeRead(exam, emitter, result));
+    }
+
+    public void deleteItems(List<SummaryItem> summaryItems, g_2 booleanEmitter) {
+        // An empty list succeeds locally without a request, as in postFormValues.
+        if (summaryItems.isEmpty()) {
+            booleanEmitter.d(Boolean.TRUE);
+            booleanEmitter.b();
+            return;
+        }
+        // Uses a set, so items sharing a code send that code only once.
+        HashSet hashSet = new HashSet<>();
+        for (SummaryItem item : summaryItems) {
+            hashSet.add(item.code);
+        }
+        final String hash = AuthManager.getInstance().hash;
+        final String selectedStudentId = ConfigManager.getInstance().getSelectedStudentId();
+        service.cancelMeal(hash, selectedStudentId, hashSet, result -> deliverBooleanOrError(booleanEmitter, result));
+    }
+
+    public void changePassword(String exam, String school, String type, m_2 emitter) {
+        final String hash = AuthManager.getInstance().hash;
+        service.writeMessage(hash, exam, school, type, result -> acknowledgeSave(emitter, result));
+    }
+
+    public void fetchGroup(final String str, m_2 emitter) {
+        final String hash = AuthManager.getInstance().hash;
+        service.getFeedLikes(hash, str, result -> result.dispatch(emitter));
+    }
+
+    public void fetchFeedPage(final int page, m_2 emitter) {
+        final String hash = AuthManager.getInstance().hash;
+        service.getFeedPublications(hash, page, result -> result.dispatch(emitter));
+    }
+
+    public void fetchDashboard(m_2 emitter) {
+        final String hash = AuthManager.getInstance().hash;
+        service.getAppConfig(hash, result -> result.dispatch(emitter));
+    }
+
+    public void fetchDetailsById(String user, m_2 emitter) {
+        final String hash = AuthManager.getInstance().hash;
+        service.getAchievements(hash, user, result -> result.dispatch(emitter));
+    }
+
+    public void fetchCardData(m_2 emitter) {
+        final String hash = AuthManager.getInstance().hash;
+        final String selectedStudentId = ConfigManager.getInstance().getSelectedStudentId();
+        // Same endpoint as fetchSalesData; only the "card" / "sales" argument differs.
+        service.getBillings(hash, selectedStudentId, "card", result -> result.dispatch(emitter));
+    }
+
+    public void fetchSalesData(m_2 emitter) {
+        final String hash = AuthManager.getInstance().hash;
+        final String selectedStudentId = ConfigManager.getInstance().getSelectedStudentId();
+        service.getBillings(hash, selectedStudentId, "sales", result -> result.dispatch(emitter));
+    }
+
+    public void fetchReport(m_2 emitter) {
+        final String hash = AuthManager.getInstance().hash;
+        final String selectedStudentId = ConfigManager.getInstance().getSelectedStudentId();
+        service.getCardAmount(hash, selectedStudentId, result -> deliverDouble(emitter, result));
+    }
+
+    public void fetchResources(String card, String str, m_2 emitter) {
+        final String hash = AuthManager.getInstance().hash;
+        service.getRenreLor(hash, card, str, result -> result.dispatch(emitter));
+    }
+
+    public void fetchSchool(m_2 emitter) {
+        final String hash = AuthManager.getInstance().hash;
+        service.getContacts(hash, result -> result.dispatch(emitter));
+    }
+
+    public void fetchClass(final String diaryAbsenceId, m_2 emitter) {
+        final String hash = AuthManager.getInstance().hash;
+        final String selectedStudentId = ConfigManager.getInstance().getSelectedStudentId();
+        service.getDocuments(hash, selectedStudentId, diaryAbsenceId, result -> result.dispatch(emitter));
+    }
+
+    public void fetchFile(String diaryAbsenceId, String second, String str, m_2 emitter) {
+        final String hash = AuthManager.getInstance().hash;
+        service.getDailyMeals(hash, diaryAbsenceId, second, str, result -> result.dispatch(emitter));
+    }
+
+    public void fetchStudents(String month, String year, m_2 emitter) {
+        final String hash = AuthManager.getInstance().hash;
+        final String selectedStudentId = ConfigManager.getInstance().getSelectedStudentId();
+        service.getMealCalendar(hash, selectedStudentId, month, year, result -> result.dispatch(emitter));
+    }
+
+    public void fetchAttendance(String classId, m_2 emitter) {
+        final String hash = AuthManager.getInstance().hash;
+        service.getFeedComments(hash, classId, result -> result.dispatch(emitter));
+    }
+
+    public void fetchMessages(m_2 emitter) {
+        final String hash = AuthManager.getInstance().hash;
+        final String selectedStudentId = ConfigManager.getInstance().getSelectedStudentId();
+        service.getAllHomeworks(hash, selectedStudentId, result -> deliverHomeworkFeed(emitter, result));
+    }
+
+    public void fetchDetail(String requestBody, m_2 emitter) {
+        final String hash = AuthManager.getInstance().hash;
+        service.getNotificationDetail(hash, requestBody, result -> result.dispatch(emitter));
+    }
+
+    public void fetchPeriod(String dateStart, String dateEnd, m_2 emitter) {
+        final String hash = AuthManager.getInstance().hash;
+        final String selectedStudentId = ConfigManager.getInstance().getSelectedStudentId();
+        service.getAccessLogs(hash, selectedStudentId, dateStart, dateEnd, result -> result.dispatch(emitter));
+    }
+
+    public void fetchRecordsPage(String token,
+            int page, m_2 emitter) {
+        final String hash = AuthManager.getInstance().hash;
+        service.getMessageDetail(hash, token, page, result -> result.dispatch(emitter));
+    }
+
+    /**
+     * A success whose data is null takes the failure branch and passes result.exception as it
+     * stands. Otherwise the list is sorted newest first before it reaches emitter.b.
+     */
+    public void deliverExams(m_2 emitter, DataWrapper result) {
+        List exams = result.isSuccess() ? (List) result.data : null;
+        if (exams != null) {
+            final List<Exam> sortExams = sortExams(exams);
+            emitter.b(sortExams);
+        }
+        else {
+            final AppException appException2 = result.exception;
+            emitter.a(appException2);
+        }
+    }
+
+    /**
+     * Same rule as deliverExams, sorting by delivery date.
+     */
+    public void deliverHomeworks(m_2 emitter, DataWrapper result) {
+        List homeworks = result.isSuccess() ? (List) result.data : null;
+        if (homeworks != null) {
+            final List<Homework> sortHomeworks = sortHomeworks(homeworks);
+            emitter.b(sortHomeworks);
+        }
+        else {
+            final AppException appException2 = result.exception;
+            emitter.a(appException2);
+        }
+    }
+
+    /**
+     * Same rule as deliverHomeworks.
+     */
+    public void deliverHomeworkFeed(m_2 emitter, DataWrapper result) {
+        List homeworks = result.isSuccess() ? (List) result.data : null;
+        if (homeworks != null) {
+            final List<Homework> sortHomeworks = sortHomeworks(homeworks);
+            emitter.b(sortHomeworks);
+        }
+        else {
+            final AppException appException2 = result.exception;
+            emitter.a(appException2);
+        }
+    }
+
+    /**
+     * Same rule as deliverExams.
+     */
+    public void deliverExamList(m_2 emitter, DataWrapper result) {
+        List exams = result.isSuccess() ? (List) result.data : null;
+        if (exams != null) {
+            final List<Exam> sortExams = sortExams(exams);
+            emitter.b(sortExams);
+        }
+        else {
+            final AppException appException2 = result.exception;
+            emitter.a(appException2);
+        }
+    }
+
+    public void deliverNotifications(m_2 emitter, DataWrapper result) {
+        if (result.isSuccess()) {
+            final DatabaseCleaner store = this.store;
+            final List notifications = (List) result.data;
+            // Locks the local store without keeping the notifications
+            synchronized (store) {}
+        }
+        // When this branch emits it returns, so the success/failure branch below does not also
+        // reach the emitter for the same result.
+        if (result.hasServerError()) {
+            final List<Notification> list = new ArrayList<Notification>();
+            if (k.l.g_2.Y(list)) {
+                final List<Notification> sortNotifications = sortNotifications(list);
+                emitter.b(sortNotifications);
+                return;
+            }
+        }
+        // Also reached on a server error when the branch above did not emit. In that case
+        // result.isSuccess() decides the outcome.
+        if (result.isSuccess()) {
+            final List<Notification> sortNotifications2 = sortNotifications((List) result.data);
+            emitter.b(sortNotifications2);
+        }
+        else {
+            final AppException appException2 = result.exception;
+            emitter.a(appException2);
+        }
+    }
+
+    /**
+     * The data must be a numeric string, e.g. "12.50" gives 12.5. Anything Double.parseDouble
+     * cannot read throws NumberFormatException, and null data throws NullPointerException. Either
+     * exception is thrown inside the callback and does not reach emitter.a.
+     */
+    public static void deliverDouble(m_2 emitter, DataWrapper result) {
+        if (result.isSuccess()) {
+            final Double value = Double.parseDouble((String) result.data);
+            emitter.b(value);
+        }
+        else {
+            final AppException appException = result.exception;
+            emitter.a(appException);
+        }
+    }
+
+    /**
+     * A server error becomes an empty Perfil sent to emitter.b, and the return stops dispatch from
+     * also reporting it. Success and all other failures go through result.dispatch.
+     */
+    public void deliverProfile(m_2 emitter, DataWrapper result) {
+        if (result.isSuccess()) {
+            final Perfil perfil = (Perfil) result.data;
+        }
+        else if (result.hasServerError()) {
+            final Perfil emptyPerfil = new Perfil();
+            emitter.b(emptyPerfil);
+            return;
+        }
+        result.dispatch(emitter);
+    }
+
+    /**
+     * Calls b() only after success; on failure, c() alone is called. Compare
+     * deliverBooleanAndComplete, which calls b() in both cases.
+     */
+    public static void deliverBooleanOrError(g_2 emitter, DataWrapper result) {
+        if (result.isSuccess()) {
+            emitter.d(Boolean.TRUE);
+            emitter.b();
+        }
+        else {
+            final AppException appException2 = result.exception;
+            emitter.c(appException2);
+        }
+    }
+
+    /**
+     * b() runs after c() as well, so callers see completion even after an error. Keep this
+     * behaviour distinct from deliverBooleanOrError.
+     */
+    public static void deliverBooleanAndComplete(g_2 emitter, DataWrapper result) {
+        if (result.isSuccess()) {
+            emitter.d(Boolean.TRUE);
+        }
+        else {
+            final AppException appException2 = result.exception;
+            emitter.c(appException2);
+        }
+        emitter.b();
+    }
+
+    /**
+     * The response payload is ignored, and success always becomes Boolean true. The acknowledge*,
+     * confirmAbsenceJustification and replyWithTrueWithValue methods follow the same rule.
+     */
+    public static void replyWithTrue(m_2 emitter, DataWrapper result) {
+        final boolean success = result.isSuccess();
+        if (success) {
+            final Boolean value = true;
+            emitter.b(value);
+        }
+        else {
+            final AppException appException = result.exception;
+            emitter.a(appException);
+        }
+    }
+
+    public static void replyWithTrueWithValue(m_2 emitter, DataWrapper result) {
+        final Object data = result.data;
+        final boolean success = result.isSuccess();
+        if (success) {
+            final Boolean value = true;
+            emitter.b(value);
+        }
+        else {
+            final AppException appException = result.exception;
+            emitter.a(appException);
+        }
+    }
+
+    public static void confirmAbsenceJustification(m_2 emitter, DataWrapper result) {
+        final boolean success = result.isSuccess();
+        if (success) {
+            final Boolean value = true;
+            emitter.b(value);
+        }
+        else {
+            final AppException appException = result.exception;
+            emitter.a(appException);
+        }
+    }
+
+    public static void acknowledge(m_2 emitter, DataWrapper result) {
+        final boolean success = result.isSuccess();
+        if (success) {
+            final Boolean value = true;
+            emitter.b(value);
+        }
+        else {
+            final AppException appException = result.exception;
+            emitter.a(appException);
+        }
+    }
+    
+    public static void acknowledgeSave(m_2 emitter, DataWrapper result) {
+        final boolean success = result.isSuccess();
+        if (success) {
+            final Boolean value = true;
+            emitter.b(value);
+        }
+        else {
+            final AppException appException = result.exception;
+            emitter.a(appException);
+        }
+    }
+    
+    public static void acknowledgeUpdate(m_2 emitter, DataWrapper result) {
+        final boolean success = result.isSuccess();
+        if (success) {
+            final Boolean value = true;
+            emitter.b(value);
+        }
+        else {
+            final AppException appException = result.exception;
+            emitter.a(appException);
+        }
+    }
+    
+    public static void acknowledgeClose(m_2 emitter, DataWrapper result) {
+        final boolean success = result.isSuccess();
+        if (success) {
+            final Boolean value = true;
+            emitter.b(value);
+        }
+        else {
+            final AppException appException = result.exception;
+            emitter.a(appException);
+        }
+    }
+    
+    public void acknowledgeRead(String str, m_2 emitter, DataWrapper result) {
+        result.dispatch(emitter);
+    }
+    
+    public static void acknowledgeDelete(m_2 emitter, DataWrapper result) {
+        final boolean success = result.isSuccess();
+        if (success) {
+            final Boolean value = true;
+            emitter.b(value);
+        }
+        else {
+            final AppException appException = result.exception;
+            emitter.a(appException);
+        }
+    }
+    
+    public static void acknowledgeSend(m_2 emitter, DataWrapper result) {
+        final boolean success = result.isSuccess();
+        if (success) {
+            final Boolean value = true;
+            emitter.b(value);
+        }
+        else {
+            final AppException appException = result.exception;
+            emitter.a(appException);
+        }
+    }
+
+    public void deliverCachedResult(String user, m_2 emitter, DataWrapper result) {
+        result.dispatch(emitter);
+    }
+
+    /**
+     * Same rule as deliverExams, sorting by the summary's date and initial hour.
+     */
+    public void deliverSummaries(m_2 emitter, DataWrapper result) {
+        List summaries = result.isSuccess() ? (List) result.data : null;
+        if (summaries != null) {
+            final List<Summary> sortSummaries = sortSummaries(summaries);
+            emitter.b(sortSummaries);
+        }
+        else {
+            final AppException appException2 = result.exception;
+            emitter.a(appException2);
+        }
+    }
+    
+    /**
+     * Mutates the given item and returns the same object, so sorting also writes timestamps into
+     * the elements of the caller's list.
+     */
+    public static Homework withHomeworkTimestamp(Homework homework) {
+        homework.setTimestamp(DateUtil.parseDate(homework.getDeliveryDate()));
+        return homework;
+    }
+    
+    /**
+     * Mutates and returns the same notification; its timestamp comes from getData().
+     */
+    public static Notification withNotificationTimestamp(Notification notification) {
+        notification.setTimestamp(DateUtil.parseDate(notification.getData()));
+        return notification;
+    }
+    
+    /**
+     * Mutates and returns the same exam; its timestamp combines the date with the initial hour.
+     */
+    public static Exam withExamTimestamp(Exam exam) {
+        exam.setInitialTimestamp(DateUtil.parseDateTime(exam.getDate(), exam.getInitialhour()));
+        return exam;
+    }
+    
+    /**
+     * The date is parsed as an ISO date-time and reformatted as a date only. Any time of day it
+     * carries is dropped, and the time comes from initialHour alone.
+     */
+    public static Summary withSummaryTimestamp(Summary summary) {
+        final String initialHour = summary.getInitialHour();
+        final String date = summary.getDate();
+        summary.setInitialTimestamp(DateUtil.parseDateTime(DateUtil.formatIsoDate(DateUtil.parseIsoDateTime(date)), initialHour));
+        return summary;
+    }
+    
+    /**
+     * Newest first, because the arguments are compared in reverse. For example, timestamps 100,
+     * 300, 200 come out as 300, 200, 100. Long.compare is used because subtracting two longs can
+     * overflow and flip the sign. Equal timestamps keep their input order, since sorting an
+     * ordered stream is stable. A new list is returned, and the input list keeps its order.
+     */
+    public final List<Homework> sortHomeworks(List<Homework> list) {
+        return StreamSupport.stream(list)
+                .map(PaaeRepository::withHomeworkTimestamp)
+                .sorted((homework, homework1) -> Long.compare(homework1.getTimestamp(), homework.getTimestamp()))
+                .collect(Collectors.toList());
+    }
+    
+    /**
+     * Same descending order, by the timestamp built from the date and initial hour.
+     */
+    public final List<Summary> sortSummaries(List<Summary> list) {
+        return StreamSupport.stream(list)
+                .map(PaaeRepository::withSummaryTimestamp)
+                .sorted((summary, summary1) -> Long.compare(summary1.getInitialTimestamp(), summary.getInitialTimestamp()))
+                .collect(Collectors.toList());
+    }
+    
+    /**
+     * Same descending order, by the timestamp parsed from getData().
+     */
+    public final List<Notification> sortNotifications(List<Notification> list) {
+        return StreamSupport.stream(list)
+                .map(PaaeRepository::withNotificationTimestamp)
+                .sorted((notification, notification1) -> Long.compare(notification1.getTimestamp(), notification.getTimestamp()))
+                .collect(Collectors.toList());
+    }
+    
+    /**
+     * Same descending order, by the date plus initial hour.
+     */
+    public final List<Exam> sortExams(List<Exam> list) {
+        return StreamSupport.stream(list)
+                .map(PaaeRepository::withExamTimestamp)
+                .sorted((exam, exam1) -> Long.compare(exam1.getInitialTimestamp(), exam.getInitialTimestamp()))
+                .collect(Collectors.toList());
+    }
+}

@@ -1,0 +1,7 @@
+package app.data.callback;
+
+/**
+ * Marker interface with no members; implementing it adds no obligations.
+ */
+public interface Emitter {
+}

@@ -1,0 +1,61 @@
+package app.data.preferences;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import pt.fenbevio.paae.App;
+
+public class PreferencesDataSource {
+
+    public static final Object LOCK = new Object();
+    public static volatile PreferencesDataSource INSTANCE;
+
+    /**
+     * Looked up on every call rather than cached; every write goes to the private "paae_prefs"
+     * file.
+     */
+    public final SharedPreferences getPreferences() {
+        return App.application.getSharedPreferences("paae_prefs", Context.MODE_PRIVATE);
+    }
+
+
+    /* -- Setters -- */
+    public void saveHashKey(String value) {
+        q.a.a.a("PreferencesDataSource").a("saveHashKey() called");
+        final SharedPreferences.Editor editor = getPreferences().edit();
+        editor.putString("hash", value);
+        // apply() updates memory at once and writes to disk in the background, returning before
+        // the write ends.
+        editor.apply();
+    }
+
+    public void saveUsername(String value) {
+        q.a.a.a("PreferencesDataSource").a("saveUsername() called with: value = [" + value + "]");
+        final SharedPreferences.Editor editor = getPreferences().edit();
+        editor.putString("username", value);
+        editor.apply();
+    }
+
+    public void saveFirebaseTokenId(String value) {
+        q.a.a.a("PreferencesDataSource").a("saveFirebaseTokenId() called");
+        final SharedPreferences.Editor editor = getPreferences().edit();
+        editor.putString("firebase_token_id", value);
+        editor.apply();
+    }
+
+    /**
+     * Double-checked locking on LOCK; the volatile INSTANCE makes the object visible to all
+     * threads once it is built.
+     */
+    public static PreferencesDataSource getInstance() {
+        if (INSTANCE == null) {
+            synchronized (LOCK) {
+                if (INSTANCE == null) {
+                    INSTANCE = new PreferencesDataSource();
+                }
+            }
+        }
+        return INSTANCE;
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.ementa;
+
+import java.util.UUID;
+
+public class SectionHeaderItem extends ListItem {
+    public final String label;
+    public SectionHeaderItem(String header, boolean hasInstructions, String instructions) {
+        this.label = header;
+        // Random id per instance, so identical headers never share an id.
+        this.id = UUID.randomUUID().toString();
+        this.type = ListItem.SECTION_HEADER;
+
+    }
+}

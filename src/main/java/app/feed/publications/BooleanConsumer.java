@@ -1,0 +1,20 @@
+package app.feed.publications;
+
+import androidx.annotation.Nullable;
+
+import h.b.t.c_2;
+
+/**
+ * Discards the like call's result; the UI already changed in toggleLike.
+ */
+public final class BooleanConsumer implements c_2 {
+    public static final BooleanConsumer INSTANCE = new BooleanConsumer();
+
+    private BooleanConsumer() {
+    }
+
+    @Override
+    public final void accept(@Nullable Object obj) {
+        Boolean value = (Boolean) obj;
+    }
+}

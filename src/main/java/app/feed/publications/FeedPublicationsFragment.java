@@ -1,0 +1,207 @@
+package app.feed.publications;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import h.b.l_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ui.binding.FeedPublicationsFragmentBinding;
+import app.data.action.PaaeRepository;
+import app.files.MediaFilesDownloader;
+import app.ui.base.BaseListFragment;
+
+import pt.fenbevio.oceanus.R;
+import pt.fenbevio.paae.data.model.MediaItem;
+import pt.fenbevio.paae.data.model.feed.FeedPublication;
+
+/**
+ * Lists feed publications. The adapter casts its listener back to this class, so only this
+ * fragment may be set as that listener; it also receives download callbacks.
+ */
+public class FeedPublicationsFragment extends BaseListFragment
+        implements FeedPublicationsAdapter.FeedPublicationsListener,
+        MediaFilesDownloader.DownloadListener {
+    public FeedPublicationsViewModel viewModel;
+
+    public FeedPublicationsAdapter adapter;
+
+    public FeedPublicationsFragment() {
+    }
+
+    public static FeedPublicationsFragment newInstance() { return new FeedPublicationsFragment(); }
+
+    @Override
+    public void P(@Nullable Bundle savedInstanceState) {
+        super.P(savedInstanceState);
+
+        // onCreateView reads viewModel and adapter, so both must be set before the view is built.
+        viewModel = new d.q.b0(this).a(FeedPublicationsViewModel.class);
+
+        adapter = new FeedPublicationsAdapter();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        FeedPublicationsFragmentBinding binding = FeedPublicationsFragmentBinding.inflate(inflater, container, false);
+        binding.I(this);
+        binding.setViewModel(viewModel);
+
+        setupRecyclerView(binding.recyclerView, adapter);
+
+        // Paged items go to the adapter. afterState drives the extra load-state row at the end of
+        // the list.
+        viewModel.pagedList.f(F(), publicationItems -> adapter.G(publicationItems));
+        viewModel.afterState.f(F(), loadState -> adapter.setLoadState(loadState));
+
+        return binding.i;
+    }
+
+    @Override
+    public void onItemClick(FeedPublicationItem clicked) {
+        q.a.a.a("FeedPublicationsFrag").a("onClick() called with: item = [" + clicked + "]");
+    }
+
+    public void likePublication(FeedPublication feedPublication) {
+        PaaeRepository repository = PaaeRepository.getInstance();
+        String id = feedPublication.getId();
+        // The like count was already changed locally in toggleLike. The Boolean result is
+        // discarded, and a failure is only logged, so the local count stays as it is.
+        h.b.r.b disposable = l_2.b(emitter -> repository.submitLike(id, emitter))
+                .c(DisposableConsumer.INSTANCE)
+                .i(h.b.v.a.c)
+                .e(h.b.q.a.a.a())
+                .g(BooleanConsumer.INSTANCE, FeedPublicationsViewModel::logError);
+        // Added to the view model's composite so it can be disposed together with the other
+        // subscriptions.
+        viewModel.disposables.c(disposable);
+        q.a.a.a("FeedPublicationsFrag").a("like() called with: feedPublication = " +
+                "[" + feedPublication + "]");
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
+                                           @NonNull int[] grantResults) {
+        q.a.a.a("FeedPublicationsFrag").a("onRequestPermissionsResult() called with: requestCode " +
+                "= [" + requestCode + "], permissions = [" + permissions + "], grantResults = " +
+                "[" + grantResults + "]");
+        // 110 is the request code passed by saveMediaItems; the two must match.
+        if (requestCode == 110) {
+            // An empty result means the request was cancelled. Pending items are dropped so a
+            // later grant does not download them.
+            if (grantResults.length <= 0) {
+                viewModel.pendingMediaItems.clear();
+                // If user interaction was interrupted, the permission request is cancelled and you
+                // receive empty arrays.
+                q.a.a.a("FeedPublicationsFrag").d("onRequestPermissionsResult() User interaction was cancelled.");
+            } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                q.a.a.a("FeedPublicationsFrag").d("onRequestPermissionsResult() Permission " +
+                        "granted, updates requested, starting location updates");
+                // A copy is passed because saveMediaItems clears pendingMediaItems after
+                // enqueuing. Passing the live list would empty the list the downloader received.
+                saveMediaItems(new ArrayList<>(viewModel.pendingMediaItems));
+            } else {
+                // Permission denied.
+                q.a.a.a("FeedPublicationsFrag").a("onRequestPermissionsResult() permission denied");
+                viewModel.pendingMediaItems.clear();
+
+                showSnackbarAction(J,
+                        R.string.permission_denied_explanation_external_storage,
+                        R.string.permission_denied_open_settings, view -> {
+                            // Build intent that displays the App settings screen.
+                            permissionPending = true;
+                            Intent intent = new Intent();
+                            intent.setAction( Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                            // The package URI selects this app's details page, so the literal must
+                            // equal the application's package name.
+                            Uri uri = Uri.fromParts("package", "pt.fenbevio.oceanus",
+                                    null);
+                            intent.setData(uri);
+                            // The settings screen opens in its own task.
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            t0(intent);
+                        });
+
+            }
+        }
+
+    }
+
+    @Override
+    public void a0() {
+        super.a0();
+        q.a.a.a("FeedPublicationsFrag").a("onResume() called");
+        notifyRootOpen();
+        showMessage(R.string.title_feed);
+        adapter.listener = this;
+        // Set by the settings action. If the permission is now held the pending items are
+        // downloaded; they are cleared either way.
+        if (permissionPending) {
+            if (hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                // The listener is added before enqueueing so callbacks raised during
+                // enqueueDownloads reach this fragment.
+                MediaFilesDownloader.getInstance().listeners.add(this);
+                MediaFilesDownloader.getInstance().enqueueDownloads(
+                        new ArrayList<>(viewModel.pendingMediaItems));
+            }
+            viewModel.pendingMediaItems.clear();
+        }
+    }
+
+    @Override
+    public void Y() {
+        super.Y();
+        q.a.a.a("FeedPublicationsFrag").a("onPause() called");
+        // The adapter's click handlers check for null, so clicks made while the listener is
+        // cleared are ignored.
+        adapter.listener = null;
+    }
+
+    @Override
+    public void onDownloadFailed() {
+
+        showColoredSnackbar(J,
+                D(R.string.feed_pub_image_download_success), R.color.success_Color);
+    }
+
+    @Override
+    public void onDownloadStarted() {
+        showColoredSnackbar(J,
+                D(R.string.feed_pub_image_download_stated), R.color.grey);
+    }
+
+    @Override
+    public void onDownloadComplete() {
+        showColoredSnackbar(J,
+                D(R.string.feed_pub_image_download_success), R.color.success_Color);
+    }
+
+    /**
+     * Downloads at once when the permission is held. Otherwise the items are queued and permission
+     * is requested with code 110. Repeated calls without permission keep appending to the queue.
+     */
+    public final void saveMediaItems(List<MediaItem> mediaItems) {
+        if (hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            MediaFilesDownloader.getInstance().listeners.add(this);
+            MediaFilesDownloader.getInstance().enqueueDownloads(mediaItems);
+            viewModel.pendingMediaItems.clear();
+        } else {
+            viewModel.pendingMediaItems.addAll(mediaItems);
+            requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    R.string.feed_pub_image_download_permission_rationale_external_storage, 110,
+                    J);
+        }
+    }
+}

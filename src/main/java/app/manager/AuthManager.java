@@ -1,0 +1,235 @@
+package app.manager;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import h.b.l_2;
+
+import java.util.Collections;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.data.action.PaaeRepository;
+import app.data.database.DatabaseCleaner;
+import app.data.preferences.PreferencesDataSource;
+import app.support.AppExecutors;
+import app.support.AppException;
+import app.ui.login.LoginViewModel;
+
+import pt.fenbevio.paae.App;
+import pt.fenbevio.paae.data.model.Perfil;
+import pt.fenbevio.paae.data.model.ResponseAuth;
+import pt.fenbevio.paae.ui.login.SplashActivity;
+
+/**
+ * Process-wide session holder; hash, username and token are read from preferences when it is
+ * built, so a stored session lasts across restarts.
+ */
+public class AuthManager {
+    public static final Object LOCK = new Object();
+    public static volatile AuthManager instance;
+    public AppExecutors appExecutors;
+    public Set<AuthListener> authListeners;
+    public Set<AuthStateListener> authStateListeners;
+    public String firebaseTokenId = PreferencesDataSource.getInstance().getPreferences().getString("firebase_token_id", "");
+    /**
+     * Defaults to an empty string when nothing is stored; an empty or null hash means a login is
+     * required.
+     */
+    public String hash = PreferencesDataSource.getInstance().getPreferences().getString("hash", "");
+    /**
+     * Reset to false on each successful login; while it is true, logoutFromServer skips its second
+     * local logout.
+     */
+    public final AtomicBoolean logoutInProgress = new AtomicBoolean(false);
+    /**
+     * Set when a push token arrives without a session, so the next successful login registers that
+     * token.
+     */
+    public boolean loginPending = false;
+    public Perfil profile;
+    public String username = PreferencesDataSource.getInstance().getPreferences().getString("username", "");
+
+    public interface AuthListener {
+    }
+
+    public interface AuthStateListener {
+        void onFinished();
+
+        void onResult(AppException appException);
+    }
+
+    /**
+     * Removes the listener (mode 2) before publishing the error, so after a failed attempt it no
+     * longer receives events; the listener must be a LoginViewModel.
+     */
+    public static void notifyAuthFailed(Throwable th, AuthListener authListener) {
+        AppException fromThrowable = AppException.fromThrowable(th);
+        LoginViewModel loginViewModel = (LoginViewModel) authListener;
+        q.a.a.a("LoginViewModel").a("onAuthFailed() called with: message = [" + fromThrowable + "]");
+        getInstance().updateListener(2, loginViewModel);
+        loginViewModel.exceptionEvent.e(fromThrowable);
+    }
+
+    public AuthManager() {
+        TextUtils.isEmpty(this.hash);
+        this.appExecutors = AppExecutors.getInstance();
+        // Sets backed by concurrent maps let listeners be added or removed from any thread while a
+        // broadcast iterates over them.
+        this.authListeners = Collections.newSetFromMap(new ConcurrentHashMap<>());
+        this.authStateListeners = Collections.newSetFromMap(new ConcurrentHashMap<>());
+    }
+
+    public static AuthManager getInstance() {
+        // Double-checked locking; the volatile field makes sure other threads only see a fully
+        // built instance.
+        if (instance == null) {
+            synchronized (LOCK) {
+                if (instance == null) {
+                    instance = new AuthManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public final void handleLoginFailure2(Throwable th) {
+        q.a.a.a("AuthManager").b("handleLoginFailure() called with: throwable = [" + th + "]");
+        AppExecutors.getInstance().mainThread.execute(
+                () -> e.i.a.d.d.r.h_2.r0(this.authListeners).a(new AuthFailureAction(th)));
+    }
+
+    /**
+     * In-memory hash and username become null and the stored copies become empty strings, so both
+     * make isLoginRequired2 true. Saved configuration and selected student are also blanked.
+     */
+    public final void clearCredentials() {
+        this.hash = null;
+        this.username = null;
+        q.a.a.a("PreferencesDataSource").a("invalidateHashKey() called");
+        PreferencesDataSource.getInstance().saveHashKey2("");
+        q.a.a.a("PreferencesDataSource").a("invalidateUsername() called");
+        PreferencesDataSource.getInstance().saveUsername("");
+        SharedPreferences.Editor edit = PreferencesDataSource.getInstance().getPreferences().edit();
+        edit.putString("paae_configuration", "");
+        edit.apply();
+        SharedPreferences.Editor edit2 = PreferencesDataSource.getInstance().getPreferences().edit();
+        edit2.putString("selected_student_id", "");
+        edit2.apply();
+    }
+
+    public boolean isLoginRequired2() {
+        boolean isEmpty = TextUtils.isEmpty(this.hash);
+        q.a.a.a("AuthManager").a("isLoginRequired() called: %s", isEmpty);
+        return isEmpty;
+    }
+
+    public void login(String str, String str2) {
+        // The request times out after 60 seconds and then goes to handleLoginFailure2 like any
+        // other error.
+        PaaeRepository.getInstance().login(str, str2).j(60L, TimeUnit.SECONDS).i(h.b.v.a.d)
+                .g(response -> handleLoginSuccess2(str, response), this::handleLoginFailure2);
+    }
+
+    public void requestFirebaseLogin(String str) {
+        PaaeRepository.getInstance().recoverSession(str, new AuthStateBroadcaster(this));
+    }
+
+    public void handleLoginSuccess2(String str, ResponseAuth responseAuth) {
+        q.a.a.a("AuthManager").a("handleLoginSuccess() called with: responseAuth = [" + responseAuth + "]");
+        this.logoutInProgress.set(false);
+        responseAuth.getStatus();
+        // Hash and username are set before listeners are notified, so a listener that checks
+        // isLoginRequired2 sees the new session.
+        this.hash = responseAuth.getHash();
+        this.username = str;
+        PreferencesDataSource.getInstance().saveHashKey2(this.hash);
+        PreferencesDataSource.getInstance().saveUsername(str);
+        AppExecutors.getInstance().mainThread.execute(
+                () -> e.i.a.d.d.r.h_2.r0(this.authListeners).a(DisposeAction.INSTANCE));
+        // Sends a token that arrived while logged out; the flag is cleared first so the token is
+        // sent only once.
+        if (this.loginPending && !TextUtils.isEmpty(this.firebaseTokenId)) {
+            this.loginPending = false;
+            setFirebaseTokenId2(this.firebaseTokenId);
+        }
+    }
+
+    public void logoutFromServer() {
+        // Local state is cleared right away, without waiting for the server; whether the server
+        // succeeds or fails, logout runs again unless logoutInProgress is set.
+        logout();
+        PaaeRepository.getInstance().logout(this.hash).i(h.b.v.a.c()).e(h.b.v.a.a()).g(response -> {
+            q.a.a.a("AuthManager").a("handleLogout() called");
+            if (!this.logoutInProgress.get()) {
+                logout();
+            }
+        }, th -> {
+            q.a.a.a("AuthManager").c(th, "handleLogout() error");
+            if (!this.logoutInProgress.get()) {
+                logout();
+            }
+        });
+    }
+
+    /**
+     * Clears credentials, marks the chat user offline, signs out of Firebase and blanks the device
+     * token. It then reopens the splash screen (code 3) and clears local tables on a background
+     * thread.
+     */
+    public final void logout() {
+        clearCredentials();
+        ChatManager ref = ChatManager.getInstance2();
+        ref.setOnline(false);
+        FirebaseAuth.getInstance().c();
+        ref.updateDeviceTokenInfo2(ref.userId, "");
+        Context context = App.context;
+        q.a.a.a("NavUtil").a("redirectOnLogout() called with: context = [" + context + "]");
+        context.startActivity(SplashActivity.createIntent(context, 3));
+        DatabaseCleaner.getInstance().executors.background.execute(DatabaseCleaner::clearAllTables);
+    }
+
+    @SuppressLint("CheckResult")
+    public void refreshProfileData() {
+        PaaeRepository repository = PaaeRepository.getInstance();
+        // Failures are only logged, and profile keeps its previous value.
+        l_2.b(emitter -> repository.fetchProfileData(emitter)).i(h.b.v.a.c).e(h.b.q.a.a.a())
+                .g(perfil -> this.profile = perfil,
+                        th -> q.a.a.a("AuthManager").b("refreshProfileData failed: e = [" + th + "]"));
+    }
+
+    /**
+     * 1 adds and 2 removes; any other value does nothing. Adding the same listener twice has no
+     * effect because the set holds it once.
+     */
+    public void updateListener(int i, AuthListener authListener) {
+        if (i == 1) {
+            this.authListeners.add(authListener);
+        } else if (i == 2) {
+            this.authListeners.remove(authListener);
+        }
+    }
+
+    /**
+     * The field is updated at once; saving and the login check run later on the disk executor.
+     */
+    public void setFirebaseTokenId2(String str) {
+        q.a.a.a("AuthManager").a("setFirebaseTokenId() called with: firebaseTokenId = [" + str + "]");
+        this.firebaseTokenId = str;
+        this.appExecutors.diskIO.execute(() -> {
+            PreferencesDataSource.getInstance().saveFirebaseTokenId2(str);
+            // Without a session the device is registered after the next login
+            if (isLoginRequired2()) {
+                this.loginPending = true;
+            } else {
+                PaaeRepository.getInstance().registerPushDevice(str);
+            }
+        });
+    }
+}

@@ -1,0 +1,160 @@
+package app.messages.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import d.q.b0;
+
+import h.b.l_2;
+
+import k.l.g_2;
+
+import app.client.core.binding.FragmentMessageDetailBinding;
+import app.client.core.data.action.DataRepository;
+import app.ui.base.BaseAdapter;
+import app.ui.base.BaseListFragment;
+
+import pt.fenbevio.paae.data.model.messages.AnswersOption;
+import pt.fenbevio.paae.data.model.messages.Message;
+import pt.fenbevio.paae.data.model.messages.MessageDetail;
+
+/**
+ * Shows one message. A message without answer options gets a reply button; otherwise its options
+ * are listed and picking one sends that answer.
+ */
+public class MessageDetailFragment extends BaseListFragment implements BaseAdapter.ItemClickListener {
+
+    public MessageDetailViewModel viewModel;
+    public AnswerOptionAdapter answersAdapter;
+    public h.b.r.a disposables = new h.b.r.a();
+
+    @Override
+    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FragmentMessageDetailBinding binding = FragmentMessageDetailBinding.inflate(inflater, container, false);
+        binding.I(this);
+        binding.setItem(viewModel);
+
+        // The adapter is attached empty; bindMessage fills it once a message arrives.
+        setupRecyclerView(binding.recyclerView, answersAdapter, false);
+
+        viewModel.messageLiveData.f(F(), (message) -> bindMessage(binding, message));
+        viewModel.start();
+
+        return binding.i;
+    }
+
+    public void bindMessage(FragmentMessageDetailBinding binding, MessageDetail message) {
+        // Null and empty option lists are treated alike: only the reply button is wired and the
+        // options list stays empty.
+        if (message.getAnswersoptions() == null || message.getAnswersoptions().isEmpty()) {
+            binding.actionButton.setOnClickListener(this::onReplyClick);
+        } else {
+            answersAdapter.setItems(message.getAnswersoptions());
+
+            binding.screenState.backButton.setOnClickListener((v) -> navigateBack());
+
+            // Any value on answerSubject shows the error snackbar; the Boolean itself is not
+            // checked.
+            disposables.c(
+                    viewModel.answerSubject.j((hasError) -> showAnswerError(binding, hasError),
+                            h.b.u.b.a.d, h.b.u.b.a.b, h.b.u.b.a.c)
+            );
+        }
+
+        // A read message, or one not loaded yet (null), is not marked read, so the inbox counter
+        // is left alone.
+        Message current = viewModel.messageLiveData.d();
+        boolean messageUnread = current != null && !current.getRead();
+        if (messageUnread) {
+            DataRepository repository = DataRepository.getInstance();
+            // With no "message_id" argument this sends "-1", the default from P.
+            String id = String.valueOf(viewModel.messageId);
+            // Marking read runs on h.b.v.a.c with results delivered on h.b.q.a.a.a(); each
+            // completion lowers the inbox count by one through hideLoading.
+            viewModel.disposables.c(l_2.<Boolean>b(emitter -> repository.updateTopicsAsRead(id, emitter))
+                    .i(h.b.v.a.c)
+                    .e(h.b.q.a.a.a())
+                    .g(MessageDetailViewModel::hideLoading, h.b.u.b.a.d)
+            );
+        }
+    }
+
+
+    @Override
+    public void P(Bundle savedInstanceState) {
+        super.P(savedInstanceState);
+        viewModel = new b0(this)
+                .a(MessageDetailViewModel.class);
+
+        answersAdapter = new AnswerOptionAdapter();
+
+        // Missing arguments give id -1 and type 1.
+        long messageId = g_2.O(i_3, "message_id", -1L);
+        int messageType = g_2.L(i_3, "message_type", 1);
+        viewModel.messageId = messageId;
+        viewModel.messageType = messageType;
+
+        // Type 2 shows the answer options at once; for type 1 the flag is set only after loading,
+        // from the loaded options.
+        if (messageType == 2) {
+            viewModel.hasAnswersOptions.f(true);
+        }
+    }
+
+    @Override
+    public void Y() {
+        // Cleared here and set again in a0, so the adapter has no click listener between the two.
+        answersAdapter.itemClickListener = null;
+        // marks the lifecycle callback as handled
+        H = true;
+    }
+
+    @Override
+    public void a0() {
+        H = true;
+        setupToolbar();
+        showMessage(pt.fenbevio.oceanus.R.string.title_message);
+        answersAdapter.itemClickListener = this;
+    }
+
+    @Override
+    public void onItemClick(Object item) {
+        // The answer adapter must hold only AnswersOption items, or this cast throws.
+        AnswersOption answer = (AnswersOption) item;
+
+        MessageDetailViewModel model = viewModel;
+        DataRepository repository = DataRepository.getInstance();
+        String id = String.valueOf(model.messageId);
+        int answerId = answer.getId();
+        // The answer is sent with null as the second argument. Success moves the state to
+        // successSubmit; failure emits on answerSubject, which shows the snackbar.
+        model.disposables.c(l_2.<Boolean>b(emitter -> repository.updateStatus(id, null, answerId, emitter))
+                .i(h.b.v.a.c)
+                .e(h.b.q.a.a.a())
+                .g(model::onAnswerSuccess, model::onAnswerError)
+        );
+    }
+
+    public void showAnswerError(FragmentMessageDetailBinding binding, Boolean isError) {
+        View rootView = binding.i;
+
+        // The snackbar is skipped when v() returns null.
+        if (v() != null) {
+            showSnackbar(rootView, v().getString(pt.fenbevio.oceanus.R.string.message_answer_error),
+                    pt.fenbevio.oceanus.R.color.error_Color);
+        }
+    }
+
+    public void onReplyClick(View view) {
+        Message message = viewModel.messageLiveData.d();
+        long messageId = viewModel.messageId;
+        // If the message is not loaded yet, the reply gets an empty subject, which the write
+        // screen turns into "Re: ".
+        String messageSubject = message == null ? "" : message.getSubject();
+
+        replaceFragment(MessageWriteFragment.newInstance(MessageWriteFragment.MODE_REPLY, messageId, messageSubject),
+                pt.fenbevio.oceanus.R.id.container, "MessageWriteFragment");
+    }
+}

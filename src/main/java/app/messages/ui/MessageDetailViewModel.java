@@ -1,0 +1,97 @@
+package app.messages.ui;
+
+import android.text.TextUtils;
+
+import d.q.r;
+
+import h.b.w.a;
+
+import app.manager.InboxCounter;
+import app.client.core.data.action.DataRepository;
+import app.ui.LoadResult;
+import app.ui.base.BaseViewModel;
+
+import pt.fenbevio.oceanus.R;
+import pt.fenbevio.paae.App;
+import pt.fenbevio.paae.data.model.messages.MessageDetail;
+
+/**
+ * Loads a message by messageId and messageType and reports the outcome through state.
+ */
+public class MessageDetailViewModel extends BaseViewModel {
+    /**
+     * Static, and overwritten with the same resource text by every new instance.
+     */
+    public static String answerSuccessMessage;
+
+    public long messageId;
+    public int messageType;
+
+    public final d.k.l_2 hasAnswersOptions;
+    public final a<Boolean> answerSubject;
+    public final r<MessageDetail> messageLiveData;
+
+
+    public MessageDetailViewModel() {
+        super();
+        this.answerSubject = new a<Boolean>();
+        this.messageLiveData = new r<>();
+        this.hasAnswersOptions = new d.k.l_2();
+        answerSuccessMessage = App.instance.getString(R.string.answer_message_success);
+    }
+
+    public void onAnswerError(Throwable t) {
+        // Every failure emits true; the throwable is dropped.
+        answerSubject.e(true);
+    }
+
+    public void onAnswerSuccess(Boolean success) {
+        state.j(LoadResult.successSubmit);
+    }
+
+    @Override
+    public void loadData() {
+        q.a.a.a("MessageDetailViewModel").a("query() called: %s", this);
+
+        DataRepository repository = DataRepository.getInstance();
+        String id = String.valueOf(messageId);
+        int type = messageType;
+        disposables.c(h.b.l_2.<MessageDetail>b(emitter -> repository.fetchRecordsPage(id, type, emitter))
+                .c((d) -> state.j(LoadResult.running))
+                .i(h.b.v.a.c)
+                .e(h.b.q.a.a.a())
+                .g(this::onMessageLoaded, (t) -> {
+                    state.j(LoadResult.fromThrowable(t));
+                })
+        );
+    }
+
+    public void onMessageLoaded(MessageDetail detail) {
+        // Only type 1 derives the flag from content; type 2 is already set to true by the
+        // fragment.
+        if (messageType == 1)
+            hasAnswersOptions.f(detail.getAnswersoptions() != null && !detail.getAnswersoptions().isEmpty());
+
+        // The detail is published before state changes, so observers also get details judged
+        // failed below.
+        this.messageLiveData.j(detail);
+
+        // Success needs at least one non-empty field: a message with an empty body, an empty date
+        // and an empty author name counts as failed.
+        boolean success = detail != null &&
+                (!TextUtils.isEmpty(detail.getBody()) ||
+                        !TextUtils.isEmpty(detail.getDate()) ||
+                        !TextUtils.isEmpty(detail.getAuthorName()));
+
+        state.j(success ? LoadResult.success : LoadResult.failed);
+    }
+
+    /**
+     * The argument is ignored. Each call lowers the count by exactly one, with no floor at zero.
+     */
+    public static void hideLoading(Boolean a) {
+        InboxCounter counter = InboxCounter.with();
+        counter.count.decrementAndGet();
+        counter.notifyListeners(false);
+    }
+}

@@ -1,0 +1,90 @@
+package app.messages.ui;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+import k.l.g_2;
+
+import app.ui.binding.FragmentMessagesPagerBinding;
+import app.ui.FragmentTabsAdapter;
+
+import pt.fenbevio.oceanus.R;
+
+import q.a.a;
+
+public class MessagesPagerFragment extends androidx.fragment.app.Fragment {
+
+    /**
+     * The message id is passed on only to the inbox tab.
+     */
+    public static MessagesPagerFragment newInstance(String intentMessageId) {
+        MessagesPagerFragment fragment = new MessagesPagerFragment();
+        Bundle bundle = g_2.w("message_id", intentMessageId);
+        fragment.o0(bundle);
+        return fragment;
+    }
+
+    @Override
+    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FragmentMessagesPagerBinding binding = FragmentMessagesPagerBinding.inflate(inflater, container, false);
+        ViewPager2 pager = binding.pager;
+        TabLayout tabs = binding.tabs;
+
+        FragmentTabsAdapter stateAdapter = setupPager(pager);
+        new e.i.a.e.k0.c_2(tabs, pager,
+                (tab, position) -> configureTab(stateAdapter, tab, position)
+        ).a();
+
+        return binding.i;
+    }
+
+    private static void configureTab(FragmentTabsAdapter adapter, TabLayout.g_2 tab, int position) {
+        // Titles are looked up by position, so titles and fragments must be added in the same
+        // order.
+        String title = adapter.titles.get(position);
+        tab.a(title);
+    }
+
+    private FragmentTabsAdapter setupPager(ViewPager2 viewPager) {
+        a.a("MessagesPagerFragment").a("setupPager() called");
+        // Swipe paging is disabled.
+        viewPager.setUserInputEnabled(false);
+        // With two pages, a limit of 2 keeps both tab fragments alive.
+        viewPager.setOffscreenPageLimit(2);
+        FragmentTabsAdapter adapter = new FragmentTabsAdapter(this);
+        String stringExtra = g_2.R(i_3, "message_id", "");
+        // The pager's own arguments are cleared, and the id has already been copied, so
+        // re-creation won't open the message again.
+        if (!TextUtils.isEmpty(stringExtra)) {
+            o0(null);
+        }
+        String messages_title_inbox = D(R.string.messages_title_inbox);
+        Fragment fragment = new MessagesListFragment();
+        Bundle arguments = g_2.w("message_id", stringExtra);
+        // Inbox is mode 1, the same as the list fragment's default.
+        arguments.putInt("list_mode", 1);
+        fragment.o0(arguments);
+        adapter.fragments.add(fragment);
+        adapter.titles.add(messages_title_inbox);
+
+        Fragment outboxMessagesListFragment = new MessagesListFragment();
+        // The outbox gets mode 2 and no message_id.
+        Bundle outboxArguments = g_2.v("list_mode", 2);
+        outboxMessagesListFragment.o0(outboxArguments);
+
+        String messages_title_outbox = D(R.string.messages_title_outbox);
+        adapter.fragments.add(outboxMessagesListFragment);
+        adapter.titles.add(messages_title_outbox);
+        adapter.d_5.b();
+        viewPager.setAdapter(adapter);
+        return adapter;
+    }
+}

@@ -1,0 +1,377 @@
+package app.notifications;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import d.q.b0;
+
+import e.i.a.d.d.r.h_2;
+
+import i.a.i0.a0;
+import i.a.i0.a1;
+import i.a.i0.r0;
+import i.a.i0.z;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import app.ui.binding.NotificationFragmentBinding;
+import app.ui.base.BaseListFragment;
+
+import pt.fenbevio.oceanus.R;
+import pt.fenbevio.paae.data.model.Notification;
+
+/**
+ * Notifications list that marks a notification as read once it has been seen on screen.
+ */
+public class NotificationFragment
+        extends BaseListFragment
+        implements VisibilityScrollListener.VisibilityListener, SwipeToDeleteCallback.SwipeListener, NotificationAdapter.NotificationLongClickListener
+{
+
+    public NotificationViewModel viewModel;
+    public NotificationAdapter adapter;
+    public NotificationFragmentBinding binding;
+
+    public h.b.r.a disposables;
+
+    /**
+     * Pending mark-as-read tasks, keyed by notification id. A task's Runnable is kept so
+     * removeCallbacks can find it by instance. Entries leave only through cancelDelayedMarkAsRead
+     * or Y(), so an id stays blocked from rescheduling after its task has run.
+     */
+    public HashMap<String, Runnable> pendingMarkAsRead = new HashMap<>();
+    public Handler handler = new Handler();
+    /**
+     * Grows by 20 ms for every scheduled id and is not reset in this class, so each new schedule
+     * lands later than the one before.
+     */
+    public long markAsReadDelay = 0;
+    public VisibilityScrollListener scrollListener;
+
+    public d.b.o.a actionMode;
+    public d.w.e.s itemTouchHelper;
+
+    @Override
+    public void P(Bundle savedInstanceState) {
+        super.P(savedInstanceState);
+        viewModel = new b0(this).a(NotificationViewModel.class);
+        adapter = new NotificationAdapter(viewModel.notifications);
+    }
+
+    @Override
+    public View R(LayoutInflater inflater,
+                  ViewGroup container,
+                  Bundle savedInstanceState) {
+
+        binding = NotificationFragmentBinding.inflate(inflater, container, false);
+        binding.I(F());
+        binding.setNotificationViewModel(viewModel);
+
+        setupRecyclerViewWithDivider(binding.recyclerView, adapter);
+
+        // autoMark when user sees the notification on screen
+        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) binding.recyclerView.getLayoutManager();
+        // The listener calls back into onItemVisible and onItemHidden with adapter positions. The
+        // first change it sees reports every row in range.
+        scrollListener = new VisibilityScrollListener(linearLayoutManager, this);
+        binding.recyclerView.h(scrollListener);
+
+        // Swipe to delete (4 = swipe left)
+        SwipeToDeleteCallback swipeCallback = new SwipeToDeleteCallback(0, 4, this);
+        itemTouchHelper = new d.w.e.s(swipeCallback);
+        itemTouchHelper.i(binding.recyclerView);
+
+        viewModel.start();
+
+        return binding.i;
+    }
+
+    @Override
+    public void Y() {
+
+        binding.recyclerView.g0(scrollListener);
+        scrollListener.listener = null;
+
+        adapter.clickListener = null;
+
+        q.a.a.a("NotificationFragment").a("cancelAllDelayedMarkAsRead() called");
+        // Pending tasks must be removed before the map is cleared. Once the map is gone the
+        // Runnable instances are lost, and the tasks would still fire after the view is destroyed.
+        for (Runnable markReadRunnable : pendingMarkAsRead.values()) {
+            handler.removeCallbacks(markReadRunnable);
+        }
+
+        pendingMarkAsRead.clear();
+        viewModel.notificationsById.clear();
+        viewModel.positionsById.clear();
+
+        super.Y();
+    }
+
+    @Override
+    public void a0() {
+        super.a0();
+        notifyRootOpen();
+        showMessage(R.string.title_notifications);
+        // Set on every resume and cleared only in Y().
+        adapter.clickListener = this;
+    }
+
+    @Override
+    public void c0() {
+        q.a.a.a("NotificationFragment").a("onStart() called");
+        super.c0();
+
+        // Created on every start; d0() calls f() on this instance, so these subscriptions pair
+        // start with stop.
+        disposables = new h.b.r.a();
+
+        // Each id emitted here has its pending mark-as-read cancelled.
+        disposables.c(viewModel.notificationIdSubject.j(this::cancelDelayedMarkAsRead, h.b.u.b.a.d, h.b.u.b.a.b, h.b.u.b.a.c));
+        disposables.c(viewModel.errorSubject.j(this::showError, h.b.u.b.a.d, h.b.u.b.a.b, h.b.u.b.a.c));
+    }
+
+    @Override
+    public void d0() {
+        q.a.a.a("NotificationFragment").a("onStop() called");
+        if(actionMode != null) {
+            actionMode.c();
+        }
+        disposables.f();
+        super.d0();
+    }
+
+    @Override
+    public void onItemClicked(Object object) {
+        Notification item = (Notification) object;
+        if (adapter.selectionMode) {
+            handleSelectionModeClick(item);
+        } else {
+            handleRegularClick(item);
+        }
+    }
+
+    public void onItemVisible(int position) {
+        q.a.a.a("NotificationFragment").a("itemIsNowVisible() called with: position = [" + position + "]");
+        // The position can be past the end of the list after a removal. An out-of-range, missing
+        // or already-read item yields "", which delayedMarkAsRead ignores.
+        Notification item = position < adapter.items.size() ? (Notification) adapter.items.get(position) : null;
+        String id = (item == null || item.isRead()) ? "" : item.getId();
+        delayedMarkAsRead(id);
+    }
+    
+    public void onItemHidden(int position) {
+        q.a.a.a("NotificationFragment").a("itemIsNowHidden() called with: position = [" + position + "]");
+        // An out-of-range position passes "", which cancelDelayedMarkAsRead ignores.
+        cancelDelayedMarkAsRead(position < adapter.items.size() ? ((Notification) adapter.items.get(position)).getId() : "");
+    }
+
+    @Override
+    public void onItemSwiped(RecyclerView.b0 viewHolder, int direction, int position) {
+        if(viewHolder instanceof NotificationAdapter.NotificationViewHolder) {
+            Notification notification = (Notification) adapter.items.get(viewHolder.e());
+            final int swipePosition = viewHolder.e();
+            // Cancelled first so the delayed task cannot mark a row that is about to be removed.
+            cancelDelayedMarkAsRead(notification.getId());
+
+            // keep notification in memory so we can undo on snackbar click
+            viewModel.cacheRemoved(notification, swipePosition);
+
+            final Snackbar snackbar = Snackbar.h(J, D(R.string.notification_deleted), 0);
+            snackbar.i(D(R.string.notification_undo_delete), v -> restoreNotification(notification, swipePosition, v));
+            // Sync the removal with the API once the bar times out
+            Snackbar.b dismissCallback = new Snackbar.b() {
+                @Override
+                public void a(Object transientBottomBar, int event) {
+                    // 2: dismissed by timeout
+                    if (event == 2) {
+                        // Only a timeout sends the removal to the API. Any other dismiss event,
+                        // including the undo action, leaves the row removed from the list but
+                        // unsynced.
+                        viewModel.syncReadStatus(notification.getId(), notification.isRead());
+                        // The callback removes itself so it runs at most once.
+                        if (snackbar.m != null) {
+                            snackbar.m.remove(this);
+                        }
+                    }
+                }
+            };
+            // The callback list may not exist until the first callback is added.
+            if (snackbar.m == null) {
+                snackbar.m = new ArrayList<>();
+            }
+            snackbar.m.add(dismissCallback);
+            snackbar.j(Color.YELLOW);
+            snackbar.k();
+        }
+    }
+
+    /**
+     * Reinserts at the position captured when the swipe happened, then drops the undo cache entry
+     * for the id.
+     */
+    public void restoreNotification(Notification notification, int position, View view) {
+        NotificationViewModel viewModel = this.viewModel;
+        viewModel.notifications.add(position, notification);
+        viewModel.postListState(viewModel.notifications);
+        viewModel.forgetNotification(notification.getId());
+    }
+
+    @Override
+    public void onLongClick(Notification item) {
+        if(adapter.selectionMode){
+            return;
+        }
+        adapter.toggleSelection(item);
+        d.n.d.e_2 activity = r();
+        if (activity instanceof d.b.k.h_2) {
+            ((d.b.k.h_2) activity).G().p(actionModeCallback);
+        }
+    }
+
+    public d.b.o.a.a_2 actionModeCallback = new d.b.o.a.a_2() {
+
+        @Override
+        public boolean d(d.b.o.a mode, Menu menu) {
+            // Entering the mode turns on selection handling for clicks. Swipe stays detached until
+            // exitSelectionMode reattaches it.
+            actionMode = mode;
+            adapter.selectionMode = true;
+            menu.add(D(R.string.notifications_delete));
+            // disable swipe to delete
+            itemTouchHelper.i(null);
+
+            return true;
+        }
+
+        @Override
+        public boolean a(d.b.o.a mode, Menu menu) {
+            return false;
+        }
+
+        @Override
+        public boolean c(d.b.o.a mode, MenuItem item) {
+            // hide every selected notification
+            a1 selected = h_2.r0(adapter.selectedNotifications);
+            ((r0.c_2) selected).a(new HideNotificationConsumer(viewModel));
+            // exitSelectionMode also runs from b(). A repeated call finds the selection already
+            // cleared and refreshes no rows.
+            actionMode.c();
+            exitSelectionMode(NotificationFragment.this);
+            return false;
+        }
+
+        @Override
+        public void b(d.b.o.a mode) {
+            exitSelectionMode(NotificationFragment.this);
+        }
+    };
+
+    /**
+     * The positions must be collected before the selection is cleared, because clearing first
+     * would leave nothing to refresh. Selected items already removed from the list map to -1 here.
+     */
+    public static void exitSelectionMode(NotificationFragment fragment) {
+        NotificationAdapter adapter = fragment.adapter;
+        adapter.selectionMode = false;
+        a1 selected = h_2.r0(adapter.selectedNotifications);
+        i.a.h0.h_2<Notification, Integer> toPosition = adapter::positionOf;
+        a1 positions = ((r0) selected).o(toPosition);
+        z collector = a0.c();
+        List positionList = (List) ((r0) positions).l(collector);
+        adapter.selectedNotifications.clear();
+        // refresh the rows that were selected
+        a1 positionStream = h_2.r0(positionList);
+        ((r0.c_2) positionStream).a(new IntegerConsumer(adapter));
+        // enable swipe to delete
+        fragment.itemTouchHelper.i(fragment.binding.recyclerView);
+        fragment.actionMode = null;
+    }
+
+    private void handleSelectionModeClick(Notification item) {
+        q.a.a.a("NotificationFragment").a("handleSelectionModeClick() called with: item = [" + item + "]");
+
+        adapter.toggleSelection(item);
+
+        // close the ActionMode if there are no selected notifications
+        if((adapter.selectedNotifications != null ? adapter.selectedNotifications.size() : 0) == 0){
+            if(actionMode != null) {
+                actionMode.c();
+            }
+        }
+    }
+
+    private void handleRegularClick(Notification item) {
+        q.a.a.a("NotificationFragment").a("handleRegularClick() called with: item = [" + item + "]");
+
+        // Only type "news" opens a detail view, and the match is case-sensitive, unlike the
+        // adapter's icon lookup. Taps on other types do nothing.
+        if ("news".equals(item.getTipo())) {
+            replaceFragmentWithBackStack(NotificationDetailFragment.newInstance(item.getId()),
+                    R.id.container, "NotificationDetailFragment");
+        }
+    }
+
+    /**
+     * Schedules one mark-as-read per id. Empty ids and ids already pending are ignored.
+     */
+    private void delayedMarkAsRead(String notificationIdToMarkAsRead) {
+        q.a.a.a("NotificationFragment").a("delayedMarkAsRead() called with: id = [" + notificationIdToMarkAsRead + "]");
+
+        // ignore empty strings
+        if (TextUtils.isEmpty(notificationIdToMarkAsRead)) return;
+
+        // ignore items already scheduled for processing
+        if (pendingMarkAsRead.containsKey(notificationIdToMarkAsRead)) return;
+
+        // The offset is raised before scheduling. The first id waits 5020 ms, the third 5060 ms,
+        // the tenth 5200 ms.
+        markAsReadDelay +=20;
+
+        // schedule a task 5s plus 'markAsReadDelay' milliseconds from now to mark the item as seen
+        Runnable markReadRunnable = () -> {
+            q.a.a.a("NotificationFragment").a("delayedMarkAsRead() update read status id = [" + notificationIdToMarkAsRead + "]");
+            // update read status for the visible item that have not been cancelled
+            viewModel.markNotificationRead(notificationIdToMarkAsRead);
+        };
+
+        // Stored before posting so a cancel can always find it.
+        pendingMarkAsRead.put(notificationIdToMarkAsRead, markReadRunnable);
+        handler.postDelayed(markReadRunnable, 5000 + markAsReadDelay);
+    }
+
+    /**
+     * Reached from the view model's id subject, swipes and hidden rows. Unknown or empty ids
+     * return quietly.
+     */
+    public final void cancelDelayedMarkAsRead(String idToCancel) {
+        // ignore empty strings
+        if (TextUtils.isEmpty(idToCancel)) return;
+
+        // ignore items not waiting processing
+        if (!pendingMarkAsRead.containsKey(idToCancel)) return;
+        
+        q.a.a.a("NotificationFragment").a("cancelDelayedMarkAsRead() called with: id = [" + idToCancel + "]");
+        Runnable pendingMarkReadRunnable = pendingMarkAsRead.get(idToCancel);
+        handler.removeCallbacks(pendingMarkReadRunnable);
+        pendingMarkAsRead.remove(idToCancel);
+    }
+
+    public void showError(CharSequence error) {
+        showColoredSnackbar(J, error, R.color.error_Color);
+    }
+}

@@ -1,0 +1,92 @@
+package app.notifications;
+
+import android.graphics.Canvas;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import d.w.c_2;
+
+import app.messages.ui.MessageListAdapter;
+
+/**
+ * Moves only the row's foreground view, so whatever sits behind it stays in place while swiping.
+ */
+public class SwipeToDeleteCallback extends d.w.e.s.g_2 {
+
+    public SwipeListener listener;
+
+    public interface SwipeListener {
+        void onItemSwiped(RecyclerView.b0 viewHolder, int direction, int position);
+    }
+
+    public SwipeToDeleteCallback(int dragDirs, int swipeDirs, SwipeListener swipeListener) {
+        super(dragDirs, swipeDirs);
+        listener = swipeListener;
+    }
+
+    /**
+     * Delegates unchanged.
+     */
+    @Override public int b(int dragFlags, int swipeFlags) {
+        return super.b(dragFlags, swipeFlags);
+    }
+
+    // restore the foreground view's elevation and position
+    @Override public void a(RecyclerView recyclerView, RecyclerView.b0 viewHolder) {
+        View foregroundView = getForegroundView(viewHolder);
+        if (foregroundView == null) return;
+        // The tag holds the elevation saved in f(). Clearing it lets the next swipe save it again.
+        Object tag = foregroundView.getTag(c_2.item_touch_helper_previous_elevation);
+        if (tag instanceof Float) {
+            d.h.m.n_2.c0(foregroundView, (Float) tag);
+        }
+        foregroundView.setTag(c_2.item_touch_helper_previous_elevation, null);
+        foregroundView.setTranslationX(0f);
+        foregroundView.setTranslationY(0f);
+    }
+
+    @Override
+    public void f(Canvas c, RecyclerView recyclerView, RecyclerView.b0 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        View foregroundView = getForegroundView(viewHolder);
+        if (foregroundView == null) return;
+
+        // Saves the original elevation only once per gesture, while the tag is empty. The row is
+        // raised 1 above its highest sibling; with siblings up to 4 it gets 5.
+        if (isCurrentlyActive && foregroundView.getTag(c_2.item_touch_helper_previous_elevation) == null) {
+
+            Float originalElevation = d.h.m.n_2.n(foregroundView);
+            float maxElevation = 0f;
+            int childCount = recyclerView.getChildCount();
+
+            for (int i = 0; i < childCount; i++) {
+                View viewAtPosition = recyclerView.getChildAt(i);
+                if (viewAtPosition == foregroundView) continue; // skip the dragged view
+
+                float elevation = d.h.m.n_2.n(viewAtPosition);
+                if (elevation > maxElevation) maxElevation = elevation;
+            }
+
+            foregroundView.setElevation(maxElevation + 1f);
+            foregroundView.setTag(c_2.item_touch_helper_previous_elevation, originalElevation);
+        }
+
+        // Move the content view with the swipe
+        foregroundView.setTranslationX(dX);
+        foregroundView.setTranslationY(dY);
+    }
+
+    /**
+     * Returns null for other holders, and both callers then do nothing. The message list holders
+     * are handled too.
+     */
+    public final View getForegroundView(RecyclerView.b0 viewHolder) {
+        if(viewHolder instanceof NotificationAdapter.NotificationViewHolder) {
+            return ((NotificationAdapter.NotificationViewHolder) viewHolder).foregroundLayout;
+        } else if (viewHolder instanceof MessageListAdapter.MessageViewHolder) {
+            return ((MessageListAdapter.MessageViewHolder) viewHolder).rootView2;
+        }
+        return null;
+    }
+
+}

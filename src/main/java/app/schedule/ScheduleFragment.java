@@ -1,0 +1,279 @@
+package app.schedule;
+
+import android.app.DatePickerDialog;
+import android.graphics.RectF;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import d.q.b0;
+
+import e.a.a.g1;
+import e.a.a.o0;
+import e.a.a.x;
+import e.a.a.y;
+
+import h.b.l_2;
+import h.b.u.e.c.g_2;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import app.manager.ConfigManager;
+import app.data.action.PaaeRepository;
+import app.ui.binding.ScheduleFragmentBinding;
+import app.ui.schedule.meeting.MeetingSlotFragment;
+import app.ui.base.BaseFragment;
+import app.util.DateUtil;
+
+import pt.fenbevio.oceanus.R;
+import pt.fenbevio.paae.data.model.schedule.MeetingSlot;
+
+public class ScheduleFragment extends BaseFragment implements o0 {
+
+    public ScheduleFragmentBinding binding;
+
+    public ScheduleViewModel viewModel;
+    public h.b.r.a disposables;
+
+    public ScheduleFragment() {
+    }
+
+    @Override
+    public void a0() {
+        q.a.a.a("ScheduleFragment").a("onResume() called");
+        super.a0();
+
+        showMessage(R.string.aluno_title_schedule);
+        notifyRootOpen();
+    }
+
+    @Override
+    public void c0() {
+        q.a.a.a("ScheduleFragment").a("onStart() called");
+        super.c0();
+
+        // Created here and released in d0, so it only exists between start and stop. onEventClick
+        // adds to it.
+        this.disposables = new h.b.r.a();
+    }
+
+    @Override
+    public void d0() {
+        q.a.a.a("ScheduleFragment").a("onStop() called");
+        this.disposables.f();
+
+        super.d0();
+    }
+
+    @Override
+    public View R(LayoutInflater inflater,
+                          ViewGroup container,
+                          Bundle savedInstanceState) {
+
+        binding = ScheduleFragmentBinding.R(inflater, container, false);
+        binding.I(this);
+        // viewModel is assigned in P, and binding.S and the observers below need it set.
+        binding.S(viewModel);
+
+        var wv = binding.weekView;
+
+        wv.setOnRangeChangeListener(this);
+        wv.setOnEventClickListener(this::onEventClick);
+
+        var scheduleCurrRange = ConfigManager.getInstance().getScheduleTimeRange();
+
+        // Without a configured range the view spans 8 to 18. parseHour falls back to the same 8
+        // and 18.
+        int minH = (scheduleCurrRange != null) ? DateUtil.parseHour(scheduleCurrRange.getMinTime(), 8) : 8;
+        int maxH = (scheduleCurrRange != null) ? DateUtil.parseHour(scheduleCurrRange.getMaxTime(), 18) : 18;
+        wv.setMinHour(minH);
+        wv.setMaxHour(maxH);
+        wv.setNumberOfVisibleDays(1);
+
+        wv.setDateTimeInterpreter(new ScheduleDateInterpreter());
+
+        // Header navigation buttons and date picker.
+        binding.nextButton.setOnClickListener(v -> this.navigateByWeeks(-1));
+        binding.previousButton.setOnClickListener(v -> this.navigateByWeeks(+1));
+        binding.titleText.setOnClickListener(this::showDatePicker);
+
+        var lifecycleOwner = F();
+        viewModel.events.f(lifecycleOwner, this::updateWeekView);
+        viewModel.start();
+
+        return binding.i;
+    }
+
+    @Override
+    public void P(Bundle savedInstanceState) {
+        super.P(savedInstanceState);
+        this.viewModel = new b0(this).a(ScheduleViewModel.class);
+    }
+
+    public final void onEventClick(final ScheduleEvent event, final RectF eventRect) {
+        q.a.a.a("ScheduleFragment").a("onEventClick() called with: event = [" + event + "], rectF = [" + eventRect + "]");
+
+        // resolveEventClick either emits one MeetingSlot or completes with nothing, so only a
+        // clickable slot reaches the first handler.
+        h.b.e_2 onSubscribe = emitter -> viewModel.resolveEventClick(event, emitter);
+        // Resolve on the io scheduler, deliver on the main thread.
+        h.b.b clickResult = new h.b.u.e.a.d_2<>(
+                new h.b.u.e.a.e_2<>(new h.b.u.e.a.c_2<>(onSubscribe), h.b.v.a.c),
+                h.b.q.a.a.a());
+        h.b.u.e.a.b observer = new h.b.u.e.a.b<>(
+                (h.b.t.c_2<MeetingSlot>) item -> {
+                    // The second argument is true only when the slot already has a schedule id.
+                    var frag = MeetingSlotFragment.newInstance(item, !TextUtils.isEmpty(item.getIdSchedule()));
+                    replaceFragmentInContainer(frag, "ScheduleMeetingFragment");
+                },
+                (h.b.t.c_2<Throwable>) error -> q.a.a.a("ScheduleFragment").c(error, "onEventClick() error!"),
+                () -> q.a.a.a("ScheduleFragment").a("onEventClick() item not clickable / not found"));
+        clickResult.a(observer);
+        // Registered so the subscription is released with the others in d0.
+        disposables.c(observer);
+    }
+
+    @Override
+    public void j(final Calendar firstVisibleDate, final Calendar lastVisibleDate) {
+        var formattedFirstDay = DateUtil.formatCalendarDate(firstVisibleDate);
+        var formattedLastDay = DateUtil.formatDateObject(lastVisibleDate.getTime());
+
+        q.a.a.a("ScheduleFragment").a("onRangeChanged() called with: firstVisibleDate = [" + formattedFirstDay + "], lastVisibleDate = [" + formattedLastDay + "]");
+
+        q.a.a.a("ScheduleViewModel").a("setFirstVisibleDate() called with: firstVisibleDate = [" + DateUtil.formatDateTime(firstVisibleDate) + "]");
+        // The copy keeps the real visible date for showDatePicker. The loops below step
+        // firstVisibleDate itself back to Monday.
+        var visibleDate = Calendar.getInstance();
+        visibleDate.setTime(firstVisibleDate.getTime());
+        viewModel.firstVisibleDate = visibleDate;
+
+        q.a.a.a("ScheduleViewModel").a("onRangeChanged() called with: firstVisibleDate = [" + DateUtil.formatDateObject(firstVisibleDate.getTime()) + "], lastVisibleDate = [" + DateUtil.formatDateObject(lastVisibleDate.getTime()) + "]");
+        Calendar.getInstance().setTime(firstVisibleDate.getTime());
+        // Step back to the Monday of the visible week.
+        if (firstVisibleDate.get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY) {
+            while (firstVisibleDate.get(Calendar.DAY_OF_WEEK) < Calendar.MONDAY) {
+                firstVisibleDate.add(Calendar.DAY_OF_MONTH, -1);
+            }
+            while (firstVisibleDate.get(Calendar.DAY_OF_WEEK) > Calendar.MONDAY) {
+                firstVisibleDate.add(Calendar.DAY_OF_MONTH, -1);
+            }
+        }
+        q.a.a.a("ScheduleViewModel").a("onRangeChanged() 1st day week = [" + DateUtil.formatDateObject(firstVisibleDate.getTime()) + "],");
+
+        if (firstVisibleDate.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY) {
+            var weekStart = firstVisibleDate.getTime();
+            var startDate = DateUtil.formatDateObject(weekStart);
+            q.a.a.a("ScheduleViewModel").a("doRequest() called with: startDate = [" + startDate + "]");
+            // A range change inside the week already requested does not fetch again.
+            if (startDate.equals(viewModel.lastRequestedStartDate)) {
+                q.a.a.a("ScheduleViewModel").a("doRequest() called with: startDate = [" + weekStart + "], CANCELLED!");
+            } else {
+                viewModel.lastRequestedStartDate = startDate;
+                // Only one load runs at a time. The flag is cleared by onFinally after success or
+                // error.
+                if (viewModel.isRequesting.compareAndSet(false, true)) {
+                    var weekEnd = Calendar.getInstance();
+                    weekEnd.setTime(weekStart);
+                    // The request covers Monday to Sunday. A Monday the 3rd gives an end on the
+                    // 9th.
+                    weekEnd.add(Calendar.DAY_OF_MONTH, 6);
+                    var endDate = DateUtil.formatDateObject(weekEnd.getTime());
+                    q.a.a.a("ScheduleViewModel").a("requestScheduleAndMeetingSlots() called with: start = [" + startDate + "], end = [" + endDate + "]");
+
+                    var scheduleRepository = PaaeRepository.getInstance();
+                    l_2 schedules = l_2.b(emitter -> scheduleRepository.fetchSchedule(startDate, endDate, emitter)).i(h.b.v.a.c);
+                    var meetingRepository = PaaeRepository.getInstance();
+                    l_2 meetingSlots = l_2.b(emitter -> meetingRepository.fetchMeetingSlots(startDate, endDate, emitter)).i(h.b.v.a.c);
+
+                    // A failed request falls back to an empty list.
+                    l_2 events = l_2.k(
+                            new g_2<>(schedules, null, new ArrayList<>()),
+                            new g_2<>(meetingSlots, null, new ArrayList<>()),
+                            (scheduleList, slotList) -> viewModel.mapToEvents((List) scheduleList, (List) slotList))
+                            .c(disposable -> viewModel.showLoading((h.b.r.b) disposable));
+                    // Runs on success and on error, so a failed load does not block later weeks.
+                    h.b.t.a onFinally = () -> viewModel.clearRequestingFlag();
+                    // Held by the view model's container, not the fragment's, so d0 does not
+                    // release it.
+                    viewModel.disposables.c(new h.b.u.e.c.b<>(events, onFinally)
+                            .i(h.b.v.a.c)
+                            .e(h.b.q.a.a.a())
+                            .g(list -> viewModel.publishEvents((List) list), error -> viewModel.handleLoadError((Throwable) error)));
+                }
+            }
+        }
+
+        // The header is refreshed on every range change, whether or not a request was made.
+        updateDateHeader(formattedFirstDay, formattedLastDay);
+    }
+
+    public final void updateDateHeader(final String formattedFirstDay, final String formattedLastDay) {
+        q.a.a.a("ScheduleFragment").a("updateDateHeader() called with: formattedFirstDay = [" + formattedFirstDay + "], formattedLastDay = [" + formattedLastDay + "]");
+        // A one-day range gets the long single-date title. A wider range uses the date_infos
+        // pattern with both dates.
+        if (formattedFirstDay.equals(formattedLastDay)) {
+            var time = DateUtil.parseDate(formattedFirstDay);
+            var sdf = new SimpleDateFormat("EEE, d 'de' MMMM 'de' yyyy", DateUtil.LOCALE_PT);
+            var title = sdf.format(time);
+            binding.titleText.setText(title);
+        } else {
+            var text = E(R.string.date_infos, formattedFirstDay, formattedLastDay);
+            binding.titleText.setText(text);
+        }
+    }
+
+    public final void updateWeekView(final List<ScheduleEvent> events) {
+        q.a.a.a("ScheduleFragment").a("updateWeekView() called with: events = [" + events + "]");
+
+        var weekView = binding.weekView;
+        var processor = weekView.p;
+        var callback = new g1(weekView);
+        processor.a.execute(new x(processor, events, callback));
+    }
+
+    public final void navigateByWeeks(final int amount) {
+        var currCal = binding.weekView.getLastVisibleDate();
+        q.a.a.a("ScheduleFragment").a("handleHeaderNavigation() called with: calendar = [" + DateUtil.formatDateTime(currCal) + "], amount = [" + amount + "]");
+
+        var newCal = Calendar.getInstance();
+        newCal.setTime(currCal.getTime());
+        // amount is added in days, not weeks.
+        newCal.add(Calendar.DAY_OF_MONTH, amount);
+
+        binding.weekView.b(newCal);
+
+        var date = DateUtil.formatDateObject(newCal.getTime());
+        updateDateHeader(date, date);
+    }
+
+    public void showDatePicker(final View v) {
+        // This is null until j() has run once, and the get calls below need it set.
+        var cal = viewModel.firstVisibleDate;
+
+        q.a.a.a("ScheduleFragment").a("showDatePicker() called date = %s", DateUtil.formatDateTime(cal));
+
+        var day = cal.get(Calendar.DAY_OF_MONTH);
+        // Calendar.MONTH and DatePickerDialog both count months from 0, so the value passes
+        // through unchanged.
+        var month = cal.get(Calendar.MONTH);
+        var year = cal.get(Calendar.YEAR);
+
+        var context = r();
+        var dateSetListener = (DatePickerDialog.OnDateSetListener) (view, yr, mon, dom) -> {
+            q.a.a.a("ScheduleFragment").a("showDatePicker()  OnDateSetListener called:  year = [" + yr + "]  monthOfYear = [" + mon + "]   dayOfMonth = [" + dom + "]");
+
+            var calendar = Calendar.getInstance();
+            // Only the date fields change. The time of day stays the current time.
+            calendar.set(yr, mon, dom);
+            binding.weekView.b(calendar);
+        };
+
+        var picker = new DatePickerDialog(context, dateSetListener, year, month, day);
+        picker.show();
+    }
+}

@@ -1,0 +1,126 @@
+package app.schedule;
+
+import android.text.TextUtils;
+
+import d.h.f.a;
+import d.q.r;
+
+import e.i.a.d.d.r.h_2;
+
+import h.b.c_2;
+
+import i.a.i0.a0;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.ui.LoadResult;
+import app.ui.base.BaseViewModel;
+import app.util.DateUtil;
+
+import pt.fenbevio.oceanus.R;
+import pt.fenbevio.paae.App;
+import pt.fenbevio.paae.data.model.schedule.MeetingSlot;
+import pt.fenbevio.paae.data.model.schedule.Schedule;
+
+public class ScheduleViewModel extends BaseViewModel {
+
+    public String lastRequestedStartDate = "";
+    public Calendar firstVisibleDate;
+
+    /**
+     * Guards against overlapping schedule loads. Set in j() and cleared by clearRequestingFlag.
+     */
+    public AtomicBoolean isRequesting = new AtomicBoolean(false);
+
+    public final r<List<ScheduleEvent>> events = new r<>();
+
+    public List<MeetingSlot> meetingSlots = Collections.synchronizedList(new ArrayList<>());
+
+    public ScheduleViewModel() {
+        this.state.j(LoadResult.IDLE);
+    }
+
+    @Override
+    public void loadData() {
+    }
+
+    public void showLoading(final h.b.r.b disp) {
+        state.j(LoadResult.LOADING);
+    }
+
+    public void clearRequestingFlag() {
+        isRequesting.set(false);
+    }
+
+    public void publishEvents(final List<ScheduleEvent> allEvents) {
+        events.j(allEvents);
+        state.j(LoadResult.IDLE);
+    }
+
+    public void handleLoadError(final Throwable throwable) {
+        state.j(LoadResult.error(throwable));
+    }
+
+    public List<ScheduleEvent> mapToEvents(final List<Schedule> schedules, final List<MeetingSlot> newMeetingSlots) {
+        var newEvents = new ArrayList<ScheduleEvent>();
+        q.a.a.a("ScheduleViewModel").a("mapSchedules() called with: schedules = [" + schedules + "]");
+        // Every schedule entry shares the primary color. Only meeting slots are colored per state.
+        int color = a.c(App.instance, R.color.colorPrimary);
+        newEvents.addAll(h_2.r0(schedules).o(s -> scheduleToEvent(color, s)).l(a0.c()));
+
+        q.a.a.a("ScheduleViewModel").a("mapMeetings() called with: meetingSlots = [" + newMeetingSlots + "]");
+        // Replaced with the slots of the latest load, so resolveEventClick only finds slots from
+        // the last loaded range.
+        meetingSlots = newMeetingSlots;
+        newEvents.addAll(h_2.r0(newMeetingSlots).o(this::meetingToEvent).l(a0.c()));
+
+        return newEvents;
+    }
+
+    public void resolveEventClick(final ScheduleEvent event, final c_2 emitter) {
+        if (event.isMeeting) {
+            var eventId = event.eventId;
+            if (!TextUtils.isEmpty(eventId)) {
+                var mOpt = h_2.r0(meetingSlots)
+                        .m(x -> eventId.equals(String.valueOf(x.getId())))
+                        .n();
+                if (mOpt.b()) {
+                    var meeting = mOpt.a();
+                    // Emits an unmarked slot, or a marked one that has a schedule id. A marked
+                    // slot without a schedule id completes empty.
+                    if ((!meeting.isMeetingMark() || !TextUtils.isEmpty(meeting.getIdSchedule()))) {
+                        emitter.b(mOpt.a());
+                    } else {
+                        emitter.a();
+                    }
+                    return;
+                }
+            }
+        }
+        emitter.a(); // not a meeting or not found
+    }
+
+    public static ScheduleEvent scheduleToEvent(final int color, final Schedule data) {
+        var startTime = DateUtil.parseCalendar(data.getInitialDate());
+        var endTime = DateUtil.parseCalendar(data.getEndDate());
+        // Schedule entries have no location and are never all-day, multi-day or meetings.
+        return new ScheduleEvent(data.getId(), data.getTitle(), startTime, endTime, "", color, false, false, false);
+    }
+
+    public ScheduleEvent meetingToEvent(final MeetingSlot data) {
+        var startTime = DateUtil.parseCalendar(data.getInitialDate());
+        var endTime = DateUtil.parseCalendar(data.getEndDate());
+        // An unmarked slot is available. A marked slot with no schedule id is not cancelable. A
+        // marked slot with one is scheduled.
+        var color = (!data.isMeetingMark())
+                ? a.c(App.instance, R.color.meeting_available)
+                : (TextUtils.isEmpty(data.getIdSchedule()))
+                ? a.c(App.instance, R.color.meeting_not_cancelable)
+                : a.c(App.instance, R.color.meeting_scheduled);
+        return new ScheduleEvent(String.valueOf(data.getId()), data.getSubject(), startTime, endTime, "", color, false, false, true);
+    }
+}

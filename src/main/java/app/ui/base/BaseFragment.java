@@ -1,0 +1,202 @@
+package app.ui.base;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import pt.fenbevio.oceanus.R;
+
+/**
+ * Shared fragment base. It reaches the host only through listener, which stays null unless the
+ * attached context implements BaseFragmentListener.
+ */
+public abstract class BaseFragment
+        extends Fragment {
+
+    public String tag;
+
+    public BaseFragmentListener listener;
+    public boolean permissionPending = false;
+
+    /**
+     * Does nothing when r() is not a BaseActivity. The fragment always asks for the back stack,
+     * but it is skipped when stackName is empty.
+     */
+    public void replaceFragmentWithBackStack(Fragment fragment, int containerId, String stackName) {
+        d.n.d.e_2 activity = r();
+        if (activity instanceof BaseActivity) {
+            ((BaseActivity) activity)
+                    .replaceFragment2(fragment, containerId, stackName, true);
+        }
+    }
+
+    /**
+     * Same as the method above, but the target is always R.id.container.
+     */
+    public void replaceFragmentInContainer(Fragment fragment, String stackName) {
+        d.n.d.e_2 activity = r();
+        if (activity instanceof BaseActivity) {
+            ((BaseActivity) activity)
+                    .replaceFragment2(fragment, R.id.container, stackName, true);
+        }
+    }
+
+    public void showMessage(int stringId) {
+        // 0 means no message.
+        if (stringId != 0) {
+            showMessage(A().getText(stringId));
+        }
+    }
+
+    public void showSnackbarAction(View view, int message, int action, View.OnClickListener retryClickListener) {
+        // -2: shown until dismissed
+        Snackbar snackbar = Snackbar.make(view, A().getString(message), -2);
+        snackbar.setAction(A().getString(action), retryClickListener);
+        snackbar.k();
+    }
+
+    public void showColoredSnackbar(View inParent, CharSequence message, int colorRes) {
+        Context ctx = v();
+        if (ctx == null) {
+            return;
+        }
+
+        // 0 is Snackbar's long duration.
+        Snackbar snackbar =
+                Snackbar.make(inParent, message, 0);
+
+        View snackbarView = snackbar.c_5;
+        snackbarView.setBackgroundColor(d.h.f.a.c(ctx, colorRes));
+
+        // The text is always white, whatever background colorRes gives.
+        int textColorResource = R.color.white;
+        snackbar.j(d.h.f.a.c(ctx, textColorResource));
+        snackbar.k();
+    }
+
+    @Override
+    public void P(Bundle savedInstanceState) {
+        super.P(savedInstanceState);
+
+        // The host is only told when a listener is already set.
+        if (listener != null) {
+            listener.setLoading(false);
+        }
+    }
+
+    @Override
+    public void U() {
+        q.a.a.a("BaseFragment").a("onDetach() called with = [" + this + "]");
+
+        // Dropping the host reference makes every null-checked call in this class a no-op after
+        // this point.
+        listener = null;
+        H = true;
+    }
+
+    public void notifyRootOpen() {
+        q.a.a.a("BaseFragment").a("onRootOpen() called: " + this);
+        if (listener != null) {
+            listener.onRootOpened();
+        }
+    }
+
+    public void requestPermission(
+            String permission,
+            int stringId,
+            int requestCode,
+            View view) {
+        // Show a rationale before asking again.
+        if (d.h.e.a.n(r(), permission)) {
+            q.a.a.a("BaseFragment").d("Displaying permission rationale to provide additional context.");
+
+            // The snackbar stays until dismissed, so the permission request waits for the tap on
+            // OK.
+            showSnackbarAction(view,
+                    stringId,
+                    android.R.string.ok,
+                    v -> {
+                        // Marked pending only when the request starts from the rationale. The
+                        // direct request below leaves the flag as it was.
+                        permissionPending = true;
+                        d.h.e.a.m(
+                                r(),
+                                new String[]{permission},
+                                requestCode);
+                    });
+        } else {
+            q.a.a.a("BaseFragment").d("Requesting permission");
+            // Request permission directly.
+            d.h.e.a.m(r(),
+                    new String[]{permission},
+                    requestCode);
+        }
+    }
+
+    public void showMessage(CharSequence message) {
+        if (listener != null) {
+            listener.showMessage(message);
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        q.a.a.a("BaseFragment").a("onAttach() called with = [" + this + "]");
+
+        super.onAttach(context);
+
+        // if the parent (Activity) implements this listener -> use it
+        if (context instanceof BaseFragmentListener) {
+            listener = (BaseFragmentListener) context;
+        }
+    }
+
+    public boolean hasPermission(String permission) {
+        // Any result other than PERMISSION_GRANTED counts as not granted.
+        return d.h.f.a.a(v(), permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    public void navigateBack() {
+        if (listener != null) {
+            listener.onBackRequested();
+        }
+    }
+
+    public void notifyChildOpen() {
+        q.a.a.a("BaseFragment").a("onChildOpen() called");
+        if (listener != null) {
+            listener.onChildOpened();
+        }
+    }
+
+    /**
+     * Implemented by the host activity. Every call in this class checks for null first, so a host
+     * without it gets nothing.
+     */
+    public interface BaseFragmentListener {
+        void onRootOpened();
+
+        void onChildOpened();
+
+        void showMessage(CharSequence message);
+
+        void showError(CharSequence message);
+
+        void onBackRequested();
+
+        void onReset();
+
+        void onFinish();
+
+        void onDismiss();
+
+        void setLoading(boolean loading);
+
+        void setRefreshing(boolean refreshing);
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import app.messages.ui.MessagesListViewModel;
+import pt.fenbevio.oceanus.R;
+
+/**
+ * Base binding for messages_list_fragment: the list, an add button and an included screen-state
+ * binding.
+ */
+public abstract class MessagesListFragmentBinding
+        extends ViewDataBinding {
+    public final RecyclerView messagesList;
+    public final FloatingActionButton addButton;
+    public final ScreenStateBinding screenState;
+    public MessagesListViewModel viewModel;
+
+    public MessagesListFragmentBinding(Object o, View root, int i, RecyclerView messagesList, FloatingActionButton addButton, ScreenStateBinding screenState) {
+        super(o, root, i);
+        this.messagesList = messagesList;
+        this.addButton = addButton;
+        this.screenState = screenState;
+        // Stores this binding in the include's n field. A null include is skipped.
+        if (screenState != null) {
+            screenState.n = this;
+        }
+
+    }
+
+    public static MessagesListFragmentBinding inflate(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
+        return (MessagesListFragmentBinding) m(inflater, R.layout.messages_list_fragment, container, attachToRoot, d.k.g_2.b);
+    }
+
+    /**
+     * Subclasses store the model that the layout's expressions read.
+     */
+    public abstract void setViewModel(MessagesListViewModel viewModel);
+}

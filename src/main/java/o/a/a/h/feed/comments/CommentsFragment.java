@@ -1,0 +1,91 @@
+package o.a.a.h.feed.comments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+
+import d.w.e.p_2;
+
+import java.util.List;
+
+import app.ui.base.BaseListFragment;
+import app.ui.binding.FeedCommentsFragmentBinding;
+
+import pt.fenbevio.paae.data.model.feed.FeedComment;
+
+/**
+ * Lists the comments of one feed entry, using the "comment_type" and "feed_id" arguments that
+ * newInstance stores.
+ */
+public class CommentsFragment
+	extends BaseListFragment {
+
+	public CommentAdapter adapter;
+	public CommentsViewModel viewModel;
+
+	@Override
+	public void M(@Nullable final Bundle savedInstanceState) {
+		super.M(savedInstanceState);
+		// viewModel is only assigned in P, so P must have run first or start() throws
+		// NullPointerException.
+		viewModel.start();
+	}
+
+	@Override
+	public void P(@Nullable final Bundle savedInstanceState) {
+		super.P(savedInstanceState);
+
+		final int commentType = k.l.g_2.L(i_3, "comment_type", 1);
+		final String feedId = k.l.g_2.R(i_3, "feed_id", "");
+
+		final CommentsViewModelFactory factory = new CommentsViewModelFactory(commentType, feedId);
+		// The factory passes commentType and feedId to the view model and rejects any class other
+		// than CommentsViewModel.
+		this.viewModel = c.a.a.a.a.T(this, factory).a(CommentsViewModel.class);
+		adapter = new CommentAdapter();
+	}
+
+	@Override
+	public View R(final LayoutInflater inflater, @Nullable final ViewGroup container, final Bundle savedInstanceState) {
+
+		//noinspection ConstantConditions
+		final FeedCommentsFragmentBinding binding = FeedCommentsFragmentBinding.inflate(inflater, container, false);
+
+		binding.I(this);
+		binding.setViewModel(viewModel);
+
+		// The adapter is created in P. The comments observer below swaps in each new list the view
+		// model posts.
+		setupRecyclerView(binding.commentList, adapter, false);
+
+		p_2 commentItemDecoration = new p_2(v(), 1);
+		binding.commentList.g(commentItemDecoration);
+
+		// Setup observers
+		viewModel.comments.f(F(), (List<FeedComment> items) -> adapter.setItems(items));
+
+		return binding.i;
+	}
+
+	@Override
+	public void a0() {
+		super.a0();
+		notifyChildOpen();
+	}
+
+	/**
+	 * These keys must match the ones read in P. Only commentType 1 makes the view model load
+	 * comments.
+	 */
+	public static CommentsFragment newInstance(final int commentType, String feedId) {
+		final Bundle args = k.l.g_2.v("comment_type", commentType);
+		args.putString("feed_id", feedId);
+
+		final CommentsFragment instance = new CommentsFragment();
+		instance.o0(args);
+		return instance;
+	}
+}

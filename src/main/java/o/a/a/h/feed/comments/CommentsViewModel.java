@@ -1,0 +1,97 @@
+package o.a.a.h.feed.comments;
+
+import d.k.m_2;
+import d.q.r;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.client.core.data.action.DataRepository;
+import app.manager.AuthManager;
+import app.ui.LoadResult;
+import app.ui.base.BaseViewModel;
+import app.util.DateUtil;
+import o.a.a.h.feed.CommentCounter;
+
+import pt.fenbevio.paae.data.model.Perfil;
+import pt.fenbevio.paae.data.model.feed.FeedComment;
+
+/**
+ * Loads one feed's comments and appends the ones posted locally.
+ */
+public class CommentsViewModel
+	extends BaseViewModel {
+
+	public final int commentType;
+	public final String feedId;
+	public final r<List<FeedComment>> comments = new r<>();
+	public final m_2<String> commentInput = new m_2<>();
+
+	public CommentsViewModel(final int commentType, final String feedId) {
+		this.commentType = commentType;
+		this.feedId = feedId;
+
+	}
+
+	@Override
+	public void loadData() {
+		// Only type 1 queries the repository; any other type leaves comments and state unchanged.
+		if(commentType == 1) {
+			q.a.a.a("FeedCommentsViewModel").a("queryFeedPublicationsComments() called");
+			final DataRepository repository = DataRepository.getInstance();
+			// state becomes running on subscribe, then success with the list, or the result built
+			// from the error.
+			h.b.r.b disposable = h.b.l_2.<List<FeedComment>>b(emitter -> repository.queryFeedComments(feedId, emitter))
+				.c((final h.b.r.b d) -> state.j(LoadResult.running))
+				.i(h.b.v.a.c)
+				.e(h.b.q.a.a.a())
+				.g(
+					(List<FeedComment> result) -> {
+						state.j(LoadResult.success);
+						comments.j(result);
+					},
+					(final Throwable err) -> state.j(LoadResult.fromThrowable(err))
+				);
+			disposables.c(disposable);
+		}
+	}
+
+	/**
+	 * Only changes the displayed list; awaitNetwork is not read. The per-feed count is raised
+	 * before the comment is built.
+	 */
+	public void postComment(Boolean awaitNetwork) {
+		CommentCounter counter = CommentCounter.getInstance();
+		Integer v = counter.counts.get(this.feedId);
+		// A missing count starts at 1; a stored 2 becomes 3.
+		int next = v != null ? v + 1 : 1;
+		counter.counts.put(this.feedId, next);
+
+		final String text = commentInput.e;
+
+		// A profile must be present; a null profile throws when its id is read.
+		final Perfil self = AuthManager.getInstance().profile;
+
+
+
+		final FeedComment comment = new FeedComment(
+			String.valueOf(self.getId()),
+			self.getFoto(),
+			self.getNome(),
+			DateUtil.formatIsoDateTime(System.currentTimeMillis()),
+			text
+		);
+		List<FeedComment> currComments = comments.d();
+		// With nothing loaded yet, a new list is started. Otherwise the current list is changed in
+		// place and posted again.
+		if(currComments == null) currComments = new ArrayList<>();
+		currComments.add(comment);
+		comments.j(currComments);
+
+		// Clear the input field and notify its observers
+		if("" != commentInput.e) {
+			commentInput.e = "";
+			commentInput.d();
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package o.a.a.h.feed.comments;
+
+import androidx.annotation.NonNull;
+
+import h.b.t.c_2;
+
+/**
+ * Stateless shared INSTANCE; any error given to accept is dropped without logging.
+ */
+public final class NoOpErrorConsumer
+	implements c_2 {
+
+	private NoOpErrorConsumer() { }
+
+	public static final NoOpErrorConsumer INSTANCE = new NoOpErrorConsumer();
+
+	@Override
+	public final void accept(@NonNull final Object throwable) { }
+}

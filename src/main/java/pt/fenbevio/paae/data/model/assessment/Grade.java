@@ -1,0 +1,55 @@
+package pt.fenbevio.paae.data.model.assessment;
+
+import e.i.c.b0.b;
+
+import java.util.List;
+
+public class Grade {
+    /**
+     * The explicit null equals the default. A Grade without periods returns null from getPeriods,
+     * not an empty list.
+     */
+    @b("periods")
+    public List<Period> periods = null;
+    @b("school_subject")
+    public String schoolSubject;
+    @b("school_subject_abbr")
+    public String schoolSubjectAbbr;
+    /**
+     * A long order value. This class does no sorting by it.
+     */
+    @b("order")
+    public long order;
+
+    public long getOrder() {
+        return order;
+    }
+
+    public List<Period> getPeriods() {
+        return periods;
+    }
+
+    public String getSchoolSubject() {
+        return schoolSubject;
+    }
+
+    public String getSchoolSubjectAbbr() {
+        return schoolSubjectAbbr;
+    }
+
+    public void setOrder(long order) {
+        this.order = order;
+    }
+
+    public void setPeriods(List<Period> periods) {
+        this.periods = periods;
+    }
+
+    public void setSchoolSubject(String schoolSubject) {
+        this.schoolSubject = schoolSubject;
+    }
+
+    public void setSchoolSubjectAbbr(String schoolSubjectAbbr) {
+        this.schoolSubjectAbbr = schoolSubjectAbbr;
+    }
+}

@@ -1,0 +1,39 @@
+package pt.fenbevio.paae.data.model.assessment;
+
+import e.i.c.b0.b;
+
+/**
+ * periodId is a String under the same "period_id" key that RecordsPeriod uses.
+ */
+public class Period {
+    @b("grade")
+    public String grade;
+    @b("desc")
+    public String desc;
+    @b("period_id")
+    public String periodId;
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public String getGrade() {
+        return grade;
+    }
+
+    public String getPeriodId() {
+        return periodId;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public void setGrade(String grade) {
+        this.grade = grade;
+    }
+
+    public void setPeriodId(String periodId) {
+        this.periodId = periodId;
+    }
+}

@@ -1,0 +1,72 @@
+package pt.fenbevio.paae.data.model.billing;
+
+import e.i.c.b0.b;
+
+import pt.fenbevio.paae.data.model.MediaItem;
+
+/**
+ * value and balance are boxed Doubles, so either can be null. Callers must check for null before
+ * unboxing, unlike the primitive doubles in Meal.
+ */
+public class Billing {
+    @b("date")
+    public String date;
+    @b("code")
+    public String code;
+    @b("document")
+    public MediaItem mediaItem;
+    @b("movement_type")
+    public String movementType;
+    @b("value")
+    public Double value;
+    @b("balance")
+    public Double balance;
+
+    public Double getBalance() {
+        return balance;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public MediaItem getMediaItem() {
+        return mediaItem;
+    }
+
+    public String getMovementType() {
+        return movementType;
+    }
+
+    public Double getValue() {
+        return value;
+    }
+
+    public void setBalance(Double balance) {
+        this.balance = balance;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public void setMediaItem(MediaItem mediaItem) {
+        this.mediaItem = mediaItem;
+    }
+
+    public void setMovementType(String movementType) {
+        this.movementType = movementType;
+    }
+
+    public void setValue(Double value) {
+        this.value = value;
+    }
+}

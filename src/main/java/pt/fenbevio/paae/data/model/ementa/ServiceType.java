@@ -1,0 +1,29 @@
+package pt.fenbevio.paae.data.model.ementa;
+
+import e.i.c.b0.b;
+
+public class ServiceType {
+    /**
+     * A String, like ServiceSummary.serviceId, not the int Service.serviceId.
+     */
+    @b("id")
+    public String id;
+    @b("service_type_desc")
+    public String serviceTypeDesc;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getServiceTypeDesc() {
+        return serviceTypeDesc;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setServiceTypeDesc(String serviceTypeDesc) {
+        this.serviceTypeDesc = serviceTypeDesc;
+    }
+}
