@@ -1,12 +1,12 @@
 package pt.fenbevio.paae.data.model;
 
-import e.i.c.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one long count; number stays 0 until it is assigned.
  */
 public class Counter {
-    @b("number")
+    @SerializedName("number")
     public long number;
 
 

@@ -3,7 +3,7 @@ package pt.fenbevio.paae.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.i.c.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are written and read as four strings in a fixed order: mediaUrl, thumbUrl, mediaType,
@@ -11,13 +11,13 @@ import e.i.c.b0.b;
  */
 public class MediaItem implements Parcelable {
 
-    @b("media_url")
+    @SerializedName("media_url")
     public String mediaUrl;
-    @b("thumb_url")
+    @SerializedName("thumb_url")
     public String thumbUrl;
-    @b("media_type")
+    @SerializedName("media_type")
     public String mediaType;
-    @b("name")
+    @SerializedName("name")
     public String name;
 
 

@@ -2,22 +2,22 @@ package pt.fenbevio.paae.data.model;
 
 import android.text.TextUtils;
 
-import e.i.c.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Collections;
 import java.util.List;
 
 public class NotificationDetail {
 
-    @b("id")
+    @SerializedName("id")
     public String id;
-    @b("title")
+    @SerializedName("title")
     public String title;
-    @b("body")
+    @SerializedName("body")
     public String body;
-    @b("timestamp")
+    @SerializedName("timestamp")
     public String timestamp;
-    @b("media_items")
+    @SerializedName("media_items")
     public MediaItem mediaItems = null;
 
     public NotificationDetail(){}

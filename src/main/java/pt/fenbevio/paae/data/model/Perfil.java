@@ -1,6 +1,6 @@
 package pt.fenbevio.paae.data.model;
 
-import e.i.c.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds email, nome, foto, telemovel and three boxed notification flags, plus a local id.
@@ -9,14 +9,14 @@ public class Perfil{
     public final static String TABLE = "Perfil";
     public int id = 1;
 
-    @b("email")
+    @SerializedName("email")
     public String email;
-    @b("nome")
+    @SerializedName("nome")
     public String nome;
-    @b("foto")
+    @SerializedName("foto")
     public String foto = null;
 
-    @b("telemovel")
+    @SerializedName("telemovel")
     public String telemovel;
 
     /**
@@ -24,13 +24,13 @@ public class Perfil{
      * NullPointerException, so check for null first. The same applies to notificacao2 and
      * notificacao3.
      */
-    @b("notificacao1")
+    @SerializedName("notificacao1")
     public Boolean notificacao1;
 
-    @b("notificacao2")
+    @SerializedName("notificacao2")
     public Boolean notificacao2;
 
-    @b("notificacao3")
+    @SerializedName("notificacao3")
     public Boolean notificacao3;
 
     public int getId() {

@@ -1,6 +1,6 @@
 package pt.fenbevio.paae.data.model;
 
-import e.i.c.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps one Perfil; the field stays null until it is assigned.
@@ -15,6 +15,6 @@ public class ProfileResponse {
         this.perfil = perfil;
     }
 
-    @b("perfil")
+    @SerializedName("perfil")
     public Perfil perfil;
 }

@@ -1,6 +1,6 @@
 package pt.fenbevio.paae.data.model.absence;
 
-import e.i.c.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,46 +12,46 @@ import pt.fenbevio.paae.data.model.MediaItem;
  * Boolean fields of AbsenceSummary.
  */
 public class Absence {
-    @b("abbreviation")
+    @SerializedName("abbreviation")
     public String abbreviation;
     /**
      * The field keeps the "is" prefix, but the setter drops it, so the pair is isJustified() and
      * setJustified().
      */
-    @b("is_justified")
+    @SerializedName("is_justified")
     public boolean isJustified;
-    @b("is_equivalence")
+    @SerializedName("is_equivalence")
     public boolean isEquivalence;
-    @b("start_time")
+    @SerializedName("start_time")
     public String startTime;
-    @b("end_time")
+    @SerializedName("end_time")
     public String endTime;
-    @b("school_subject")
+    @SerializedName("school_subject")
     public String schoolSubject;
-    @b("id")
+    @SerializedName("id")
     public long id;
     /**
      * This is a long here, while AbsenceSummary keeps the same key as a String.
      */
-    @b("school_subject_id")
+    @SerializedName("school_subject_id")
     public long schoolSubjectId;
-    @b("absence_state")
+    @SerializedName("absence_state")
     public String absenceState;
-    @b("absence_type")
+    @SerializedName("absence_type")
     public String absenceType;
-    @b("absence_type_id")
+    @SerializedName("absence_type_id")
     public long absenceTypeId;
-    @b("reason")
+    @SerializedName("reason")
     public String reason;
-    @b("reason_id")
+    @SerializedName("reason_id")
     public long reasonId;
-    @b("can_justify")
+    @SerializedName("can_justify")
     public boolean canJustify;
     /**
      * This may be null. getMediaItems returns this same list, not a copy, so a caller's change to
      * it alters this object.
      */
-    @b("media_items")
+    @SerializedName("media_items")
     public List<MediaItem> mediaItems;
 
     public String getAbbreviation() {

@@ -3,16 +3,16 @@ package pt.fenbevio.paae.data.model.absence;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.i.c.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 public class AbsenceReason implements Parcelable {
-    @b("abbreviation")
+    @SerializedName("abbreviation")
     public String abbreviation;
-    @b("designation")
+    @SerializedName("designation")
     public String designation;
-    @b("id")
+    @SerializedName("id")
     public String id;
-    @b("custom_reason")
+    @SerializedName("custom_reason")
     public boolean customReason;
 
     /**

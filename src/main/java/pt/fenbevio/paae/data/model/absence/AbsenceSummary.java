@@ -1,52 +1,52 @@
 package pt.fenbevio.paae.data.model.absence;
 
-import e.i.c.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Summary row for an absence type. It holds currentCount and maxCount next to the justified and
  * unjustified presence totals.
  */
 public class AbsenceSummary {
-    @b("absence_type_id")
+    @SerializedName("absence_type_id")
     public long absenceTypeId;
     /**
      * These flags are Boolean wrappers, unlike in Absence. They stay null when unset, and unboxing
      * a null into a boolean throws NullPointerException.
      */
-    @b("can_justify")
+    @SerializedName("can_justify")
     public Boolean canJustify;
-    @b("end_time")
+    @SerializedName("end_time")
     public String endTime;
-    @b("is_equivalence")
+    @SerializedName("is_equivalence")
     public Boolean isEquivalence;
     /**
      * The field drops the "is" prefix that its key string keeps.
      */
-    @b("is_justified")
+    @SerializedName("is_justified")
     public Boolean justified;
     /**
      * This is a String here, while Absence stores the same key as a long, so comparing the two
      * needs a conversion.
      */
-    @b("school_subject_id")
+    @SerializedName("school_subject_id")
     public String schoolSubjectId;
-    @b("id")
+    @SerializedName("id")
     public long id;
-    @b("max_count")
+    @SerializedName("max_count")
     public long maxCount;
-    @b("presence_not_justified")
+    @SerializedName("presence_not_justified")
     public long presenceNotJustified;
-    @b("absence_type")
+    @SerializedName("absence_type")
     public String absenceType;
-    @b("abbreviation")
+    @SerializedName("abbreviation")
     public String abbreviation;
-    @b("start_time")
+    @SerializedName("start_time")
     public String startTime;
-    @b("current_count")
+    @SerializedName("current_count")
     public long currentCount;
-    @b("school_subject")
+    @SerializedName("school_subject")
     public String schoolSubject;
-    @b("presence_justified")
+    @SerializedName("presence_justified")
     public long presenceJustified;
 
     public String getAbbreviation() {

@@ -1,19 +1,19 @@
 package pt.fenbevio.paae.data.model.absence;
 
-import e.i.c.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This uses the same keys as AbsenceReason, but it is not Parcelable. customReason is a nullable
  * Boolean here rather than a primitive.
  */
 public class AbsenceType {
-    @b("abbreviation")
+    @SerializedName("abbreviation")
     public String abbreviation;
-    @b("designation")
+    @SerializedName("designation")
     public String designation;
-    @b("id")
+    @SerializedName("id")
     public String id;
-    @b("custom_reason")
+    @SerializedName("custom_reason")
     public Boolean customReason;
 
     public String getAbbreviation() {

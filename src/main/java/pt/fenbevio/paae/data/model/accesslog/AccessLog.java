@@ -1,24 +1,24 @@
 package pt.fenbevio.paae.data.model.accesslog;
 
-import e.i.c.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field, including id and dateTime, is kept as a raw String with no parsing.
  */
 public class AccessLog {
-    @b("reason")
+    @SerializedName("reason")
     public String reason;
     /**
      * The field name and its key string are both spelled diretion, and the getter and setter
      * follow that spelling.
      */
-    @b("diretion")
+    @SerializedName("diretion")
     public String diretion;
-    @b("id")
+    @SerializedName("id")
     public String id;
-    @b("icon")
+    @SerializedName("icon")
     public String icon;
-    @b("date_time")
+    @SerializedName("date_time")
     public String dateTime;
 
     public String getDateTime() {

@@ -1,6 +1,6 @@
 package pt.fenbevio.paae.data.model.assessment;
 
-import e.i.c.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,13 +11,13 @@ public class Assessment {
     /**
      * Stored as observations, although the key string is "grades_obs".
      */
-    @b("grades_obs")
+    @SerializedName("grades_obs")
     public String observations;
-    @b("error_message")
+    @SerializedName("error_message")
     public String errorMessage;
-    @b("grades")
+    @SerializedName("grades")
     public List<Grade> grades;
-    @b("records")
+    @SerializedName("records")
     public List<Record> records;
 
     public String getErrorMessage() {

@@ -1,6 +1,6 @@
 package pt.fenbevio.paae.data.model.assessment;
 
-import e.i.c.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,16 +9,16 @@ public class Grade {
      * The explicit null equals the default. A Grade without periods returns null from getPeriods,
      * not an empty list.
      */
-    @b("periods")
+    @SerializedName("periods")
     public List<Period> periods = null;
-    @b("school_subject")
+    @SerializedName("school_subject")
     public String schoolSubject;
-    @b("school_subject_abbr")
+    @SerializedName("school_subject_abbr")
     public String schoolSubjectAbbr;
     /**
      * A long order value. This class does no sorting by it.
      */
-    @b("order")
+    @SerializedName("order")
     public long order;
 
     public long getOrder() {

@@ -1,16 +1,16 @@
 package pt.fenbevio.paae.data.model.assessment;
 
-import e.i.c.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * periodId is a String under the same "period_id" key that RecordsPeriod uses.
  */
 public class Period {
-    @b("grade")
+    @SerializedName("grade")
     public String grade;
-    @b("desc")
+    @SerializedName("desc")
     public String desc;
-    @b("period_id")
+    @SerializedName("period_id")
     public String periodId;
 
     public String getDesc() {

@@ -1,18 +1,18 @@
 package pt.fenbevio.paae.data.model.assessment;
 
-import e.i.c.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class Record {
-    @b("desc")
+    @SerializedName("desc")
     public String desc;
-    @b("id")
+    @SerializedName("id")
     public String id;
     /**
      * Starts null, not empty, so getRecordsPeriods can return null before a list is set.
      */
-    @b("records_periods")
+    @SerializedName("records_periods")
     public List<RecordsPeriod> recordsPeriods = null;
 
     public String getDesc() {

@@ -3,20 +3,20 @@ package pt.fenbevio.paae.data.model.assessment;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.i.c.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import pt.fenbevio.paae.data.model.MediaItem;
 
 public class RecordsPeriod implements Parcelable {
-    @b("period_id")
+    @SerializedName("period_id")
     public String periodId;
-    @b("desc")
+    @SerializedName("desc")
     public String desc;
-    @b("seen")
+    @SerializedName("seen")
     public boolean seen;
-    @b("agreement_message")
+    @SerializedName("agreement_message")
     public String agreementMessage;
-    @b("media_item")
+    @SerializedName("media_item")
     public MediaItem mediaItem;
 
     /**

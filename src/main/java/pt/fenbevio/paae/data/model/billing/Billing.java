@@ -1,6 +1,6 @@
 package pt.fenbevio.paae.data.model.billing;
 
-import e.i.c.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import pt.fenbevio.paae.data.model.MediaItem;
 
@@ -9,17 +9,17 @@ import pt.fenbevio.paae.data.model.MediaItem;
  * unboxing, unlike the primitive doubles in Meal.
  */
 public class Billing {
-    @b("date")
+    @SerializedName("date")
     public String date;
-    @b("code")
+    @SerializedName("code")
     public String code;
-    @b("document")
+    @SerializedName("document")
     public MediaItem mediaItem;
-    @b("movement_type")
+    @SerializedName("movement_type")
     public String movementType;
-    @b("value")
+    @SerializedName("value")
     public Double value;
-    @b("balance")
+    @SerializedName("balance")
     public Double balance;
 
     public Double getBalance() {

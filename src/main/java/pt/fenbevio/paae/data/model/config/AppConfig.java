@@ -1,6 +1,6 @@
 package pt.fenbevio.paae.data.model.config;
 
-import e.i.c.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,24 +8,24 @@ public class AppConfig {
     /**
      * Starts null rather than empty; the getter returns it as is.
      */
-    @b("students")
+    @SerializedName("students")
     public List<Student> students = null;
-    @b("tc_link")
+    @SerializedName("tc_link")
     public String tcLink;
-    @b("pp_link")
+    @SerializedName("pp_link")
     public String ppLink;
     /**
      * mustUpdate and recommendUpdate are primitives. Left unset they read as false and 0, so
      * absence cannot be told from an explicit false or 0.
      */
-    @b("must_update")
+    @SerializedName("must_update")
     public boolean mustUpdate;
     /**
      * An int rather than a boolean; getRecommendUpdate returns the raw number unchanged.
      */
-    @b("recommend_update")
+    @SerializedName("recommend_update")
     public int recommendUpdate;
-    @b("allow_message_delete")
+    @SerializedName("allow_message_delete")
     public boolean allowMessageDelete;
 
     public String getPpLink() {

@@ -1,21 +1,21 @@
 package pt.fenbevio.paae.data.model.config;
 
-import e.i.c.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class Student {
-    @b("id")
+    @SerializedName("id")
     public String id;
-    @b("name")
+    @SerializedName("name")
     public String name;
-    @b("thumb_url")
+    @SerializedName("thumb_url")
     public String thumbUrl;
     /**
      * Starts null. Elements are plain Strings, with nothing here limiting which menu names appear.
      * The getter and setter share the list by reference.
      */
-    @b("student_menus")
+    @SerializedName("student_menus")
     public List<String> studentMenus = null;
 
     public String getId() {

@@ -3,7 +3,7 @@ package pt.fenbevio.paae.data.model.ementa;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.i.c.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 public class Allergen implements Parcelable {
     public static final Creator<Allergen> CREATOR = new Creator<Allergen>() {
@@ -17,9 +17,9 @@ public class Allergen implements Parcelable {
             return new Allergen[size];
         }
     };
-    @b("allergen_url")
+    @SerializedName("allergen_url")
     public String allergenUrl;
-    @b("allergen_desc")
+    @SerializedName("allergen_desc")
     public String allergenDesc;
 
     /**

@@ -1,6 +1,6 @@
 package pt.fenbevio.paae.data.model.ementa;
 
-import e.i.c.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,39 +10,39 @@ import java.util.List;
  * "plate_type" and courseDesc holds "plate_description".
  */
 public class Course {
-    @b("plate_type")
+    @SerializedName("plate_type")
     public String course;
-    @b("plate_description")
+    @SerializedName("plate_description")
     public String courseDesc;
     /**
      * Unlike other list fields in these models, this starts as an empty ArrayList, so it is
      * non-null unless set to null.
      */
-    @b("allergen")
+    @SerializedName("allergen")
     public List<Allergen> allergen = new ArrayList<>();
     /**
      * Each nutrient is an int paired with a name String. An int holds no fraction, and an unset
      * value reads as 0.
      */
-    @b("lipid")
+    @SerializedName("lipid")
     public int lipid;
-    @b("name_lipid")
+    @SerializedName("name_lipid")
     public String nameLipid;
-    @b("sugar")
+    @SerializedName("sugar")
     public int sugar;
-    @b("name_sugar")
+    @SerializedName("name_sugar")
     public String nameSugar;
-    @b("saturated")
+    @SerializedName("saturated")
     public int saturated;
-    @b("name_saturated")
+    @SerializedName("name_saturated")
     public String nameSaturated;
-    @b("salt")
+    @SerializedName("salt")
     public int salt;
-    @b("name_salt")
+    @SerializedName("name_salt")
     public String nameSalt;
-    @b("calories")
+    @SerializedName("calories")
     public int calories;
-    @b("name_calories")
+    @SerializedName("name_calories")
     public String nameCalories;
     
 

@@ -1,6 +1,6 @@
 package pt.fenbevio.paae.data.model.ementa;
 
-import e.i.c.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,40 +8,40 @@ import java.util.List;
  * buyId, menuId, menuDesc and changeAllowed have getters but no setters.
  */
 public class Meal {
-    @b("state")
+    @SerializedName("state")
     public String state;
-    @b("menu_id")
+    @SerializedName("menu_id")
     public String menuId;
-    @b("menu_desc")
+    @SerializedName("menu_desc")
     public String menuDesc;
-    @b("buy_id")
+    @SerializedName("buy_id")
     public String buyId;
 
-    @b("meal_id")
+    @SerializedName("meal_id")
     public String mealId;
-    @b("meal_desc")
+    @SerializedName("meal_desc")
     public String mealDesc;
     /**
      * price and penaltyValue are primitive doubles that read 0.0 when unset, unlike the nullable
      * Double in Billing.
      */
-    @b("price")
+    @SerializedName("price")
     public double price;
-    @b("penalty")
+    @SerializedName("penalty")
     public boolean penalty;
-    @b("penalty_value")
+    @SerializedName("penalty_value")
     public double penaltyValue;
-    @b("change_allowed")
+    @SerializedName("change_allowed")
     public boolean changeAllowed;
 
-    @b("meal_items")
+    @SerializedName("meal_items")
     public List<Course> courses = null;
 
 
     /**
      * A field of its own, not summed from the calories of each Course.
      */
-    @b("calories")
+    @SerializedName("calories")
     public int calories;
 
 

@@ -1,20 +1,20 @@
 package pt.fenbevio.paae.data.model.ementa;
 
-import e.i.c.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class MealOption {
-    @b("id")
+    @SerializedName("id")
     public String id;
     /**
      * A free String; no fixed set of states is enforced here.
      */
-    @b("state")
+    @SerializedName("state")
     public String state;
-    @b("meal_option_desc")
+    @SerializedName("meal_option_desc")
     public String mealOptionDesc;
-    @b("courses")
+    @SerializedName("courses")
     public List<Course> courses = null;
 
     public List<Course> getCourses() {

@@ -1,21 +1,21 @@
 package pt.fenbevio.paae.data.model.ementa;
 
-import e.i.c.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class MenuDay {
-    @b("date")
+    @SerializedName("date")
     public String date;
-    @b("holiday")
+    @SerializedName("holiday")
     public boolean holiday;
-    @b("holiday_name")
+    @SerializedName("holiday_name")
     public String holidayName;
     /**
      * Starts null. holiday is a primitive that reads false when unset, and nothing here ties
      * holidayName to holiday being true.
      */
-    @b("services")
+    @SerializedName("services")
     public List<Service> services = null;
 
     public String getDate() {

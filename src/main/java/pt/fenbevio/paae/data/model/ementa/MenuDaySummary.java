@@ -1,18 +1,18 @@
 package pt.fenbevio.paae.data.model.ementa;
 
-import e.i.c.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class MenuDaySummary {
 
-    @b("date")
+    @SerializedName("date")
     public String date;
-    @b("holiday")
+    @SerializedName("holiday")
     public boolean holiday;
-    @b("holiday_name")
+    @SerializedName("holiday_name")
     public String holidayName;
-    @b("services")
+    @SerializedName("services")
     public List<ServiceSummary> meals = null;
 
     public String getDate() {

@@ -1,22 +1,22 @@
 package pt.fenbevio.paae.data.model.ementa;
 
-import e.i.c.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class Service {
-    @b("service_type")
+    @SerializedName("service_type")
     public String serviceType;
-    @b("service_type_desc")
+    @SerializedName("service_type_desc")
     public String serviceTypeDesc;
 
 
     /**
      * An int here but a String in ServiceSummary, so matching the two needs a conversion.
      */
-    @b("service_id")
+    @SerializedName("service_id")
     public int serviceId;
-    @b("service_items")
+    @SerializedName("service_items")
     public List<Meal> meals = null;
 
     public List<Meal> getMeals() {

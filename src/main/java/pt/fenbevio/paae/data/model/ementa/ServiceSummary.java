@@ -1,18 +1,18 @@
 package pt.fenbevio.paae.data.model.ementa;
 
-import e.i.c.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Getters only, no setters; the public fields can still be assigned directly.
  */
 public class ServiceSummary {
-    @b("service_id")
+    @SerializedName("service_id")
     public String serviceId;
-    @b("service_type_desc")
+    @SerializedName("service_type_desc")
     public String serviceTypeDesc;
-    @b("state")
+    @SerializedName("state")
     public String state;
-    @b("menu_id")
+    @SerializedName("menu_id")
     public String menuId;
 
     public String getMenuId() {

@@ -1,14 +1,14 @@
 package pt.fenbevio.paae.data.model.ementa;
 
-import e.i.c.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 public class ServiceType {
     /**
      * A String, like ServiceSummary.serviceId, not the int Service.serviceId.
      */
-    @b("id")
+    @SerializedName("id")
     public String id;
-    @b("service_type_desc")
+    @SerializedName("service_type_desc")
     public String serviceTypeDesc;
 
     public String getId() {

@@ -1,17 +1,17 @@
 package pt.fenbevio.paae.data.model.renrelor;
 
-import e.i.c.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class RenreLor {
-    @b("name")
+    @SerializedName("name")
     public String name;
 
-    @b("date")
+    @SerializedName("date")
     public String date;
 
-    @b("records")
+    @SerializedName("records")
     public List<RenreLorEntry> renreLorEntries = null;
 
     public List<RenreLorEntry> getRenreLorEntries() {

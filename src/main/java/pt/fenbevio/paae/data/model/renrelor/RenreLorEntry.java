@@ -1,21 +1,21 @@
 package pt.fenbevio.paae.data.model.renrelor;
 
-import e.i.c.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 public class RenreLorEntry {
-    @b("recordvalue")
+    @SerializedName("recordvalue")
     public String recordvalue;
-    @b("recordcategory")
+    @SerializedName("recordcategory")
     public String recordcategory;
-    @b("endtime")
+    @SerializedName("endtime")
     public String endtime;
-    @b("recordtype")
+    @SerializedName("recordtype")
     public String recordtype;
-    @b("icon")
+    @SerializedName("icon")
     public String icon;
-    @b("initialtime")
+    @SerializedName("initialtime")
     public String initialtime;
-    @b("notes")
+    @SerializedName("notes")
     public String notes;
 
     public String getEndtime() {
