@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
+import d.k.ViewDataBinding;
 
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.data.model.ementa.Allergen;

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.ViewDataBinding;
+import d.k.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.billing.BillingListViewModel;

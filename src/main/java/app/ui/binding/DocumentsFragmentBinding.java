@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.databinding.ViewDataBinding;
+import d.k.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.documents.DocumentsViewModel;

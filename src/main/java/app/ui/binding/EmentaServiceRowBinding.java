@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
+import d.k.ViewDataBinding;
 
 import app.ementa.SubtitleItem;
 import pt.fenbevio.oceanus.R;

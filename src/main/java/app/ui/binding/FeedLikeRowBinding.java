@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
+import d.k.ViewDataBinding;
 
 import com.github.abdularis.civ.CircleImageView;
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
+import d.k.ViewDataBinding;
 
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import d.k.ViewDataBinding;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.ViewDataBinding;
+import d.k.ViewDataBinding;
 
 import com.github.abdularis.civ.CircleImageView;
 import com.google.android.material.bottomappbar.BottomAppBar;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
+import d.k.ViewDataBinding;
 
 import app.billing.BillingItemHolder;
 import pt.fenbevio.oceanus.R;

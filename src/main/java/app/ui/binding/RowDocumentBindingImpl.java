@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
+import d.k.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
+import d.k.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
