@@ -1,0 +1,45 @@
+package pt.fenbevio.paae.data.model.exam;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * An exam; date, initialhour and endhour stay raw strings.
+ */
+public class Exam {
+    @SerializedName("date")
+    public String date;
+    @SerializedName("initialhour")
+    public String initialhour;
+    @SerializedName("endhour")
+    public String endhour;
+    @SerializedName("note")
+    public String note;
+    /**
+     * Not sent by the server: set from date and initialhour on the client, for sorting.
+     */
+    public transient long initialTimestamp;
+
+    public String getDate() {
+        return date;
+    }
+
+    public String getEndhour() {
+        return endhour;
+    }
+
+    public long getInitialTimestamp() {
+        return initialTimestamp;
+    }
+
+    public String getInitialhour() {
+        return initialhour;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public void setInitialTimestamp(long initialTimestamp) {
+        this.initialTimestamp = initialTimestamp;
+    }
+}
