@@ -1,8 +1,8 @@
 package app.ementa;
 
-import h.b.t.c_2;
+import io.reactivex.functions.Consumer;
 
-public final class IgnoreErrorConsumer implements c_2 {
+public final class IgnoreErrorConsumer implements Consumer {
     private IgnoreErrorConsumer() {
 
     }

@@ -1,11 +1,11 @@
 package app.assessment.ui;
 
-import h.b.t.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * No-op error reporting consumer for RxJava
  */
-public final class NoOpErrorConsumer implements c_2<Throwable> {
+public final class NoOpErrorConsumer implements Consumer<Throwable> {
 
     /**
      * The one shared instance; the private constructor prevents any other.

@@ -2,12 +2,12 @@ package app.feed.publications;
 
 import androidx.annotation.Nullable;
 
-import h.b.t.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Discards the like call's result; the UI already changed in toggleLike.
  */
-public final class BooleanConsumer implements c_2 {
+public final class BooleanConsumer implements Consumer {
     public static final BooleanConsumer INSTANCE = new BooleanConsumer();
 
     private BooleanConsumer() {

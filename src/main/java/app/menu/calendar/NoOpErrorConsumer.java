@@ -1,11 +1,11 @@
 package app.menu.calendar;
 
-import h.b.t.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * One shared instance; any error passed in is discarded without logging.
  */
-public final class NoOpErrorConsumer implements c_2<Throwable> {
+public final class NoOpErrorConsumer implements Consumer<Throwable> {
     public static final NoOpErrorConsumer INSTANCE = new NoOpErrorConsumer();
 
     private NoOpErrorConsumer() {

@@ -1,8 +1,8 @@
 package app.messages.ui;
 
-import h.b.t.c_2;
+import io.reactivex.functions.Consumer;
 
-public final class InboxErrorConsumer implements c_2 {
+public final class InboxErrorConsumer implements Consumer {
 
     /**
      * One shared instance, and the private constructor prevents others.

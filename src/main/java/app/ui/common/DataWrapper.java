@@ -1,7 +1,6 @@
 package app.ui.common;
 
-import h.b.m_2;
-import h.b.u.e.c.a;
+import io.reactivex.SingleEmitter;
 
 import app.support.AppException;
 
@@ -15,18 +14,18 @@ public class DataWrapper<T> {
     public AppException exception;
     public String id;
 
-    public void dispatch(m_2<T> observer) {
+    public void dispatch(SingleEmitter<T> observer) {
         // Data reaches the observer only when both the exception and the data are non-null and
         // null respectively. A success with null data takes the error path, passing a null
         // exception.
         if (isSuccess()) {
             if (data != null) {
-                ((a.a_2) observer).b(data);
+                observer.onSuccess(data);
                 return;
             }
         }
 
-        ((a.a_2) observer).a(exception);
+        observer.onError(exception);
     }
 
     public boolean hasServerError() {

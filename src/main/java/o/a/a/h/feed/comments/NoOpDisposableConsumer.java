@@ -2,13 +2,13 @@ package o.a.a.h.feed.comments;
 
 import androidx.annotation.NonNull;
 
-import h.b.t.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stateless, so the shared INSTANCE serves every caller; the argument is ignored.
  */
 public final class NoOpDisposableConsumer
-	implements c_2 {
+	implements Consumer {
 
 	private NoOpDisposableConsumer() { }
 

@@ -2,13 +2,13 @@ package o.a.a.h.feed.comments;
 
 import androidx.annotation.NonNull;
 
-import h.b.t.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stateless shared INSTANCE; any error given to accept is dropped without logging.
  */
 public final class NoOpErrorConsumer
-	implements c_2 {
+	implements Consumer {
 
 	private NoOpErrorConsumer() { }
 
