@@ -32,7 +32,7 @@ import pt.fenbevio.paae.data.model.absence.AbsenceReason;
  * Filter dialog fragment for {@link AbsenceListFragment}.
  */
 
-public class AbsenceFilterFragment extends DialogFragment {
+public class AbsenceFilterFragment extends d.n.d.c_2 {
     /**
      * Set by the caller; if it stays null, apply only closes the dialog and reports nothing.
      */

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
+import d.n.d.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -20,7 +20,7 @@ import pt.fenbevio.oceanus.R;
 
 import q.a.a;
 
-public class MessagesPagerFragment extends androidx.fragment.app.Fragment {
+public class MessagesPagerFragment extends Fragment {
 
     /**
      * The message id is passed on only to the inbox tab.

@@ -16,7 +16,7 @@ import pt.fenbevio.oceanus.R;
  * attached context implements BaseFragmentListener.
  */
 public abstract class BaseFragment
-        extends Fragment {
+        extends d.n.d.Fragment {
 
     public String tag;
 
