@@ -6,6 +6,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -426,7 +427,7 @@ final class SchoolData {
         }
         if (path.startsWith("/pages/")) {
             JsonElement page = seed.getAsJsonObject("pages").get(path.substring("/pages/".length()));
-            return page == null ? null : page.getAsString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            return page == null ? null : page.getAsString().getBytes(StandardCharsets.UTF_8);
         }
         if (path.startsWith("/media/") && path.endsWith(".png")) {
             return Placeholders.png(path);

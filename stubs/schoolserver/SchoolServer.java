@@ -47,12 +47,10 @@ public final class SchoolServer {
 
     /** A file part of a multipart body. */
     static final class Upload {
-        final String field;
         final String fileName;
         final byte[] content;
 
-        Upload(String field, String fileName, byte[] content) {
-            this.field = field;
+        Upload(String fileName, byte[] content) {
             this.fileName = fileName;
             this.content = content;
         }
@@ -201,7 +199,7 @@ public final class SchoolServer {
             String fileName = headerParameter(headers, "filename");
             byte[] content = Arrays.copyOfRange(data, headersEnd + 4, next);
             if (fileName != null) {
-                uploads.add(new Upload(name, fileName, content));
+                uploads.add(new Upload(fileName, content));
             } else if (name != null) {
                 fields.put(name, new String(content, StandardCharsets.UTF_8));
             }
