@@ -3,15 +3,16 @@ package app.api.request;
 import android.content.Context;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.gson.stream.MalformedJsonException;
 
 import java.io.IOException;
 
 import app.manager.AuthManager;
 import app.manager.ChatManager;
 
-import p.Call;
+import retrofit2.Call;
 import retrofit2.Callback;
-import p.Response;
+import retrofit2.Response;
 
 import pt.fenbevio.paae.App;
 import pt.fenbevio.paae.ui.login.SplashActivity;
@@ -19,7 +20,7 @@ import pt.fenbevio.paae.ui.login.SplashActivity;
 import app.support.AppException;
 import app.support.AppExecutors;
 
-import core.util.BundleUtils;
+import common.util.BundleUtils;
 
 import q.a.a;
 
@@ -93,7 +94,7 @@ public abstract class ApiCallback<T> implements Callback<T>
      */
     public final AppException resultForThrowable( final Throwable cause )
     {
-        if ( cause instanceof e.i.c.e0.d_2 )
+        if ( cause instanceof MalformedJsonException )
         {
             return new AppException( 3 );
         }
@@ -134,7 +135,7 @@ public abstract class ApiCallback<T> implements Callback<T>
                     {
                         final ChatManager chatManager = ChatManager.getInstance();
                         chatManager.setActive( false );
-                        FirebaseAuth.getInstance().c();
+                        FirebaseAuth.getInstance().signOut();
                         chatManager.putString( chatManager.userIdKey, "" );
                     }
                     final Context context = App.context;

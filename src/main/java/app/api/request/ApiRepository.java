@@ -10,18 +10,18 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-import l.b0;
-import l.c0;
-import l.g0;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import p.Call;
+import retrofit2.Call;
 
 import app.data.callback.Callback;
 import app.files.UriPathResolver;
 import app.support.AppException;
 import app.ui.common.DataWrapper;
 
-import core.util.BundleUtils;
+import common.util.BundleUtils;
 
 import pt.fenbevio.paae.data.model.BaseResponse;
 import pt.fenbevio.paae.data.model.Counter;
@@ -100,9 +100,9 @@ public class ApiRepository
 
             final File file = new File( filePath );
 
-            final b0 mediaType = b0.c( "" );
-            final g0 fileObject = new g0( file, mediaType );
-            final c0.c_2 part = c0.c_2.a.b( "files", file.getName(), fileObject );
+            final MediaType mediaType = MediaType.parse( "" );
+            final RequestBody fileObject = RequestBody.create( file, mediaType );
+            final MultipartBody.Part part = MultipartBody.Part.createFormData( "files", file.getName(), fileObject );
 
 
             call = api.submitAbsenceJustificationFile(
@@ -116,7 +116,7 @@ public class ApiRepository
         }
         else
         {
-            final ArrayList<c0.c_2> fileParts = new ArrayList<>();
+            final ArrayList<MultipartBody.Part> fileParts = new ArrayList<>();
             int i = 0;
             for ( final Uri imageUri : files )
             {
@@ -124,10 +124,10 @@ public class ApiRepository
 
                 final File file = new File( filePath );
 
-                final b0 mediaType = b0.c( "" );
-                final g0 fileObject = new g0( file, mediaType );
+                final MediaType mediaType = MediaType.parse( "" );
+                final RequestBody fileObject = RequestBody.create( file, mediaType );
                 // Part names come from the loop index, so file_N is the Nth entry in files.
-                final c0.c_2 part = c0.c_2.a.b( "file_" + i, file.getName(), fileObject );
+                final MultipartBody.Part part = MultipartBody.Part.createFormData( "file_" + i, file.getName(), fileObject );
                 fileParts.add( part );
                 i++;
             }
@@ -337,7 +337,7 @@ public class ApiRepository
         call.enqueue( new CallbackFactory<List<Document>>().create( callback ) );
     }
 
-    public void markMessageRead( final String token, final String key, final Callback<BaseResponse> callback )
+    public void submitTopic( final String token, final String key, final Callback<BaseResponse> callback )
     {
         enqueueResult( callback, api.likeFeed( token, "readmessage", key ) );
     }
@@ -437,7 +437,7 @@ public class ApiRepository
         api.getScheduleTimeRange( token, "schedulelimit" ).enqueue( new CallbackFactory<ScheduleTimeRange>().create( callback ) );
     }
 
-    public void getDocumentUrl( final String token, final String documentId, final Callback<String> callback )
+    public void getCardAmount( final String token, final String documentId, final Callback<String> callback )
     {
         api.getDocumentUrl( token, "cardamount", documentId ).enqueue( new CallbackFactory<String>().create( callback ) );
     }

@@ -4,6 +4,10 @@ import java.util.List;
 
 import l.c0;
 
+import retrofit2.Call;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
 import p.d_2;
 import p.m0.l_2;
 import p.m0.n_2;
@@ -62,7 +66,7 @@ public interface ApiService {
 	 * identifies the session by hash instead.
 	 */
 	@p.m0.d_2("app.php")
-	d_2<BaseResponse> refreshSession(
+	d_2<BaseResponse> recover(
 			@q_2("auth") String auth,
 			@q_2("m") String metodo);
 
@@ -226,7 +230,7 @@ public interface ApiService {
      * markAsRead()
      */
     @p.m0.d_2("app.php")
-    d_2<BaseResponse> markAsRead(@q_2("hash") String hash, @q_2("m") String metodo, @q_2("id") String idMessage, @q_2("box") String box);
+    d_2<BaseResponse> deleteMessage(@q_2("hash") String hash, @q_2("m") String metodo, @q_2("id") String idMessage, @q_2("box") String box);
 
 
     /**
@@ -252,7 +256,7 @@ public interface ApiService {
      * getDocuments lists the level reached from id alone.
      */
     @p.m0.d_2("app.php")
-    d_2<List<Document>> getDocumentsByParent(@q_2("hash") String hash, @q_2("m") String metodo, @q_2("id") String id,
+    d_2<List<Document>> getChildDocuments(@q_2("hash") String hash, @q_2("m") String metodo, @q_2("id") String id,
             @q_2("parent_id") String parentId);
 
     /**
@@ -360,7 +364,7 @@ public interface ApiService {
      * Needs both the id also used by getHomeworks and the homework_id of the single item.
      */
     @p.m0.d_2("app.php")
-    d_2<Homework> getHomeworkDetail(@q_2("hash") String hash, @q_2("m") String metodo, @q_2("id") String id, @q_2("homework_id") String homeworkId);
+    d_2<Homework> getHomework(@q_2("hash") String hash, @q_2("m") String metodo, @q_2("id") String id, @q_2("homework_id") String homeworkId);
 
     /**
      * PROFILE
@@ -441,5 +445,12 @@ public interface ApiService {
 
     @l_2("app.php")
     d_2<MediaItem> getMediaItem(@q_2("hash") String hash, @q_2("m") String metodo, @q_2("id") String id);
+
+    /**
+     * PUSH
+     * registerPushDevice()
+     */
+    @POST("app.php")
+    Call<BaseResponse> registerPushDevice(@Query("hash") String hash, @Query("m") String metodo, @Query("deviceid") String deviceId);
 
 }

@@ -1,10 +1,10 @@
 package app.data.action;
 
-import i.a.h0.h_2;
+import java8.util.function.Function;
 
 import pt.fenbevio.paae.data.model.exam.Exam;
 
-public final class ExamPersister implements h_2 {
+public final class ExamPersister implements Function {
     public static final ExamPersister INSTANCE = new ExamPersister();
 
     private ExamPersister() {}
@@ -13,7 +13,7 @@ public final class ExamPersister implements h_2 {
      * Persists the exam first, then returns it; a non-Exam argument throws ClassCastException.
      */
     @Override
-    public final Object a(Object obj) {
+    public final Object apply(Object obj) {
         Exam exam = (Exam) obj;
         PaaeRepository.persistExam(exam);
         return exam;

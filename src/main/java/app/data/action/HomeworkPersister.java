@@ -1,10 +1,10 @@
 package app.data.action;
 
-import i.a.h0.h_2;
+import java8.util.function.Function;
 
 import pt.fenbevio.paae.data.model.homework.Homework;
 
-public final class HomeworkPersister implements h_2 {
+public final class HomeworkPersister implements Function {
     public static final HomeworkPersister INSTANCE = new HomeworkPersister();
 
     private HomeworkPersister() {}
@@ -14,7 +14,7 @@ public final class HomeworkPersister implements h_2 {
      * ClassCastException.
      */
     @Override
-    public final Object a(Object obj) {
+    public final Object apply(Object obj) {
         Homework homework = (Homework) obj;
         PaaeRepository.persistHomework(homework);
         return homework;

@@ -1,10 +1,10 @@
 package app.data.action;
 
-import i.a.h0.h_2;
+import java8.util.function.Function;
 
 import pt.fenbevio.paae.data.model.Notification;
 
-public final class NotificationPersister implements h_2 {
+public final class NotificationPersister implements Function {
     public static final NotificationPersister INSTANCE = new NotificationPersister();
 
     private NotificationPersister() {}
@@ -14,7 +14,7 @@ public final class NotificationPersister implements h_2 {
      * ClassCastException.
      */
     @Override
-    public final Object a(Object obj) {
+    public final Object apply(Object obj) {
         Notification notification = (Notification) obj;
         PaaeRepository.persistNotification(notification);
         return notification;

@@ -1,10 +1,12 @@
 package app.data.action;
 
+import android.net.Uri;
+
 import com.google.gson.GsonBuilder;
 
-import h.b.g_2;
-import h.b.l_2;
-import h.b.m_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,9 +26,9 @@ import app.manager.AuthManager;
 import app.manager.ConfigManager;
 import app.data.database.DatabaseCleaner;
 import app.api.request.ApiRepository;
-import app.main.core.data.repository.remote.ApiService;
+import app.api.request.ApiService;
 import app.api.request.BaseResponseCallback;
-import app.main.core.data.repository.remote.PushRegistrationCallback;
+import app.api.request.FirebaseTokenCallback;
 import app.support.AppException;
 import app.ui.common.DataWrapper;
 import app.summary.SummaryItem;
@@ -111,28 +113,28 @@ public class PaaeRepository {
      * The page number goes to fetchFeedPage unchanged. The request is made inside the lambda
      * passed to l_2.b, not directly in this method.
      */
-    public l_2<FeedResponseWrapper> fetchFeedPublications(final int i) {
+    public Single<FeedResponseWrapper> fetchFeedPublications(final int i) {
         q.a.a.a("PaaeRepository").a("getFeedPublications() called with: page = [" + i + "]");
-        return l_2.b(emitter -> fetchFeedPage(i, emitter));
+        return Single.create(emitter -> fetchFeedPage(i, emitter));
     }
     
-    public l_2<ResponseAuth> login(final String str, final String str2) {
-        return l_2.b(emitter -> {
+    public Single<ResponseAuth> login(final String str, final String str2) {
+        return Single.create(emitter -> {
             // When k.l.g_2.X() is true, the failure goes to emitter.a and the method returns, so
             // no login request is sent.
             if (k.l.g_2.X()) {
-                emitter.a(AppException.failureError());
+                emitter.onError(AppException.failureError());
                 return;
             }
             service.login(str, str2, result -> result.dispatch(emitter));
         });
     }
     
-    public l_2<BaseResponse> requestPasswordReset(final String str) {
-        return l_2.b(emitter -> {
+    public Single<BaseResponse> logout(final String str) {
+        return Single.create(emitter -> {
             // Same guard as login: no request is sent when k.l.g_2.X() is true.
             if (k.l.g_2.X()) {
-                emitter.a(AppException.failureError());
+                emitter.onError(AppException.failureError());
                 return;
             }
             service.logoff(str, result -> result.dispatch(emitter));
@@ -144,7 +146,7 @@ public class PaaeRepository {
         // Same guard as login. There is no emitter here, so the listener is told directly with
         // AppException(2).
         if (k.l.g_2.X()) {
-            authStateListener.onFailure(new AppException(2));
+            authStateListener.onResult(new AppException(2));
         } else {
             // The "recovery" string is always sent as a fixed argument. The outcome reaches the
             // listener through BaseResponseCallback.
@@ -152,7 +154,7 @@ public class PaaeRepository {
         }
     }
     
-    public void fetchCurrentUser(m_2 emitter) {
+    public void fetchCurrentUser(SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         service.getAbsenceReasons(hash, result -> result.dispatch(emitter));
     }
@@ -162,161 +164,161 @@ public class PaaeRepository {
         ApiRepository service = this.service;
         // Nothing is returned to the caller. The response is handled only by
         // PushRegistrationCallback.
-        service.api.registerPushDevice(hash, "pushdeviceidnotification", deviceId).enqueue(new PushRegistrationCallback(service));
+        service.api.registerPushDevice(hash, "pushdeviceidnotification", deviceId).enqueue(new FirebaseTokenCallback(service));
     }
     
-    public void fetchUserData(final String studentInfo, m_2 emitter) {
+    public void fetchUserData(final String studentInfo, SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         final String selectedStudentId = ConfigManager.getInstance().getSelectedStudentId();
         service.getHomework(hash, selectedStudentId, studentInfo, result -> result.dispatch(emitter));
     }
 
-    public void fetchProfileData(m_2 emitter) {
+    public void fetchProfileData(SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         service.getProfile(hash, result -> deliverProfile(emitter, result));
     }
 
-    public void fetchHomeworks(m_2 emitter) {
+    public void fetchHomeworks(SingleEmitter emitter) {
         final String string = AuthManager.getInstance().hash;
         final String string2 = ConfigManager.getInstance().getSelectedStudentId();
         service.getNextHomeworks(string, string2, result -> deliverHomeworks(emitter, result));
     }
 
-    public void fetchExams(m_2 emitter) {
+    public void fetchExams(SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         final String selectedStudentId = ConfigManager.getInstance().getSelectedStudentId();
         service.getNextExams(hash, selectedStudentId, result -> deliverExams(emitter, result));
     }
 
-    public void fetchConfig(m_2 emitter) {
+    public void fetchConfig(SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         service.getInbox(hash, result -> result.dispatch(emitter));
     }
 
-    public void fetchSettings(m_2 emitter) {
+    public void fetchSettings(SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         service.getUnreadMessageCount(hash, result -> result.dispatch(emitter));
     }
 
-    public void fetchNotifications(m_2 emitter) {
+    public void fetchNotifications(SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         service.getNotifications(hash, result -> deliverNotifications(emitter, result));
     }
 
-    public void fetchSchedule(String startDate, String endDate, m_2 emitter) {
+    public void fetchMeetingSlots(String startDate, String endDate, SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         final String selectedStudentId = ConfigManager.getInstance().getSelectedStudentId();
         service.getMeetingSlots(hash, selectedStudentId, startDate, endDate, result -> result.dispatch(emitter));
     }
 
-    public void fetchExamList(m_2 emitter) {
+    public void fetchTodaySummary(SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         final String selectedStudentId = ConfigManager.getInstance().getSelectedStudentId();
         service.getAllExams(hash, selectedStudentId, result -> deliverExamList(emitter, result));
     }
 
-    public void updateExam(String exam, String hour, m_2 emitter) {
+    public void fetchSchedule(String exam, String hour, SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         final String selectedStudentId = ConfigManager.getInstance().getSelectedStudentId();
         service.getStudentSchedule(hash, selectedStudentId, exam, hour, result -> result.dispatch(emitter));
     }
 
-    public void fetchFinances(m_2 emitter) {
+    public void fetchFinances(SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         service.getScheduleLimit(hash, result -> result.dispatch(emitter));
     }
 
-    public void fetchCalendar(m_2 emitter) {
+    public void fetchCalendar(SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         service.getMealServiceTypes(hash, result -> result.dispatch(emitter));
     }
 
-    public void fetchSummary(m_2 emitter) {
+    public void fetchSummary(SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         service.getSentMessages(hash, result -> result.dispatch(emitter));
     }
 
-    public void markAsRead(String string, m_2 emitter) {
+    public void submitLike(String string, SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         service.toggleLike(hash, string, result -> acknowledge(emitter, result));
     }
 
-    public void fetchSummaries(String start, String end, m_2 emitter) {
+    public void fetchSummaries(String start, String end, SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         final String selectedStudentId = ConfigManager.getInstance().getSelectedStudentId();
         service.getSummaries(hash, selectedStudentId, start, end, result -> deliverSummaries(emitter, result));
     }
 
-    public void submitAbsences(ArrayList<Integer> arrayList, String exam, String type, ArrayList<String> urls, m_2 emitter) {
+    public void justifyAbsences(ArrayList<String> arrayList, String exam, String type, ArrayList<Uri> urls, SingleEmitter emitter) {
         // Checked before the hash is read. A null or empty list fails through emitter.a, and no
         // request is sent.
         if (arrayList == null || arrayList.isEmpty()) {
-            emitter.a(new IllegalArgumentException("absenceIds can't be null or empty"));
+            emitter.onError(new IllegalArgumentException("absenceIds can't be null or empty"));
             return;
         }
         final String hash = AuthManager.getInstance().hash;
         service.submitAbsenceJustification(hash, arrayList, exam, type, urls, result -> confirmAbsenceJustification(emitter, result));
     }
 
-    public void fetchTopics(final String str, m_2 emitter) {
+    public void updateTopicsAsRead(final String str, SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         service.submitTopic(hash, str, result -> acknowledgeSend(emitter, result));
     }
 
-    public void submitEvaluation(String str, String comment, String value, String status, m_2 emitter) {
+    public void submitEvaluation(String str, String comment, String value, String status, SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         final String selectedStudentId = ConfigManager.getInstance().getSelectedStudentId();
         service.markMeeting(hash, selectedStudentId, str, comment, value, status, result -> replyWithTrue(emitter, result));
     }
 
-    public void fetchRecordsForPeriod(String dateIssue, RecordsPeriod records, m_2 emitter) {
+    public void fetchRecordsForPeriod(String dateIssue, RecordsPeriod records, SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         records.getPeriodId();
         service.getAssessments(hash, dateIssue, result -> result.dispatch(emitter));
     }
 
-    public void fetchAcknowledged(String classId, String studentId, m_2 emitter) {
+    public void fetchAcknowledged(String classId, String studentId, SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         service.addComment(hash, classId, studentId, result -> acknowledgeUpdate(emitter, result));
     }
 
-    public void updateStatus(String type, String id, int position, m_2 emitter) {
+    public void updateStatus(String type, String id, int position, SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         service.answerMessage(hash, type, id, position, result -> acknowledgeDelete(emitter, result));
     }
 
-    public void setPreference(String id, int opt, m_2 emitter) {
+    public void setPreference(String id, int opt, SingleEmitter emitter) {
         final String paae_hash = AuthManager.getInstance().hash;
         service.deleteMessage(paae_hash, id, opt, result -> acknowledgeClose(emitter, result));
     }
 
-    public void fetchCachedFeed(String str, m_2 emitter) {
+    public void dismissNotification(String str, SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         service.deleteNotification(hash, str, result -> deliverCachedResult(str, emitter, result));
     }
 
-    public void fetchCounters(String absenceTypeId, m_2 emitter) {
+    public void fetchCounters(String absenceTypeId, SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         final String selectedStudentId = ConfigManager.getInstance().getSelectedStudentId();
         service.unmarkMeeting(hash, selectedStudentId, absenceTypeId, result -> replyWithTrueWithValue(emitter, result));
     }
 
-    public void deleteRecord(String absenceTypeId, m_2 emitter) {
+    public void fetchAbsence(String absenceTypeId, SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         service.getAbsences(hash, absenceTypeId, result -> result.dispatch(emitter));
     }
 
-    public void fetchRecord(String id, m_2 emitter) {
+    public void fetchRecord(String id, SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         service.getAbsenceSummary(hash, id, result -> result.dispatch(emitter));
     }
 
-    public void postFormValues(List<SummaryItem> summaryItems, g_2 booleanEmitter) {
+    public void postFormValues(List<SummaryItem> summaryItems, ObservableEmitter booleanEmitter) {
         // An empty list succeeds locally, sending TRUE and then completion without any request. A
         // null list throws NullPointerException here.
         if (summaryItems.isEmpty()) {
-            booleanEmitter.d(Boolean.TRUE);
-            booleanEmitter.b();
+            booleanEmitter.onNext(Boolean.TRUE);
+            booleanEmitter.onComplete();
             return;
         }
         // Keyed by item key. When two items share a key, the later item's value wins.
@@ -330,16 +332,16 @@ public class PaaeRepository {
         service.buyMeal(hash, selectedStudentId, map, result -> deliverBooleanAndComplete(booleanEmitter, result));
     }
 
-    public void refreshAsync(String exam, m_2 emitter) {
+    public void markNotificationRead(String exam, SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         service.markNotificationRead(hash, exam, result -> acknowledgeRead(exam, emitter, result));
     }
 
-    public void deleteItems(List<SummaryItem> summaryItems, g_2 booleanEmitter) {
+    public void deleteItems(List<SummaryItem> summaryItems, ObservableEmitter booleanEmitter) {
         // An empty list succeeds locally without a request, as in postFormValues.
         if (summaryItems.isEmpty()) {
-            booleanEmitter.d(Boolean.TRUE);
-            booleanEmitter.b();
+            booleanEmitter.onNext(Boolean.TRUE);
+            booleanEmitter.onComplete();
             return;
         }
         // Uses a set, so items sharing a code send that code only once.
@@ -352,167 +354,197 @@ public class PaaeRepository {
         service.cancelMeal(hash, selectedStudentId, hashSet, result -> deliverBooleanOrError(booleanEmitter, result));
     }
 
-    public void changePassword(String exam, String school, String type, m_2 emitter) {
+    public void sendNewMessage(String exam, String school, String type, SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         service.writeMessage(hash, exam, school, type, result -> acknowledgeSave(emitter, result));
     }
 
-    public void fetchGroup(final String str, m_2 emitter) {
+    public void queryFeedLikes(final String str, SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         service.getFeedLikes(hash, str, result -> result.dispatch(emitter));
     }
 
-    public void fetchFeedPage(final int page, m_2 emitter) {
+    public void fetchFeedPage(final int page, SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         service.getFeedPublications(hash, page, result -> result.dispatch(emitter));
     }
 
-    public void fetchDashboard(m_2 emitter) {
+    public void fetchDashboard(SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         service.getAppConfig(hash, result -> result.dispatch(emitter));
     }
 
-    public void fetchDetailsById(String user, m_2 emitter) {
+    public void detailsById(String user, SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         service.getAchievements(hash, user, result -> result.dispatch(emitter));
     }
 
-    public void fetchCardData(m_2 emitter) {
+    public void fetchCardData(SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         final String selectedStudentId = ConfigManager.getInstance().getSelectedStudentId();
         // Same endpoint as fetchSalesData; only the "card" / "sales" argument differs.
         service.getBillings(hash, selectedStudentId, "card", result -> result.dispatch(emitter));
     }
 
-    public void fetchSalesData(m_2 emitter) {
+    public void fetchSalesData(SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         final String selectedStudentId = ConfigManager.getInstance().getSelectedStudentId();
         service.getBillings(hash, selectedStudentId, "sales", result -> result.dispatch(emitter));
     }
 
-    public void fetchReport(m_2 emitter) {
+    public void fetchReport(SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         final String selectedStudentId = ConfigManager.getInstance().getSelectedStudentId();
         service.getCardAmount(hash, selectedStudentId, result -> deliverDouble(emitter, result));
     }
 
-    public void fetchResources(String card, String str, m_2 emitter) {
+    public void fetchResources(String card, String str, SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         service.getRenreLor(hash, card, str, result -> result.dispatch(emitter));
     }
 
-    public void fetchSchool(m_2 emitter) {
+    public void fetchSchool(SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         service.getContacts(hash, result -> result.dispatch(emitter));
     }
 
-    public void fetchClass(final String diaryAbsenceId, m_2 emitter) {
+    public void fetchClass(final String diaryAbsenceId, SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         final String selectedStudentId = ConfigManager.getInstance().getSelectedStudentId();
         service.getDocuments(hash, selectedStudentId, diaryAbsenceId, result -> result.dispatch(emitter));
     }
 
-    public void fetchFile(String diaryAbsenceId, String second, String str, m_2 emitter) {
+    public void fetchFile(String diaryAbsenceId, String second, String str, SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         service.getDailyMeals(hash, diaryAbsenceId, second, str, result -> result.dispatch(emitter));
     }
 
-    public void fetchStudents(String month, String year, m_2 emitter) {
+    public void fetchStudents(String month, String year, SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         final String selectedStudentId = ConfigManager.getInstance().getSelectedStudentId();
         service.getMealCalendar(hash, selectedStudentId, month, year, result -> result.dispatch(emitter));
     }
 
-    public void fetchAttendance(String classId, m_2 emitter) {
+    public void queryFeedComments(String classId, SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         service.getFeedComments(hash, classId, result -> result.dispatch(emitter));
     }
 
-    public void fetchMessages(m_2 emitter) {
+    public void fetchMessages(SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         final String selectedStudentId = ConfigManager.getInstance().getSelectedStudentId();
         service.getAllHomeworks(hash, selectedStudentId, result -> deliverHomeworkFeed(emitter, result));
     }
 
-    public void fetchDetail(String requestBody, m_2 emitter) {
+    public void fetchDetail(String requestBody, SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         service.getNotificationDetail(hash, requestBody, result -> result.dispatch(emitter));
     }
 
-    public void fetchPeriod(String dateStart, String dateEnd, m_2 emitter) {
+    public void logForStudentPeriod(String dateStart, String dateEnd, SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         final String selectedStudentId = ConfigManager.getInstance().getSelectedStudentId();
         service.getAccessLogs(hash, selectedStudentId, dateStart, dateEnd, result -> result.dispatch(emitter));
     }
 
     public void fetchRecordsPage(String token,
-            int page, m_2 emitter) {
+            int page, SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         service.getMessageDetail(hash, token, page, result -> result.dispatch(emitter));
+    }
+
+    /**
+     * A reply to a message: the text is sent as the answer's body, so answerId is not used.
+     */
+    public void updateMessage(String messageId, String content, int answerId, SingleEmitter emitter) {
+        updateStatus(messageId, content, answerId, emitter);
+    }
+
+    public void fetchAbsenceReasons(SingleEmitter emitter) {
+        fetchCurrentUser(emitter);
+    }
+
+    /**
+     * The persist methods write the sort timestamp into the item, as the with*Timestamp methods do.
+     */
+    public static void persistExam(Exam exam) {
+        withExamTimestamp(exam);
+    }
+
+    public static void persistHomework(Homework homework) {
+        withHomeworkTimestamp(homework);
+    }
+
+    public static void persistNotification(Notification notification) {
+        withNotificationTimestamp(notification);
+    }
+
+    public static void persistSummary(Summary summary) {
+        withSummaryTimestamp(summary);
     }
 
     /**
      * A success whose data is null takes the failure branch and passes result.exception as it
      * stands. Otherwise the list is sorted newest first before it reaches emitter.b.
      */
-    public void deliverExams(m_2 emitter, DataWrapper result) {
+    public void deliverExams(SingleEmitter emitter, DataWrapper result) {
         List exams = result.isSuccess() ? (List) result.data : null;
         if (exams != null) {
             final List<Exam> sortExams = sortExams(exams);
-            emitter.b(sortExams);
+            emitter.onSuccess(sortExams);
         }
         else {
             final AppException appException2 = result.exception;
-            emitter.a(appException2);
+            emitter.onError(appException2);
         }
     }
 
     /**
      * Same rule as deliverExams, sorting by delivery date.
      */
-    public void deliverHomeworks(m_2 emitter, DataWrapper result) {
+    public void deliverHomeworks(SingleEmitter emitter, DataWrapper result) {
         List homeworks = result.isSuccess() ? (List) result.data : null;
         if (homeworks != null) {
             final List<Homework> sortHomeworks = sortHomeworks(homeworks);
-            emitter.b(sortHomeworks);
+            emitter.onSuccess(sortHomeworks);
         }
         else {
             final AppException appException2 = result.exception;
-            emitter.a(appException2);
+            emitter.onError(appException2);
         }
     }
 
     /**
      * Same rule as deliverHomeworks.
      */
-    public void deliverHomeworkFeed(m_2 emitter, DataWrapper result) {
+    public void deliverHomeworkFeed(SingleEmitter emitter, DataWrapper result) {
         List homeworks = result.isSuccess() ? (List) result.data : null;
         if (homeworks != null) {
             final List<Homework> sortHomeworks = sortHomeworks(homeworks);
-            emitter.b(sortHomeworks);
+            emitter.onSuccess(sortHomeworks);
         }
         else {
             final AppException appException2 = result.exception;
-            emitter.a(appException2);
+            emitter.onError(appException2);
         }
     }
 
     /**
      * Same rule as deliverExams.
      */
-    public void deliverExamList(m_2 emitter, DataWrapper result) {
+    public void deliverExamList(SingleEmitter emitter, DataWrapper result) {
         List exams = result.isSuccess() ? (List) result.data : null;
         if (exams != null) {
             final List<Exam> sortExams = sortExams(exams);
-            emitter.b(sortExams);
+            emitter.onSuccess(sortExams);
         }
         else {
             final AppException appException2 = result.exception;
-            emitter.a(appException2);
+            emitter.onError(appException2);
         }
     }
 
-    public void deliverNotifications(m_2 emitter, DataWrapper result) {
+    public void deliverNotifications(SingleEmitter emitter, DataWrapper result) {
         if (result.isSuccess()) {
             final DatabaseCleaner store = this.store;
             final List notifications = (List) result.data;
@@ -525,7 +557,7 @@ public class PaaeRepository {
             final List<Notification> list = new ArrayList<Notification>();
             if (k.l.g_2.Y(list)) {
                 final List<Notification> sortNotifications = sortNotifications(list);
-                emitter.b(sortNotifications);
+                emitter.onSuccess(sortNotifications);
                 return;
             }
         }
@@ -533,11 +565,11 @@ public class PaaeRepository {
         // result.isSuccess() decides the outcome.
         if (result.isSuccess()) {
             final List<Notification> sortNotifications2 = sortNotifications((List) result.data);
-            emitter.b(sortNotifications2);
+            emitter.onSuccess(sortNotifications2);
         }
         else {
             final AppException appException2 = result.exception;
-            emitter.a(appException2);
+            emitter.onError(appException2);
         }
     }
 
@@ -546,14 +578,14 @@ public class PaaeRepository {
      * cannot read throws NumberFormatException, and null data throws NullPointerException. Either
      * exception is thrown inside the callback and does not reach emitter.a.
      */
-    public static void deliverDouble(m_2 emitter, DataWrapper result) {
+    public static void deliverDouble(SingleEmitter emitter, DataWrapper result) {
         if (result.isSuccess()) {
             final Double value = Double.parseDouble((String) result.data);
-            emitter.b(value);
+            emitter.onSuccess(value);
         }
         else {
             final AppException appException = result.exception;
-            emitter.a(appException);
+            emitter.onError(appException);
         }
     }
 
@@ -561,13 +593,13 @@ public class PaaeRepository {
      * A server error becomes an empty Perfil sent to emitter.b, and the return stops dispatch from
      * also reporting it. Success and all other failures go through result.dispatch.
      */
-    public void deliverProfile(m_2 emitter, DataWrapper result) {
+    public void deliverProfile(SingleEmitter emitter, DataWrapper result) {
         if (result.isSuccess()) {
             final Perfil perfil = (Perfil) result.data;
         }
         else if (result.hasServerError()) {
             final Perfil emptyPerfil = new Perfil();
-            emitter.b(emptyPerfil);
+            emitter.onSuccess(emptyPerfil);
             return;
         }
         result.dispatch(emitter);
@@ -577,14 +609,14 @@ public class PaaeRepository {
      * Calls b() only after success; on failure, c() alone is called. Compare
      * deliverBooleanAndComplete, which calls b() in both cases.
      */
-    public static void deliverBooleanOrError(g_2 emitter, DataWrapper result) {
+    public static void deliverBooleanOrError(ObservableEmitter emitter, DataWrapper result) {
         if (result.isSuccess()) {
-            emitter.d(Boolean.TRUE);
-            emitter.b();
+            emitter.onNext(Boolean.TRUE);
+            emitter.onComplete();
         }
         else {
             final AppException appException2 = result.exception;
-            emitter.c(appException2);
+            emitter.onError(appException2);
         }
     }
 
@@ -592,150 +624,150 @@ public class PaaeRepository {
      * b() runs after c() as well, so callers see completion even after an error. Keep this
      * behaviour distinct from deliverBooleanOrError.
      */
-    public static void deliverBooleanAndComplete(g_2 emitter, DataWrapper result) {
+    public static void deliverBooleanAndComplete(ObservableEmitter emitter, DataWrapper result) {
         if (result.isSuccess()) {
-            emitter.d(Boolean.TRUE);
+            emitter.onNext(Boolean.TRUE);
         }
         else {
             final AppException appException2 = result.exception;
-            emitter.c(appException2);
+            emitter.onError(appException2);
         }
-        emitter.b();
+        emitter.onComplete();
     }
 
     /**
      * The response payload is ignored, and success always becomes Boolean true. The acknowledge*,
      * confirmAbsenceJustification and replyWithTrueWithValue methods follow the same rule.
      */
-    public static void replyWithTrue(m_2 emitter, DataWrapper result) {
+    public static void replyWithTrue(SingleEmitter emitter, DataWrapper result) {
         final boolean success = result.isSuccess();
         if (success) {
             final Boolean value = true;
-            emitter.b(value);
+            emitter.onSuccess(value);
         }
         else {
             final AppException appException = result.exception;
-            emitter.a(appException);
+            emitter.onError(appException);
         }
     }
 
-    public static void replyWithTrueWithValue(m_2 emitter, DataWrapper result) {
+    public static void replyWithTrueWithValue(SingleEmitter emitter, DataWrapper result) {
         final Object data = result.data;
         final boolean success = result.isSuccess();
         if (success) {
             final Boolean value = true;
-            emitter.b(value);
+            emitter.onSuccess(value);
         }
         else {
             final AppException appException = result.exception;
-            emitter.a(appException);
+            emitter.onError(appException);
         }
     }
 
-    public static void confirmAbsenceJustification(m_2 emitter, DataWrapper result) {
+    public static void confirmAbsenceJustification(SingleEmitter emitter, DataWrapper result) {
         final boolean success = result.isSuccess();
         if (success) {
             final Boolean value = true;
-            emitter.b(value);
+            emitter.onSuccess(value);
         }
         else {
             final AppException appException = result.exception;
-            emitter.a(appException);
+            emitter.onError(appException);
         }
     }
 
-    public static void acknowledge(m_2 emitter, DataWrapper result) {
+    public static void acknowledge(SingleEmitter emitter, DataWrapper result) {
         final boolean success = result.isSuccess();
         if (success) {
             final Boolean value = true;
-            emitter.b(value);
+            emitter.onSuccess(value);
         }
         else {
             final AppException appException = result.exception;
-            emitter.a(appException);
+            emitter.onError(appException);
         }
     }
     
-    public static void acknowledgeSave(m_2 emitter, DataWrapper result) {
+    public static void acknowledgeSave(SingleEmitter emitter, DataWrapper result) {
         final boolean success = result.isSuccess();
         if (success) {
             final Boolean value = true;
-            emitter.b(value);
+            emitter.onSuccess(value);
         }
         else {
             final AppException appException = result.exception;
-            emitter.a(appException);
+            emitter.onError(appException);
         }
     }
     
-    public static void acknowledgeUpdate(m_2 emitter, DataWrapper result) {
+    public static void acknowledgeUpdate(SingleEmitter emitter, DataWrapper result) {
         final boolean success = result.isSuccess();
         if (success) {
             final Boolean value = true;
-            emitter.b(value);
+            emitter.onSuccess(value);
         }
         else {
             final AppException appException = result.exception;
-            emitter.a(appException);
+            emitter.onError(appException);
         }
     }
     
-    public static void acknowledgeClose(m_2 emitter, DataWrapper result) {
+    public static void acknowledgeClose(SingleEmitter emitter, DataWrapper result) {
         final boolean success = result.isSuccess();
         if (success) {
             final Boolean value = true;
-            emitter.b(value);
+            emitter.onSuccess(value);
         }
         else {
             final AppException appException = result.exception;
-            emitter.a(appException);
+            emitter.onError(appException);
         }
     }
     
-    public void acknowledgeRead(String str, m_2 emitter, DataWrapper result) {
+    public void acknowledgeRead(String str, SingleEmitter emitter, DataWrapper result) {
         result.dispatch(emitter);
     }
     
-    public static void acknowledgeDelete(m_2 emitter, DataWrapper result) {
+    public static void acknowledgeDelete(SingleEmitter emitter, DataWrapper result) {
         final boolean success = result.isSuccess();
         if (success) {
             final Boolean value = true;
-            emitter.b(value);
+            emitter.onSuccess(value);
         }
         else {
             final AppException appException = result.exception;
-            emitter.a(appException);
+            emitter.onError(appException);
         }
     }
     
-    public static void acknowledgeSend(m_2 emitter, DataWrapper result) {
+    public static void acknowledgeSend(SingleEmitter emitter, DataWrapper result) {
         final boolean success = result.isSuccess();
         if (success) {
             final Boolean value = true;
-            emitter.b(value);
+            emitter.onSuccess(value);
         }
         else {
             final AppException appException = result.exception;
-            emitter.a(appException);
+            emitter.onError(appException);
         }
     }
 
-    public void deliverCachedResult(String user, m_2 emitter, DataWrapper result) {
+    public void deliverCachedResult(String user, SingleEmitter emitter, DataWrapper result) {
         result.dispatch(emitter);
     }
 
     /**
      * Same rule as deliverExams, sorting by the summary's date and initial hour.
      */
-    public void deliverSummaries(m_2 emitter, DataWrapper result) {
+    public void deliverSummaries(SingleEmitter emitter, DataWrapper result) {
         List summaries = result.isSuccess() ? (List) result.data : null;
         if (summaries != null) {
             final List<Summary> sortSummaries = sortSummaries(summaries);
-            emitter.b(sortSummaries);
+            emitter.onSuccess(sortSummaries);
         }
         else {
             final AppException appException2 = result.exception;
-            emitter.a(appException2);
+            emitter.onError(appException2);
         }
     }
     

@@ -1,10 +1,10 @@
 package app.data.action;
 
-import i.a.h0.h_2;
+import java8.util.function.Function;
 
 import pt.fenbevio.paae.data.model.summary.Summary;
 
-public final class SummaryPersister implements h_2 {
+public final class SummaryPersister implements Function {
     public static final SummaryPersister INSTANCE = new SummaryPersister();
 
     private SummaryPersister() {}
@@ -14,7 +14,7 @@ public final class SummaryPersister implements h_2 {
      * ClassCastException.
      */
     @Override
-    public final Object a(Object obj) {
+    public final Object apply(Object obj) {
         Summary summary = (Summary) obj;
         PaaeRepository.persistSummary(summary);
         return summary;
