@@ -33,13 +33,13 @@ public class BillingListViewModel extends BaseViewModel {
 
             PaaeRepository repository = PaaeRepository.getInstance();
             // The fetch runs on the io scheduler, and results come back on the main thread.
-            disposables.add(Single.create(repository::fetchCardData)
+            disposables.add(Single.<List<Billing>>create(repository::fetchCardData)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(s -> state.setValue(LoadResult.running))
                     .subscribe((data) -> {
                         // State is updated from the list before the rows are posted.
-                        listStateCallback(data);
+                        postListState(data);
                         // postValue delivers later on the main thread, so observers get the rows
                         // after the state change.
                         billings.postValue(data);
@@ -55,12 +55,12 @@ public class BillingListViewModel extends BaseViewModel {
             q.a.a.a("BillingListViewModel").a("getBillingInvoice() called");
 
             PaaeRepository repository = PaaeRepository.getInstance();
-            disposables.add(Single.create(repository::fetchSalesData)
+            disposables.add(Single.<List<Billing>>create(repository::fetchSalesData)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(s -> state.setValue(LoadResult.running))
                     .subscribe((data) -> {
-                        listStateCallback(data);
+                        postListState(data);
                         billings.postValue(data);
                     }, throwable -> {
                         state.setValue(LoadResult.fromThrowable(throwable));

@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.base.BaseAdapter;
 import app.ui.binding.RowDocumentBinding;
-import app.util.BundleUtils;
+import common.util.BundleUtils;
 
 import pt.fenbevio.paae.data.model.document.Document;
 
 public class DocumentListAdapter extends BaseAdapter<Document> {
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RowDocumentBinding itemBinding = RowDocumentBinding.inflate(getInflater(parent), parent, false);
         return new DocumentViewHolder(itemBinding);
     }

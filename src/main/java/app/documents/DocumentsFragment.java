@@ -9,10 +9,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
-import d.n.d.r;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.SerialDisposable;
+import io.reactivex.schedulers.Schedulers;
+
+import androidx.fragment.app.FragmentManager;
 import d.q.b0;
-import d.w.e.p_2;
 
 import java.util.List;
 
@@ -24,7 +29,7 @@ import app.ui.LoadResult;
 import app.ui.base.BaseAdapter;
 import app.ui.base.BaseListFragment;
 import app.ui.binding.DocumentsFragmentBinding;
-import app.util.BundleUtils;
+import common.util.BundleUtils;
 
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.data.model.MediaItem;
@@ -35,7 +40,7 @@ public class DocumentsFragment extends BaseListFragment implements BaseAdapter.I
 
     public DocumentsViewModel viewModel;
     public DocumentListAdapter adapter;
-    public h.b.r.d_2 disposables = new h.b.r.d_2();
+    public SerialDisposable disposables = new SerialDisposable();
 
     public String parentId;
     public String dirName;
@@ -50,7 +55,7 @@ public class DocumentsFragment extends BaseListFragment implements BaseAdapter.I
         setupRecyclerView(binding.recyclerView, adapter, false);
 
         // vertical dividers between the rows
-        p_2 decorator = new p_2(v(), 1);
+        DividerItemDecoration decorator = new DividerItemDecoration(v(), 1);
         binding.recyclerView.addItemDecoration(decorator);
         adapter.clickListener = this;
 
@@ -68,8 +73,8 @@ public class DocumentsFragment extends BaseListFragment implements BaseAdapter.I
         viewModel = new b0(this).a(DocumentsViewModel.class);
         // Both arguments use "" as the default; an empty parentId means the top-level listing
         // rather than a folder.
-        parentId = BundleUtils.getString(i_3, "parent_id", "");
-        dirName = BundleUtils.getString(i_3, "dir_name", "");
+        parentId = BundleUtils.getString(getArguments(), "parent_id", "");
+        dirName = BundleUtils.getString(getArguments(), "dir_name", "");
         // Set here, before onCreateView calls viewModel.start(), so the first load already uses
         // this folder id.
         viewModel.parentId = parentId;
@@ -91,13 +96,13 @@ public class DocumentsFragment extends BaseListFragment implements BaseAdapter.I
         if (!TextUtils.isEmpty(parentId) && !TextUtils.isEmpty(dirName)) {
             showMessage(getString(R.string.document_folder_title, dirName));
         } else {
-            showMessageRes(R.string.aluno_title_documents);
+            showMessage(R.string.aluno_title_documents);
         }
     }
 
     @Override
     public void onDestroy() {
-        h.b.u.a.b.l(disposables.d);
+        disposables.dispose();
         super.onDestroy();
     }
 
@@ -107,7 +112,7 @@ public class DocumentsFragment extends BaseListFragment implements BaseAdapter.I
         // A null item or one without a file type cannot be opened, so only the error snackbar is
         // shown.
         if(document== null || TextUtils.isEmpty(document.getFileType())){
-            showColoredSnackbar(J, D(R.string.document_attachment_error), R.color.error_Color );
+            showColoredSnackbar(getView(), D(R.string.document_attachment_error), R.color.error_Color );
             return;
         }
 
@@ -141,15 +146,15 @@ public class DocumentsFragment extends BaseListFragment implements BaseAdapter.I
                     String name = media.getName();
                     // Every tap on a non-viewable file starts its own download; the result goes to
                     // openAttachment or onAttachmentError.
-                    disposables.a(
-                    h.b.l_2.<Uri>b(emitter-> downloader.downloadToDownloads(mediaUrl, name, emitter))
-                            .i(h.b.v.a.c)
-                            .e(h.b.q.a.a.a())
-                            .g(uri-> openAttachment(opener, mime, uri), this::onAttachmentError));
+                    disposables.set(
+                    Single.<Uri>create(emitter-> downloader.downloadToDownloads(mediaUrl, name, emitter))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(uri-> openAttachment(opener, mime, uri), this::onAttachmentError));
 
                 }
             }else{
-                showColoredSnackbar(J, D(R.string.document_attachment_error), R.color.error_Color );
+                showColoredSnackbar(getView(), D(R.string.document_attachment_error), R.color.error_Color );
             }
         }
     }
@@ -173,7 +178,7 @@ public class DocumentsFragment extends BaseListFragment implements BaseAdapter.I
                 List<PlayStoreApp> list = opener.getSuggestedApps(mime);
                 AppChooserDialogFragment dialog = AppChooserDialogFragment.newInstance(list);
                 //sugerir que o utilizador instale uma app para abrir estes documentos
-                r fm = z();
+                FragmentManager fm = z();
                 dialog.show(fm,"BottomSheetAppChooserDialogFragment");
             }
         }
@@ -182,7 +187,7 @@ public class DocumentsFragment extends BaseListFragment implements BaseAdapter.I
     public void onAttachmentError(Throwable throwable) {
         // State is set to success on failure too, so the error appears only as the snackbar.
         viewModel.state.j(LoadResult.success);
-        showColoredSnackbar(J, D(R.string.document_attachment_error), R.color.error_Color );
+        showColoredSnackbar(getView(), D(R.string.document_attachment_error), R.color.error_Color );
     }
  
 }

@@ -2,6 +2,10 @@ package app.documents;
 
 import d.q.r;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.List;
 
 import app.data.action.PaaeRepository;
@@ -20,12 +24,12 @@ public class DocumentsViewModel extends BaseViewModel {
         // parentId is copied when the request starts, so changing it later does not affect a
         // request already running.
         String id = parentId;
-        disposables.c(
-        h.b.l_2.<List<Document>>b(emitter-> repository.fetchClass(id, emitter))
-                .c(d-> state.j(LoadResult.running))
-                .i(h.b.v.a.c)
-                .e(h.b.q.a.a.a())
-                .g(this::onDocumentsLoaded, this::onLoadError)
+        disposables.add(
+        Single.<List<Document>>create(emitter-> repository.fetchClass(id, emitter))
+                .doOnSubscribe(d-> state.j(LoadResult.running))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onDocumentsLoaded, this::onLoadError)
         );
     }
 

@@ -16,7 +16,7 @@ import pt.fenbevio.paae.data.model.exam.Exam;
 public class ExamAdapter extends BaseAdapter<Exam> {
 
     @Override
-    public RecyclerView.b0 w(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RowExamBinding binding = RowExamBinding.inflate(getInflater(parent), parent, false);
         return new ExamViewHolder(binding);
     }

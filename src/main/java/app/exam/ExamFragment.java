@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import d.q.b0;
-import d.w.e.p_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.ui.binding.ExamFragmentBinding;
 import app.ui.base.BaseListFragment;
@@ -30,13 +30,13 @@ public class ExamFragment extends BaseListFragment {
         binding.I(this);
         binding.setViewModel(viewModel);
 
-        p_2 dividerItemDecoration = new p_2(v(), LinearLayout.VERTICAL);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(v(), LinearLayout.VERTICAL);
 
         setupRecyclerView(binding.recentExamsList, upcomingAdapter, false);
-        binding.recentExamsList.g(dividerItemDecoration);
+        binding.recentExamsList.addItemDecoration(dividerItemDecoration);
 
         setupRecyclerView(binding.allExamsList, pastAdapter, false);
-        binding.allExamsList.g(dividerItemDecoration);
+        binding.allExamsList.addItemDecoration(dividerItemDecoration);
 
         viewModel.upcoming.f(
                 F(),

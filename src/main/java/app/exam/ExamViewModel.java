@@ -4,7 +4,9 @@ import android.util.Pair;
 
 import d.q.r;
 
-import h.b.l_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -22,14 +24,14 @@ public class ExamViewModel extends BaseViewModel {
     @Override
     public void loadData() {
         // The first source feeds upcoming and the second feeds past.
-        disposables.c(l_2
-                .k(
-                        l_2.b(PaaeRepository
+        disposables.add(Single
+                .zip(
+                        Single.<List<Exam>>create(PaaeRepository
                                 .getInstance()::fetchExams)
-                                .i(h.b.v.a.c),
-                        l_2.b(PaaeRepository
+                                .subscribeOn(Schedulers.io()),
+                        Single.<List<Exam>>create(PaaeRepository
                                 .getInstance()::fetchTodaySummary)
-                                .i(h.b.v.a.c),
+                                .subscribeOn(Schedulers.io()),
                         // Exams of the first list are removed from the second
                         (first, second) -> {
                             // removeAll compares with Exam.equals and changes second in place. An
@@ -37,9 +39,9 @@ public class ExamViewModel extends BaseViewModel {
                             second.removeAll(first);
                             return new Pair<>(first, second);
                         })
-                .c(disposable -> state.j(LoadResult.running))
-                .e(h.b.q.a.a.a())
-                .g(
+                .doOnSubscribe(disposable -> state.j(LoadResult.running))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::onExamsLoaded,
                         error -> state.j(LoadResult.fromThrowable(error))
                 )

@@ -19,7 +19,7 @@ import pt.fenbevio.paae.data.model.homework.Homework;
 public class HomeworkAdapter extends BaseAdapter<Homework> {
 
     @Override
-    public RecyclerView.b0 w(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RowHomeworkBinding binding = RowHomeworkBinding.inflate(getInflater(parent), parent, false);
         return new HomeworkViewHolder(binding);
     }

@@ -9,10 +9,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import d.n.d.r;
+import androidx.fragment.app.FragmentManager;
 import d.q.b0;
 
-import h.b.l_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.SerialDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -41,14 +44,14 @@ public class HomeworkDetailFragment extends BaseListFragment implements BaseAdap
 
     public HomeworkDetailViewModel viewModel;
 
-    public h.b.r.d_2 disposables = new h.b.r.d_2();
+    public SerialDisposable disposables = new SerialDisposable();
 
     @Override
     public void P(Bundle savedInstanceState) {
         super.P(savedInstanceState);
 
         viewModel = new b0(this).a(HomeworkDetailViewModel.class);
-        viewModel.homeworkId = BundleUtils.getString(i_3, "homework_id", "");
+        viewModel.homeworkId = BundleUtils.getString(getArguments(), "homework_id", "");
 
         mediaAdapter = new MediaAdapter();
     }
@@ -103,7 +106,7 @@ public class HomeworkDetailFragment extends BaseListFragment implements BaseAdap
     }
 
     @Override
-    public void onMediaClick(Object item) {
+    public void onItemClick(Object item) {
         MediaItem homeworkMedia = (MediaItem) item;
 
         // runningOverflow marks an attachment as opening. Every path below sets success again.
@@ -116,7 +119,7 @@ public class HomeworkDetailFragment extends BaseListFragment implements BaseAdap
         // nothing is downloaded.
         if (TextUtils.isEmpty(mimeType)) {
             viewModel.state.j(LoadResult.success);
-            showColoredMessage(J, D(R.string.homework_attachment_error), R.color.error_Color);
+            showColoredSnackbar(getView(), D(R.string.homework_attachment_error), R.color.error_Color);
             return;
         }
 
@@ -134,12 +137,12 @@ public class HomeworkDetailFragment extends BaseListFragment implements BaseAdap
         FileDownloader fileDownloader = new FileDownloader();
         String mediaUrl = homeworkMedia.getMediaUrl();
         String name = homeworkMedia.getName();
-        disposables.a(l_2.b(emitter -> fileDownloader.downloadToDownloads(
+        disposables.set(Single.<Uri>create(emitter -> fileDownloader.downloadToDownloads(
                     mediaUrl, name, emitter
                 ))
-                .i(h.b.v.a.c)
-                .e(h.b.q.a.a.a())
-                .g(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     downloadUri -> openAttachment(
                             mediaOpener, mimeType, (Uri) downloadUri
                     ),
@@ -170,7 +173,7 @@ public class HomeworkDetailFragment extends BaseListFragment implements BaseAdap
         } else {
             // No app found to open this file
             List<PlayStoreApp> suggestedApps = mediaOpener.getSuggestedApps(mimeType);
-            r fm = z();
+            FragmentManager fm = z();
             AppChooserDialogFragment.newInstance(suggestedApps).A0(fm, "BottomSheetAppChooserDialogFragment");
         }
     }
@@ -181,7 +184,7 @@ public class HomeworkDetailFragment extends BaseListFragment implements BaseAdap
      */
     public void onAttachmentError(Throwable error) {
         viewModel.state.j(LoadResult.success);
-        showColoredMessage(J, D(R.string.homework_attachment_error), R.color.error_Color);
+        showColoredSnackbar(getView(), D(R.string.homework_attachment_error), R.color.error_Color);
     }
 
     @Override

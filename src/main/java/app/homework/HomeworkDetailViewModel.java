@@ -2,7 +2,9 @@ package app.homework;
 
 import d.q.r;
 
-import h.b.l_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.data.action.PaaeRepository;
 import app.ui.LoadResult;
@@ -20,13 +22,13 @@ public class HomeworkDetailViewModel extends BaseViewModel {
         PaaeRepository repository = PaaeRepository.getInstance();
         // homeworkId is copied now, so a later change to the field does not affect this load.
         String id = homeworkId;
-        disposables.c(l_2
-                .b(emitter -> repository
+        disposables.add(Single
+                .<Homework>create(emitter -> repository
                         .fetchUserData(id, emitter))
-                .c(disposable -> state.j(LoadResult.running))
-                .i(h.b.v.a.c)
-                .e(h.b.q.a.a.a())
-                .g(
+                .doOnSubscribe(disposable -> state.j(LoadResult.running))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::onHomeworkLoaded,
                         error -> state.j(LoadResult.fromThrowable(error))
                 )

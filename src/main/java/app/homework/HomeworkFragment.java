@@ -6,10 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.Fragment;
+import d.n.d.Fragment;
 
 import d.q.b0;
-import d.w.e.p_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import common.util.BundleUtils;
 
@@ -35,13 +35,13 @@ public class HomeworkFragment extends BaseListFragment {
         binding.I(this);
         binding.setViewModel(viewModel);
 
-        p_2 divider = new p_2(v(), LinearLayout.VERTICAL);
+        DividerItemDecoration divider = new DividerItemDecoration(v(), LinearLayout.VERTICAL);
 
         setupRecyclerView(binding.groupList, buyAdapter, false);
-        binding.groupList.g(divider);
+        binding.groupList.addItemDecoration(divider);
 
         setupRecyclerView(binding.homeworkList, cancelAdapter, false);
-        binding.homeworkList.g(divider);
+        binding.homeworkList.addItemDecoration(divider);
 
         buyAdapter.clickListener = this::openHomework;
         cancelAdapter.clickListener = this::openHomework;

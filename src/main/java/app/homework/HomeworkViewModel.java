@@ -4,7 +4,9 @@ import android.util.Pair;
 
 import d.q.r;
 
-import h.b.l_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -22,14 +24,14 @@ public class HomeworkViewModel extends BaseViewModel {
     @Override
     public void loadData() {
         // The first source becomes homeworks and the second becomes pastHomeworks.
-        disposables.c(l_2
-                .k(
-                        l_2.b(PaaeRepository
+        disposables.add(Single
+                .zip(
+                        Single.<List<Homework>>create(PaaeRepository
                                 .getInstance()::fetchHomeworks)
-                                .i(h.b.v.a.c),
-                        l_2.b(PaaeRepository
+                                .subscribeOn(Schedulers.io()),
+                        Single.<List<Homework>>create(PaaeRepository
                                 .getInstance()::fetchMessages)
-                                .i(h.b.v.a.c),
+                                .subscribeOn(Schedulers.io()),
                         // Homeworks of the first list are removed from the second
                         (first, second) -> {
                             // removeAll compares with Homework.equals and changes second in place.
@@ -37,9 +39,9 @@ public class HomeworkViewModel extends BaseViewModel {
                             second.removeAll(first);
                             return new Pair<>(first, second);
                         })
-                .c(disposable -> state.j(LoadResult.running))
-                .e(h.b.q.a.a.a())
-                .g(
+                .doOnSubscribe(disposable -> state.j(LoadResult.running))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::onHomeworksLoaded,
                         error -> state.j(LoadResult.fromThrowable(error))
                 )

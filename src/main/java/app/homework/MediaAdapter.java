@@ -16,7 +16,7 @@ import pt.fenbevio.paae.data.model.MediaItem;
 public class MediaAdapter extends BaseAdapter<MediaItem> {
 
     @Override
-    public RecyclerView.b0 w(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RowHomeworkDocumentBinding binding =
                 RowHomeworkDocumentBinding
                         .inflate(getInflater(parent),

@@ -42,14 +42,14 @@ public class AbsenceAdapter extends BaseAdapter<Absence> {
     }
 
     @Override
-    public RecyclerView.b0 w(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = getInflater(parent);
         AbsenceRowBinding binding = AbsenceRowBinding.inflate(inflater, parent, false);
         return new AbsenceHolder(binding, listMode);
     }
 
     @Override
-    public void A(RecyclerView.b0 holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         ((AbsenceHolder) holder).binding.equivalenceCheckBox.setOnCheckedChangeListener(null);
     }
 

@@ -8,7 +8,6 @@ import android.view.WindowManager;
 import android.widget.CompoundButton;
 
 import androidx.appcompat.view.ContextThemeWrapper;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -43,7 +42,7 @@ public class AbsenceFilterFragment extends d.n.d.c_2 {
      * arguments every time it runs.
      */
     public AbsenceFilterState filterState;
-    public ReasonSelectionAdapter reasonsAdapter;
+    public AbsenceReasonAdapter reasonsAdapter;
 
     /**
      * These keys must match the ones read in onCreate. onCreate passes the cached reasons as the
@@ -66,9 +65,9 @@ public class AbsenceFilterFragment extends d.n.d.c_2 {
         // Commits the add directly. IllegalStateException is swallowed, so calling show after
         // state is saved does nothing instead of crashing.
         try {
-            FragmentTransaction transaction = new BackStackRecord(fragmentManager);
-            transaction.e(0, this, tag, 1);
-            transaction.c();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(this, tag);
+            transaction.commit();
         } catch (IllegalStateException ignored) {
             // ignored.
         }
@@ -128,11 +127,11 @@ public class AbsenceFilterFragment extends d.n.d.c_2 {
         super.onCreate(savedInstanceState);
 
         filterState = new ViewModelProvider(this).get(AbsenceFilterState.class);
-        filterState.showJustified = BundleUtils.getBoolean(mArguments, "show_justified", true);
-        filterState.showNotJustified = BundleUtils.getBoolean(mArguments, "show_not_justified", true);
+        filterState.showJustified = BundleUtils.getBoolean(getArguments(), "show_justified", true);
+        filterState.showNotJustified = BundleUtils.getBoolean(getArguments(), "show_not_justified", true);
 
-        reasonsAdapter = new ReasonSelectionAdapter();
-        reasonsAdapter.selectedReasons = BundleUtils.getParcelableList(mArguments, "selected_reasons",
+        reasonsAdapter = new AbsenceReasonAdapter();
+        reasonsAdapter.selectedReasons = BundleUtils.getParcelableList(getArguments(), "selected_reasons",
                 AbsenceReasonCache.getInstance().getReasons());
         reasonsAdapter.setItems(AbsenceReasonCache.getInstance().getReasons());
     }
@@ -157,7 +156,7 @@ public class AbsenceFilterFragment extends d.n.d.c_2 {
         binding.cancelButton.setOnClickListener(this::onCancelClick);
         binding.applyButton.setOnClickListener(this::onApplyClick);
 
-        return binding.mRoot;
+        return binding.getRoot();
     }
 
     @Override
@@ -165,11 +164,11 @@ public class AbsenceFilterFragment extends d.n.d.c_2 {
         H = true;
 
         // Resize dialog
-        WindowManager.LayoutParams dialogParams = mDialog.getWindow().getAttributes();
+        WindowManager.LayoutParams dialogParams = getDialog().getWindow().getAttributes();
         // This runs after the dialog window exists. mDialog must be non-null, which holds only
         // when the fragment is shown as a dialog.
         dialogParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        mDialog.getWindow().setAttributes(dialogParams);
+        getDialog().getWindow().setAttributes(dialogParams);
     }
 
     /**

@@ -8,12 +8,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import d.q.b0;
 
-import e.i.a.e.x.r;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
+import androidx.core.util.Pair;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
-import h.b.f_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +43,7 @@ public class AbsenceListFragment extends BaseListFragment implements BaseAdapter
 
     public AbsenceAdapter adapter;
     public AbsenceListViewModel viewModel;
-    public h.b.r.a disposables = new h.b.r.a();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public AbsenceListFragmentBinding binding;
 
     @Override
@@ -46,11 +51,11 @@ public class AbsenceListFragment extends BaseListFragment implements BaseAdapter
         super.P(savedInstanceState);
         // Mode defaults to 1 when the argument is missing. Only mode 1 reads a subject id,
         // defaulting to "".
-        int listMode = BundleUtils.getInt(i_3, "absence_list_mode", 1);
+        int listMode = BundleUtils.getInt(getArguments(), "absence_list_mode", 1);
         viewModel = new b0(this).a(AbsenceListViewModel.class);
         viewModel.listMode = listMode;
         if (listMode == 1) {
-            viewModel.schoolSubjectId = BundleUtils.getString(i_3, "school_subject_id", "");
+            viewModel.schoolSubjectId = BundleUtils.getString(getArguments(), "school_subject_id", "");
         }
         adapter = new AbsenceAdapter(listMode);
     }
@@ -60,35 +65,35 @@ public class AbsenceListFragment extends BaseListFragment implements BaseAdapter
         binding = AbsenceListFragmentBinding.inflate(inflater, container, false);
         binding.I(this);
         binding.setViewModel(viewModel);
-        binding.addButton.l();
+        binding.addButton.hide();
         setupRecyclerView(binding.itemList, adapter, false);
 
-        d.w.e.p_2 divider = new d.w.e.p_2(v(), 1);
-        binding.itemList.g(divider);
+        DividerItemDecoration divider = new DividerItemDecoration(v(), 1);
+        binding.itemList.addItemDecoration(divider);
 
         viewModel.absences.f(F(), absences ->
                 adapter.setItems(absences));
 
         // The list from applyFilters arrives here, not through viewModel.absences. It is added to
         // disposables so it can be released together with them.
-        disposables.c(
-                viewModel.absenceSubject.j(this::updateSelection, h.b.u.b.a.d, h.b.u.b.a.b, h.b.u.b.a.c)
+        disposables.add(
+                viewModel.absenceSubject.subscribe(this::updateSelection)
         );
 
         if (binding.addButton.isShown()) {
-            binding.addButton.l();
+            binding.addButton.hide();
         }
         binding.addButton.setOnClickListener(this::onFabClick);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            binding.scrollView.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+            binding.scrollView.setOnScrollChangeListener((View.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
                 q.a.a.a("AbsenceListFragment")
                         .a("setupFabJustify() onScrollChange() called with: v = [" + v + "], scrollX = [" + scrollX + "], scrollY = [" + scrollY + "], oldScrollX = [" + oldScrollX + "], oldScrollY = [" + oldScrollY + "]");
                 int dy = scrollY - oldScrollY;
                 if (dy > 0 && binding.addButton.isShown()) {
-                    binding.addButton.l();
+                    binding.addButton.hide();
                 } else if (dy < 0 && !adapter.hasNoSelection()) {
-                    binding.addButton.n();
+                    binding.addButton.show();
                 }
             });
         } else {
@@ -97,9 +102,9 @@ public class AbsenceListFragment extends BaseListFragment implements BaseAdapter
                         .a("setupFabJustify() onScrollChange");
                 int scrollY = binding.scrollView.getScrollY();
                 if (scrollY > 0 && binding.addButton.isShown()) {
-                    binding.addButton.l();
+                    binding.addButton.hide();
                 } else if (scrollY < 0 && !adapter.hasNoSelection()) {
-                    binding.addButton.n();
+                    binding.addButton.show();
                 }
             });
         }
@@ -143,17 +148,17 @@ public class AbsenceListFragment extends BaseListFragment implements BaseAdapter
     @Override
     public void d0() {
         H = true;
-        disposables.f();
+        disposables.clear();
     }
 
     public void openFilterDialog(View view) {
         AbsenceFilterFragment filter = AbsenceFilterFragment.newInstance(viewModel.includeJustified, viewModel.includeUnjustified, (ArrayList) viewModel.reasonFilter);
         filter.listener = AbsenceListFragment.this;
-        d.n.d.r fm = z();
+        FragmentManager fm = z();
         String dialogTag = "FilterAbsenceDialogFragment";
         // Skips showing a second filter dialog when one with this tag is already attached, e.g.
         // after a double tap.
-        if (fm.I(dialogTag) == null) {
+        if (fm.findFragmentByTag(dialogTag) == null) {
             filter.A0(fm, dialogTag);
         }
     }
@@ -171,10 +176,10 @@ public class AbsenceListFragment extends BaseListFragment implements BaseAdapter
     public void onFabClick(View view) {
         // Converts the selected ids to strings for the "absence_id_list" argument read by
         // AbsenceJustifyFragment.
-        f_2.h(adapter.selectedIds)
-                .i(String::valueOf)
-                .m()
-                .f(this::openJustifyFragment);
+        Observable.fromIterable(adapter.selectedIds)
+                .map(String::valueOf)
+                .toList()
+                .subscribe(this::openJustifyFragment);
     }
 
     public void openJustifyFragment(List<String> selectedIds) {
@@ -193,9 +198,9 @@ public class AbsenceListFragment extends BaseListFragment implements BaseAdapter
             return;
         }
         if (hide) {
-            binding.addButton.l();
+            binding.addButton.hide();
         } else {
-            binding.addButton.n();
+            binding.addButton.show();
         }
     }
 
@@ -203,21 +208,21 @@ public class AbsenceListFragment extends BaseListFragment implements BaseAdapter
         final TypedValue typedValue = new TypedValue();
         v().getTheme().resolveAttribute(R.attr.materialCalendarTheme, typedValue, true);
 
-        final e.i.a.e.x.p_2.d_2 builder = e.i.a.e.x.p_2.d_2.b();
-        builder.b = typedValue.data;
-        builder.c(R.string.absence_filter_date_title);
-        final e.i.a.e.x.p_2 picker = builder.a();
+        final MaterialDatePicker.Builder<Pair<Long, Long>> builder = MaterialDatePicker.Builder.dateRangePicker();
+        builder.setTheme(typedValue.data);
+        builder.setTitleText(R.string.absence_filter_date_title);
+        final MaterialDatePicker<Pair<Long, Long>> picker = builder.build();
         // Hands the range to the view model before updating the button, so filtering uses the new
         // bounds.
-        r<d.h.l.b<Long, Long>> listener = selection -> {
+        MaterialPickerOnPositiveButtonClickListener<Pair<Long, Long>> listener = selection -> {
             viewModel.setDateRange(selection);
             onDateRangeSelected(selection);
         };
 
-        picker.m0.add(listener);
-        d.n.d.r fragmentManager = z();
+        picker.addOnPositiveButtonClickListener(listener);
+        FragmentManager fragmentManager = z();
         String tag = picker.toString();
-        picker.A0(fragmentManager, tag);
+        picker.show(fragmentManager, tag);
     }
 
     /**
@@ -236,13 +241,13 @@ public class AbsenceListFragment extends BaseListFragment implements BaseAdapter
     /**
      * A null selection leaves the button text unchanged.
      */
-    public final void onDateRangeSelected(d.h.l.b<Long, Long> selection) {
+    public final void onDateRangeSelected(Pair<Long, Long> selection) {
         if (selection == null) {
             return;
         }
 
-        long startDate = selection.a_5;
-        long endDate = selection.b;
+        long startDate = selection.first;
+        long endDate = selection.second;
 
         String startFormatted = DateUtil.formatDayMonth(startDate);
         String endFormatted = DateUtil.formatDayMonth(endDate);

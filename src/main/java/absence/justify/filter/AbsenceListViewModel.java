@@ -5,9 +5,14 @@ import android.annotation.SuppressLint;
 import d.q.r;
 import d.q.s;
 
-import h.b.f_2;
-import h.b.r.b;
-import h.b.w.a;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
+
+import androidx.core.util.Pair;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,7 +36,7 @@ import pt.fenbevio.paae.data.model.absence.AbsenceReason;
 public class AbsenceListViewModel extends BaseViewModel {
 
     public final r<List<Absence>> absences = new r<>();
-    public final a<List<Absence>> absenceSubject = new a<>();
+    public final PublishSubject<List<Absence>> absenceSubject = PublishSubject.create();
     public final d.k.l_2 justifyEnabled = new d.k.l_2();
     public final d.k.l_2 fabVisible = new d.k.l_2();
     public List<Absence> allAbsences = new ArrayList<>();
@@ -62,8 +67,8 @@ public class AbsenceListViewModel extends BaseViewModel {
     public void loadData() {
         String studentId = ConfigManager.getInstance().getSelectedStudentId();
         PaaeRepository repository = PaaeRepository.getInstance();
-        b disposable = h.b.l_2.<List<Absence>>b(emitter -> repository.fetchAbsence(studentId, emitter))
-                .d(list -> {
+        Disposable disposable = Single.<List<Absence>>create(emitter -> repository.fetchAbsence(studentId, emitter))
+                .map(list -> {
                     // Subject ids are compared as strings, e.g. subject 12 matches schoolSubjectId
                     // "12".
                     if (listMode == 1) {
@@ -89,29 +94,29 @@ public class AbsenceListViewModel extends BaseViewModel {
                         return list;
                     }
                 })
-                .d(list -> {
+                .map(list -> {
                     List<Absence> entries = new ArrayList<>(list);
                     Collections.sort(entries, new AbsenceStartTimeComparator());
                     return entries;
                 })
-                .c(subscription -> state.j(LoadResult.running))
-                .e(h.b.q.a.a.a())
-                .i(h.b.v.a.c)
-                .g(absences -> {
+                .doOnSubscribe(subscription -> state.j(LoadResult.running))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(absences -> {
                     postListState(absences);
                     // This sorted, mode-narrowed list is the input of every later applyFilters
                     // call.
                     AbsenceListViewModel.this.allAbsences = absences;
                     AbsenceListViewModel.this.absences.j(absences);
                 }, throwable -> state.j(LoadResult.fromThrowable(throwable)));
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     @SuppressLint("CheckResult")
     public final void applyFilters() {
 
-        f_2.h(allAbsences)
-                .g(absence -> {
+        Observable.fromIterable(allAbsences)
+                .filter(absence -> {
                     // Justified and reason filters apply only in mode 2. The date window applies
                     // in every mode.
                     if (listMode != 2) {
@@ -120,7 +125,7 @@ public class AbsenceListViewModel extends BaseViewModel {
                     return (absence.isJustified() && includeJustified) ||
                             (!absence.isJustified() && includeUnjustified);
                 })
-                .g(absence -> {
+                .filter(absence -> {
                     if (listMode != 2) {
                         return true; // do not filter by reason
                     }
@@ -133,7 +138,7 @@ public class AbsenceListViewModel extends BaseViewModel {
                     }
                     return false;
                 })
-                .g(absence -> {
+                .filter(absence -> {
                     long startTime = DateUtil.parseIsoDateTime(absence.getStartTime());
                     long endTime = DateUtil.parseIsoDateTime(absence.getEndTime());
                     // Both bounds are inclusive, and the whole absence must fall inside the
@@ -141,21 +146,21 @@ public class AbsenceListViewModel extends BaseViewModel {
                     return startTime >= AbsenceListViewModel.this.startMillis &&
                             endTime <= AbsenceListViewModel.this.endMillis;
                 })
-                .m()
-                .d(list -> {
+                .toList()
+                .map(list -> {
                     List<Absence> entries = new ArrayList<>(list);
                     Collections.sort(entries, new AbsenceStartTimeComparator());
                     return entries;
                 })
-                .c(subscription -> state.j(LoadResult.running))
-                .i(h.b.v.a.c)
-                .e(h.b.q.a.a.a())
-                .g(list -> {
+                .doOnSubscribe(subscription -> state.j(LoadResult.running))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> {
                     state.j(LoadResult.success);
                     // The result goes to absenceSubject, whose subscriber also replaces the
                     // selection.
-                    AbsenceListViewModel.this.absenceSubject.e(list);
-                }, h.b.u.b.a.d);
+                    AbsenceListViewModel.this.absenceSubject.onNext(list);
+                });
     }
 
     public void onStateChanged(LoadResult state) {
@@ -193,14 +198,14 @@ public class AbsenceListViewModel extends BaseViewModel {
         super.start();
     }
 
-    public void setDateRange(d.h.l.b<Long, Long> selection) {
+    public void setDateRange(Pair<Long, Long> selection) {
         // A range missing either bound leaves the previous window in place.
-        if (selection == null || selection.a_5 == null || selection.b == null) {
+        if (selection == null || selection.first == null || selection.second == null) {
             return;
         }
 
-        startMillis = selection.a_5;
-        endMillis = selection.b;
+        startMillis = selection.first;
+        endMillis = selection.second;
 
         long oneDayMs = TimeUnit.DAYS.toMillis(1);
         // Moves the end bound one day later so absences on the last picked day pass. For example,

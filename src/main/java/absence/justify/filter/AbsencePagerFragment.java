@@ -5,10 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
+import d.n.d.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import common.util.BundleUtils;
 
@@ -58,14 +59,14 @@ public class AbsencePagerFragment extends BaseFragment {
         adapter.fragments.add(fragment3);
         adapter.titles.add(title3);
 
-        adapter.d_5.b();
+        adapter.notifyDataSetChanged();
         viewPager.setAdapter(adapter);
 
-        new e.i.a.e.k0.c_2(tabLayout, viewPager, (tab, position) -> configureTab(adapter, tab, position)).a();
+        new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> configureTab(adapter, tab, position)).attach();
     }
 
-    public static void configureTab(FragmentTabsAdapter adapter, TabLayout.g_2 tab, int position) {
-        tab.a(adapter.titles.get(position));
+    public static void configureTab(FragmentTabsAdapter adapter, TabLayout.Tab tab, int position) {
+        tab.setText(adapter.titles.get(position));
     }
 
     @Override

@@ -28,7 +28,7 @@ public class AbsenceReasonAdapter extends BaseAdapter<AbsenceReason> {
     public FilterChangeListener filterListener;
 
     @Override
-    public RecyclerView.b0 w(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = getInflater(parent).inflate(R.layout.row_absence_reason, parent, false);
         return new ReasonHolder(view);
     }

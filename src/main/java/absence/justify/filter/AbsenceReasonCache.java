@@ -1,7 +1,8 @@
 package absence.justify.filter;
 
-import h.b.l_2;
-import h.b.u.b.a;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,10 +26,10 @@ public class AbsenceReasonCache {
 
     public AbsenceReasonCache() {
         // Load the absence reasons in the background
-        l_2.b(PaaeRepository.getInstance()::fetchCurrentUser)
-                .i(h.b.v.a.c)
-                .e(h.b.q.a.a.a())
-                .g(reasons -> AbsenceReasonCache.this.reasons.addAll(reasons), a.d);
+        Single.<List<AbsenceReason>>create(PaaeRepository.getInstance()::fetchCurrentUser)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(reasons -> AbsenceReasonCache.this.reasons.addAll(reasons));
     }
 
     public static AbsenceReasonCache getInstance() {

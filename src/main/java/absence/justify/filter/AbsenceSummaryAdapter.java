@@ -17,7 +17,7 @@ import pt.fenbevio.paae.data.model.absence.AbsenceSummary;
 public class AbsenceSummaryAdapter extends BaseAdapter<AbsenceSummary> {
 
     @Override
-    public RecyclerView.b0 w(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = getInflater(parent);
         RowAbsenceSummaryBinding binding = RowAbsenceSummaryBinding.inflate(inflater, parent, false);
         return new AbsenceSummaryHolder(binding);
@@ -36,7 +36,7 @@ public class AbsenceSummaryAdapter extends BaseAdapter<AbsenceSummary> {
         public void bind(Object item, View root) {
             AbsenceSummary absence = (AbsenceSummary) item;
 
-            AbsenceSummaryItem viewModel = new AbsenceSummaryItem(absence);
+            absence.justify.filter.AbsenceSummaryHolder viewModel = new absence.justify.filter.AbsenceSummaryHolder(absence);
             binding.setViewModel(viewModel);
 
             String presenceJustified = String.valueOf(absence.getPresenceJustified());

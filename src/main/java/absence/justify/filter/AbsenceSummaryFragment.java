@@ -5,10 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
+import d.n.d.Fragment;
 
 import d.q.b0;
-import d.w.e.p_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import common.util.BundleUtils;
 
@@ -41,8 +41,8 @@ public class AbsenceSummaryFragment extends BaseListFragment implements BaseAdap
         binding.setAbsenceViewModel(viewModel);
         setupRecyclerView(binding.recyclerView, adapter, false);
 
-        p_2 divider = new p_2(v(), 1);
-        binding.recyclerView.g(divider);
+        DividerItemDecoration divider = new DividerItemDecoration(v(), 1);
+        binding.recyclerView.addItemDecoration(divider);
 
         viewModel.summaries.f(F(), summaries ->
                 adapter.setItems(summaries));

@@ -2,8 +2,10 @@ package absence.justify.filter;
 
 import d.q.r;
 
-import h.b.q.a.a;
-import h.b.r.b;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -26,14 +28,14 @@ public class AbsenceSummaryViewModel extends BaseViewModel {
     public void loadData() {
         String studentId = ConfigManager.getInstance().getSelectedStudentId();
         PaaeRepository repository = PaaeRepository.getInstance();
-        b disposable = h.b.l_2.<List<AbsenceSummary>>b(emitter -> repository.fetchRecord(studentId, emitter))
-                .c(subscription -> state.j(LoadResult.running))
-                .i(h.b.v.a.c)
-                .e(a.a())
-                .g(summaries1 -> {
+        Disposable disposable = Single.<List<AbsenceSummary>>create(emitter -> repository.fetchRecord(studentId, emitter))
+                .doOnSubscribe(subscription -> state.j(LoadResult.running))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(summaries1 -> {
                     postListState(summaries1);
                     AbsenceSummaryViewModel.this.summaries.j(summaries1);
                 }, throwable -> state.j(LoadResult.fromThrowable(throwable)));
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 }

@@ -136,7 +136,7 @@ public class AbsenceJustifyFragment extends BaseListFragment
 
         viewModel = new ViewModelProvider(this).get(AbsenceJustifyViewModel.class);
         // Ids come back as strings, matching how newInstance stores them.
-        viewModel.absenceIds = BundleUtils.getStringList(mArguments, "absence_id_list");
+        viewModel.absenceIds = BundleUtils.getStringList(getArguments(), "absence_id_list");
         reasonAdapter = new AbsenceReasonAdapter(v(), R.layout.row_contact);
         documentAdapter = new DocumentPendingAdapter();
     }
@@ -177,7 +177,7 @@ public class AbsenceJustifyFragment extends BaseListFragment
         });
         binding.screenState.backButton.setOnClickListener(view -> navigateBack());
         viewModel.start();
-        return binding.mRoot;
+        return binding.getRoot();
     }
 
     /**
@@ -220,10 +220,10 @@ public class AbsenceJustifyFragment extends BaseListFragment
                     return;
                 }
 
-                Timber.tag("AbsenceJustifyFragment").a("onRequestPermissionsResult() permission denied");
+                Timber.tag("AbsenceJustifyFragment").d("onRequestPermissionsResult() permission denied");
                 // On denial, the snackbar action opens this app's system settings page so the
                 // permission can be granted there.
-                showSnackbarAction(binding.mRoot, R.string.permission_denied_explanation_external_storage,
+                showSnackbarAction(binding.getRoot(), R.string.permission_denied_explanation_external_storage,
                         R.string.permission_denied_open_settings, (view) -> {
                             Intent intent = new Intent();
                             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -242,7 +242,7 @@ public class AbsenceJustifyFragment extends BaseListFragment
             // The index is read before removal so the adapter can be told which row went away.
             int index = documentAdapter.items.indexOf(document);
             documentAdapter.items.remove(document);
-            documentAdapter.s(index);
+            documentAdapter.notifyItemRemoved(index);
         }
         viewModel.loading.set(true);
         // If the document is not uploaded yet, its URI is also dropped from the pending set.

@@ -5,7 +5,7 @@ import android.net.Uri;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.MutableLiveData;
 
-import h.b.l_2;
+import io.reactivex.Single;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -33,12 +33,12 @@ public class AbsenceJustifyViewModel extends BaseViewModel {
     public static String successMessage;
 
     public AbsenceReason selectedReason;
-    public final MutableLiveData<List<AbsenceReason>> reasons = new MutableLiveData<>();
+    public final d.q.r<List<AbsenceReason>> reasons = new d.q.r<>();
     public final ObservableField<String> message = new ObservableField<>();
     public final ObservableField<Boolean> customReason = new ObservableField<>(false);
     public final ObservableField<Boolean> loading = new ObservableField<>(true);
     public final ObservableField<Boolean> submitEnabled = new ObservableField<>(false);
-    public final MutableLiveData<List<DocumentPending>> documents = new MutableLiveData<>();
+    public final d.q.r<List<DocumentPending>> documents = new d.q.r<>();
     /**
      * A set, so picking the same URI twice keeps only one entry.
      */
@@ -54,20 +54,20 @@ public class AbsenceJustifyViewModel extends BaseViewModel {
         PaaeRepository repository = PaaeRepository.getInstance();
         // Fetches reasons on a background scheduler and delivers them on the Android main thread.
         // Success and failure both end in state, so the view follows one LiveData.
-        Disposable disposable = l_2.b(emitter -> repository.fetchAbsenceReasons(emitter)).c((subscription) -> {
+        Disposable disposable = Single.<List<AbsenceReason>>create(emitter -> repository.fetchAbsenceReasons(emitter)).doOnSubscribe((subscription) -> {
             this.state.j(LoadResult.running);
-        }).i(Schedulers.c).e(AndroidSchedulers.mainThread())
-                .g((entities) -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((entities) -> {
                     this.reasons.j(entities);
                     this.state.j(LoadResult.success);
                 }, (throwable) -> {
                     this.state.j(LoadResult.fromThrowable(throwable));
                 });
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     /**
-     * Starts one background thumbnail task per URI, and the callback does nothing. A duplicate URI
+     * Starts one background thumbnail task per URI, each adding its document to documents. A duplicate URI
      * is absorbed by the set but still gets a task.
      */
     public void addDocuments(List<Uri> uriList) {
@@ -76,7 +76,7 @@ public class AbsenceJustifyViewModel extends BaseViewModel {
 
         for (Uri uri: uriList) {
             ThumbnailGenerator generator = new ThumbnailGenerator();
-            ThumbnailGenerator.ThumbnailCallback callback = new ThumbnailGenerator.ThumbnailCallback() {};
+            ThumbnailGenerator.ThumbnailCallback callback = new DocumentsViewModelListener(this);
 
             AppExecutors.getInstance().networkIO.execute(() -> {
                 generator.generateThumbnailFor(uri, callback);
@@ -100,7 +100,7 @@ public class AbsenceJustifyViewModel extends BaseViewModel {
     public final void updateSubmitEnabled() {
         boolean enabled;
         if (selectedReason != null && selectedReason.isCustomReason()) {
-            boolean hasReason = customReason.mValue;
+            boolean hasReason = customReason.get();
             enabled = hasReason;
         } else {
             enabled = selectedReason != null;
@@ -120,5 +120,28 @@ public class AbsenceJustifyViewModel extends BaseViewModel {
 
     public void onSubmitError(Throwable e) {
         state.j(LoadResult.fromThrowable(e));
+    }
+
+    /**
+     * The names the submit binding calls: the start and the result of the justification request.
+     */
+    public void onSubmitStart(Disposable disposable) {
+        onSubmitStarted(disposable);
+    }
+
+    public void onSubmitResult(Boolean success) {
+        onSubmitSuccess(success);
+    }
+
+    /**
+     * The callback handed to ThumbnailGenerator: it carries this view model, whose documents list
+     * the generator appends each picked document to.
+     */
+    public static class DocumentsViewModelListener implements ThumbnailGenerator.ThumbnailCallback {
+        public final AbsenceJustifyViewModel viewModel;
+
+        public DocumentsViewModelListener(AbsenceJustifyViewModel viewModel) {
+            this.viewModel = viewModel;
+        }
     }
 }

@@ -39,9 +39,9 @@ public class DocumentPendingAdapter extends BaseAdapter<DocumentPending> {
             // request on that view when the row is rebound.
             RequestBuilder<Drawable> glideRequest = Glide.with(v)
                     .load(imageUri)
-                    .diskCacheStrategy(DiskCacheStrategy.a_5)
-                    .o(R.color.colorAccent)
-                    .h(R.drawable.image_placeholder);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.color.colorAccent)
+                    .error(R.drawable.image_placeholder);
 
             glideRequest.into(this.thumbView);
             // Clears any row listener left from an earlier binding. Only the delete icon reports

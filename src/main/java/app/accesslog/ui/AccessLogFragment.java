@@ -12,8 +12,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import d.q.b0;
 
-import e.i.a.e.x.p_2;
-import e.i.a.e.x.r;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
+import androidx.core.util.Pair;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.ui.binding.AccessLogBinding;
 import app.ui.base.BaseListFragment;
@@ -38,8 +40,8 @@ public class AccessLogFragment extends BaseListFragment {
         binding.setViewModel(viewModel);
 
         setupRecyclerView(binding.logList, adapter, false);
-        d.w.e.p_2 itemDecoration = new d.w.e.p_2(v(), LinearLayoutManager.VERTICAL);
-        binding.logList.g(itemDecoration);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(v(), LinearLayoutManager.VERTICAL);
+        binding.logList.addItemDecoration(itemDecoration);
 
         // Picking a range either filters the loaded logs or reloads them, depending on the new
         // bounds.
@@ -78,16 +80,16 @@ public class AccessLogFragment extends BaseListFragment {
         // The calendar theme attribute is resolved from the current theme, and its data is passed
         // to the picker builder.
         theme.resolveAttribute(R.attr.materialCalendarTheme, tv, true);
-        p_2.d_2 builder = p_2.d_2.b();
-        builder.b = tv.data;
-        builder.c(R.string.absence_filter_date_title);
-        final p_2 dateRangePicker = builder.a();
+        MaterialDatePicker.Builder<Pair<Long, Long>> builder = MaterialDatePicker.Builder.dateRangePicker();
+        builder.setTheme(tv.data);
+        builder.setTitleText(R.string.absence_filter_date_title);
+        final MaterialDatePicker<Pair<Long, Long>> dateRangePicker = builder.build();
         // The selection is a start and end pair in millis. The view model ignores it when the pair
         // or either end is null.
-        dateRangePicker.m0.add((r<d.h.l.b<Long, Long>>) (selection) -> {
+        dateRangePicker.addOnPositiveButtonClickListener((MaterialPickerOnPositiveButtonClickListener<Pair<Long, Long>>) (selection) -> {
             viewModel.onDateRangeSelected(selection);
         });
-        dateRangePicker.A0(z(), dateRangePicker.toString());
+        dateRangePicker.show(z(), dateRangePicker.toString());
     }
 
 }

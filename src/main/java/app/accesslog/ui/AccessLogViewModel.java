@@ -2,10 +2,14 @@ package app.accesslog.ui;
 
 import android.util.Pair;
 
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
 import d.q.r;
 
-import h.b.f_2;
-import h.b.v.a;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -45,21 +49,21 @@ public class AccessLogViewModel extends BaseViewModel {
         // on the 31st sends the 1st of the next month.
         String endString = DateUtil.formatDateMillis(rangeEnd + TimeUnit.DAYS.toMillis(1));
         PaaeRepository runnable = PaaeRepository.getInstance();
-        h.b.r.b disposable = h.b.l_2.b(emitter -> runnable.logForStudentPeriod(startString, endString, emitter))
-                .c(disposable1 -> state.j(LoadResult.running))
-                .e(h.b.q.a.a.a())
-                .i(a.c)
-                .g(this::onLogsLoaded, this::onError);
-        disposables.c(disposable);
+        Disposable disposable = Single.<List<AccessLog>>create(emitter -> runnable.logForStudentPeriod(startString, endString, emitter))
+                .doOnSubscribe(disposable1 -> state.j(LoadResult.running))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(this::onLogsLoaded, this::onError);
+        disposables.add(disposable);
     }
 
-    public void onDateRangeSelected(d.h.l.b<Long, Long> range) {
+    public void onDateRangeSelected(androidx.core.util.Pair<Long, Long> range) {
         // A null pair or a null end leaves the range and the title unchanged.
-        if (range == null || range.a_5 == null || range.b == null) {
+        if (range == null || range.first == null || range.second == null) {
             return;
         }
-        long rangeStart = range.a_5;
-        long rangeEnd = range.b;
+        long rangeStart = range.first;
+        long rangeEnd = range.second;
         // Widened to whole days so the first and last selected days are fully included.
         rangeStart = DateUtil.startOfDay(rangeStart);
         rangeEnd = DateUtil.endOfDay(rangeEnd);
@@ -79,17 +83,17 @@ public class AccessLogViewModel extends BaseViewModel {
             if (logs != null) {
                 // Both bounds are inclusive and use the new fields. The filtered list replaces
                 // logs, so widening again afterwards reloads.
-                h.b.r.b subscription = f_2.h(logs)
-                        .f(disposable -> state.j(LoadResult.running))
-                        .g(item -> DateUtil.parseIsoDateTime(item.getDateTime()) >= this.rangeStart
+                Disposable subscription = Observable.fromIterable(logs)
+                        .doOnSubscribe(disposable -> state.j(LoadResult.running))
+                        .filter(item -> DateUtil.parseIsoDateTime(item.getDateTime()) >= this.rangeStart
                                 &&
                                 DateUtil.parseIsoDateTime(item.getDateTime()) <= this.rangeEnd
                         )
-                        .m()
-                        .e(a.c)
-                        .i(h.b.q.a.a.a())
-                        .g(this::onLogsLoaded, this::onError);
-                disposables.c(subscription);
+                        .toList()
+                        .observeOn(Schedulers.io())
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onLogsLoaded, this::onError);
+                disposables.add(subscription);
             }
         } else {
             // load the entries for the new range

@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 import d.q.b0;
 
@@ -22,7 +25,7 @@ import pt.fenbevio.paae.data.model.assessment.RecordsPeriod;
 /**
  * Grades and Records
  */
-public class AssessmentFragment extends BaseListFragment implements PeriodActionListener, AlertDialogFragment.DialogListener {
+public class AssessmentFragment extends BaseListFragment implements PeriodActionListener, AlertDialogFragment.PeriodActionListener {
 
     public GradeAdapter gradeAdapter;
     public RecordAdapter recordAdapter;
@@ -30,7 +33,7 @@ public class AssessmentFragment extends BaseListFragment implements PeriodAction
     /**
      * Holds the documentRequests subscription made in onCreateView.
      */
-    public final h.b.r.a disposables = new h.b.r.a();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -61,9 +64,8 @@ public class AssessmentFragment extends BaseListFragment implements PeriodAction
         });
 
         // Every MediaItem passed to requestDocument is opened full screen by openMediaItem.
-        disposables.c(
-                viewModel.documentRequests.j(this::openMediaItem,
-                        h.b.u.b.a.d, h.b.u.b.a.b, h.b.u.b.a.c
+        disposables.add(
+                viewModel.documentRequests.subscribe(this::openMediaItem
                 ));
 
         // Started only after all observers and the document subscription are in place.
@@ -122,9 +124,9 @@ public class AssessmentFragment extends BaseListFragment implements PeriodAction
                 recordsPeriod
         );
         dialog.periodListener = this;
-        d.n.d.r manager = z();
+        FragmentManager manager = z();
         // Only shown when no dialog with this tag exists, so repeated taps do not stack dialogs.
-        if (manager.I("dialog_tag") == null) {
+        if (manager.findFragmentByTag("dialog_tag") == null) {
             dialog.A0(manager, "dialog_tag");
         }
     }

@@ -4,8 +4,11 @@ import android.text.TextUtils;
 
 import d.q.r;
 
-import h.b.r.b;
-import h.b.w.a;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.List;
 
@@ -30,19 +33,19 @@ public class AssessmentViewModel extends BaseViewModel {
     public final r<List<Record>> records = new r<List<Record>>();
     public final r<String> observations = new r<>("");
 
-    public final a<MediaItem> documentRequests = new a<>();
+    public final PublishSubject<MediaItem> documentRequests = PublishSubject.create();
 
     @Override
     public void loadData() {
         String studentId = ConfigManager.getInstance().getSelectedStudentId();
         PaaeRepository runnable = PaaeRepository.getInstance();
         // Load failures go into state as a LoadResult; errorMessage stays unchanged.
-        b loadDisposable = h.b.l_2.b(emitter -> runnable.detailsById(studentId, emitter))
-                .c(disposable -> state.j(LoadResult.running))
-                .e(h.b.q.a.a.a())
-                .i(h.b.v.a.c)
-                .g(this::onAssessmentLoaded, error -> state.j(LoadResult.fromThrowable(error)));
-        disposables.c(loadDisposable);
+        Disposable loadDisposable = Single.<Assessment>create(emitter -> runnable.detailsById(studentId, emitter))
+                .doOnSubscribe(disposable -> state.j(LoadResult.running))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(this::onAssessmentLoaded, error -> state.j(LoadResult.fromThrowable(error)));
+        disposables.add(loadDisposable);
     }
 
     public final void onAssessmentLoaded(Assessment assessment) {
@@ -93,6 +96,6 @@ public class AssessmentViewModel extends BaseViewModel {
 
     public void requestDocument(MediaItem item) {
         // Each call emits once, and the fragment opens the item as a PDF.
-        documentRequests.e(item);
+        documentRequests.onNext(item);
     }
 }
