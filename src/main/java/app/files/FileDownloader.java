@@ -6,8 +6,7 @@ import android.text.TextUtils;
 
 import androidx.core.content.FileProvider;
 
-import h.b.m_2;
-import h.b.u.e.c.a;
+import io.reactivex.SingleEmitter;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -59,7 +58,7 @@ public class FileDownloader {
 		}
 	}
 
-	public void downloadToDownloads(String remoteUrl, String filename, m_2 callback) throws FileNotFoundException {
+	public void downloadToDownloads(String remoteUrl, String filename, SingleEmitter callback) throws FileNotFoundException {
 		if (!TextUtils.isEmpty(remoteUrl) && !TextUtils.isEmpty(filename)) {
 			File downloadsDir = App.instance.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
 			// getExternalFilesDir returns null when shared storage is unavailable; the internal
@@ -75,19 +74,19 @@ public class FileDownloader {
 			// getUriForFile throws IllegalArgumentException unless dest lies under a path the
 			// provider declares for this authority.
 			Uri resultUri = FileProvider.getUriForFile(App.instance, "pt.fenbevio.oceanus.provider", dest );
-			((a.a_2) callback).b(resultUri);
+			callback.onSuccess(resultUri);
 		} else {
-			((a.a_2) callback).a(new IllegalArgumentException());
+			callback.onError(new IllegalArgumentException());
 		}
 
 	}
 
-	public void downloadToCache(String remoteUrl, m_2 callback) throws FileNotFoundException {
+	public void downloadToCache(String remoteUrl, SingleEmitter callback) throws FileNotFoundException {
 
 		// An empty URL is handed to the callback as an IllegalArgumentException instead of
 		// downloading.
 		if(TextUtils.isEmpty(remoteUrl)) {
-			((a.a_2) callback).a(new IllegalArgumentException());
+			callback.onError(new IllegalArgumentException());
 			return;
 		}
 
@@ -96,6 +95,6 @@ public class FileDownloader {
 		File cached = new File(cacheDir, name);
 
 		downloadToFile(remoteUrl, cached);
-		((a.a_2) callback).b(cached);
+		callback.onSuccess(cached);
 	}
 }

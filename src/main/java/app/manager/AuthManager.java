@@ -7,13 +7,17 @@ import android.text.TextUtils;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import h.b.l_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import java8.util.stream.StreamSupport;
 
 import app.data.action.PaaeRepository;
 import app.data.database.DatabaseCleaner;
@@ -35,6 +39,10 @@ public class AuthManager {
     public static final Object LOCK = new Object();
     public static volatile AuthManager instance;
     public AppExecutors appExecutors;
+    /**
+     * The same executors under the name callers use.
+     */
+    public AppExecutors executors = AppExecutors.getInstance();
     public Set<AuthListener> authListeners;
     public Set<AuthStateListener> authStateListeners;
     public String firebaseTokenId = PreferencesDataSource.getInstance().getPreferences().getString("firebase_token_id", "");
@@ -48,6 +56,11 @@ public class AuthManager {
      * local logout.
      */
     public final AtomicBoolean logoutInProgress = new AtomicBoolean(false);
+    /**
+     * Set by ApiCallback on the first auth error, so only that one returns to the splash screen;
+     * reset on each successful login.
+     */
+    public final AtomicBoolean authErrorRedirected = new AtomicBoolean(false);
     /**
      * Set when a push token arrives without a session, so the next successful login registers that
      * token.
@@ -74,7 +87,7 @@ public class AuthManager {
         LoginViewModel loginViewModel = (LoginViewModel) authListener;
         q.a.a.a("LoginViewModel").a("onAuthFailed() called with: message = [" + fromThrowable + "]");
         getInstance().updateListener(2, loginViewModel);
-        loginViewModel.exceptionEvent.e(fromThrowable);
+        loginViewModel.exceptionEvent.onNext(fromThrowable);
     }
 
     public AuthManager() {
@@ -102,7 +115,7 @@ public class AuthManager {
     public final void handleLoginFailure2(Throwable th) {
         q.a.a.a("AuthManager").b("handleLoginFailure() called with: throwable = [" + th + "]");
         AppExecutors.getInstance().mainThread.execute(
-                () -> e.i.a.d.d.r.h_2.r0(this.authListeners).a(new AuthFailureAction(th)));
+                () -> StreamSupport.stream(this.authListeners).forEach(new AuthFailureAction(th)));
     }
 
     /**
@@ -124,6 +137,17 @@ public class AuthManager {
         edit2.apply();
     }
 
+    /**
+     * Clears the session after an auth error (ApiCallback); the same as clearCredentials.
+     */
+    public final void clearSession() {
+        clearCredentials();
+    }
+
+    public boolean isLoginRequired() {
+        return isLoginRequired2();
+    }
+
     public boolean isLoginRequired2() {
         boolean isEmpty = TextUtils.isEmpty(this.hash);
         q.a.a.a("AuthManager").a("isLoginRequired() called: %s", isEmpty);
@@ -133,8 +157,8 @@ public class AuthManager {
     public void login(String str, String str2) {
         // The request times out after 60 seconds and then goes to handleLoginFailure2 like any
         // other error.
-        PaaeRepository.getInstance().login(str, str2).j(60L, TimeUnit.SECONDS).i(h.b.v.a.d)
-                .g(response -> handleLoginSuccess2(str, response), this::handleLoginFailure2);
+        PaaeRepository.getInstance().login(str, str2).timeout(60L, TimeUnit.SECONDS).subscribeOn(Schedulers.trampoline())
+                .subscribe(response -> handleLoginSuccess2(str, response), this::handleLoginFailure2);
     }
 
     public void requestFirebaseLogin(String str) {
@@ -144,6 +168,7 @@ public class AuthManager {
     public void handleLoginSuccess2(String str, ResponseAuth responseAuth) {
         q.a.a.a("AuthManager").a("handleLoginSuccess() called with: responseAuth = [" + responseAuth + "]");
         this.logoutInProgress.set(false);
+        this.authErrorRedirected.set(false);
         responseAuth.getStatus();
         // Hash and username are set before listeners are notified, so a listener that checks
         // isLoginRequired2 sees the new session.
@@ -152,7 +177,7 @@ public class AuthManager {
         PreferencesDataSource.getInstance().saveHashKey2(this.hash);
         PreferencesDataSource.getInstance().saveUsername(str);
         AppExecutors.getInstance().mainThread.execute(
-                () -> e.i.a.d.d.r.h_2.r0(this.authListeners).a(DisposeAction.INSTANCE));
+                () -> StreamSupport.stream(this.authListeners).forEach(DisposeAction.INSTANCE));
         // Sends a token that arrived while logged out; the flag is cleared first so the token is
         // sent only once.
         if (this.loginPending && !TextUtils.isEmpty(this.firebaseTokenId)) {
@@ -161,11 +186,18 @@ public class AuthManager {
         }
     }
 
+    /**
+     * The guardian's log out (run on executors.background); the same as logoutFromServer.
+     */
+    public void performLogout() {
+        logoutFromServer();
+    }
+
     public void logoutFromServer() {
         // Local state is cleared right away, without waiting for the server; whether the server
         // succeeds or fails, logout runs again unless logoutInProgress is set.
         logout();
-        PaaeRepository.getInstance().logout(this.hash).i(h.b.v.a.c()).e(h.b.v.a.a()).g(response -> {
+        PaaeRepository.getInstance().logout(this.hash).subscribeOn(Schedulers.io()).observeOn(Schedulers.computation()).subscribe(response -> {
             q.a.a.a("AuthManager").a("handleLogout() called");
             if (!this.logoutInProgress.get()) {
                 logout();
@@ -187,7 +219,7 @@ public class AuthManager {
         clearCredentials();
         ChatManager ref = ChatManager.getInstance2();
         ref.setOnline(false);
-        FirebaseAuth.getInstance().c();
+        FirebaseAuth.getInstance().signOut();
         ref.updateDeviceTokenInfo2(ref.userId, "");
         Context context = App.context;
         q.a.a.a("NavUtil").a("redirectOnLogout() called with: context = [" + context + "]");
@@ -199,8 +231,8 @@ public class AuthManager {
     public void refreshProfileData() {
         PaaeRepository repository = PaaeRepository.getInstance();
         // Failures are only logged, and profile keeps its previous value.
-        l_2.b(emitter -> repository.fetchProfileData(emitter)).i(h.b.v.a.c).e(h.b.q.a.a.a())
-                .g(perfil -> this.profile = perfil,
+        Single.<Perfil>create(emitter -> repository.fetchProfileData(emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(perfil -> this.profile = perfil,
                         th -> q.a.a.a("AuthManager").b("refreshProfileData failed: e = [" + th + "]"));
     }
 

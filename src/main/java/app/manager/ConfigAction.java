@@ -1,7 +1,6 @@
 package app.manager;
 
-import i.a.h0.e_2;
-import i.a.h0.f_2;
+import java8.util.function.Consumer;
 
 import app.data.callback.Emitter;
 
@@ -11,7 +10,7 @@ import pt.fenbevio.paae.data.model.config.AppConfig;
  * Holds the AppConfig until accept supplies the Emitter, then passes both to
  * ConfigManager.onLoginSuccess.
  */
-public final class ConfigAction implements f_2 {
+public final class ConfigAction implements Consumer {
     public final AppConfig config;
 
     public ConfigAction(AppConfig appConfig) {
@@ -21,10 +20,5 @@ public final class ConfigAction implements f_2 {
     @Override
     public final void accept(Object obj) {
         ConfigManager.onLoginSuccess(this.config, (Emitter) obj);
-    }
-
-    @Override
-    public f_2 h(f_2 other) {
-        return e_2.a(this, other);
     }
 }

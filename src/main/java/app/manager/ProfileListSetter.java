@@ -1,6 +1,6 @@
 package app.manager;
 
-import h.b.t.c_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Accepts any value as the store's serviceTypes list, so a value that is not a List fails with
  * ClassCastException.
  */
-public final class ProfileListSetter implements c_2 {
+public final class ProfileListSetter implements Consumer {
     public final ConfigManager store;
 
     public ProfileListSetter(ConfigManager store) {

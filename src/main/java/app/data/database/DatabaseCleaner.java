@@ -1,7 +1,8 @@
 package app.data.database;
 
-import d.x.i_2;
-import d.z.a.e.f_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.database.dao.NotificationDao;
 import app.data.database.dao.NotificationDaoImpl;
@@ -23,10 +24,15 @@ public class DatabaseCleaner {
     public static volatile DatabaseCleaner INSTANCE;
     public AppExecutors repository;
     /**
+     * The same executors under the name AuthManager reads.
+     */
+    public AppExecutors executors;
+    /**
      * getDatabase is called only for its effect; the result is discarded.
      */
     public DatabaseCleaner() {
         repository = AppExecutors.getInstance();
+        executors = repository;
         PaaeDatabase.getDatabase(App.application);
     }
 
@@ -52,30 +58,25 @@ public class DatabaseCleaner {
         }
         // Runs the delete statement inside a transaction and releases it afterwards
         PerfilDaoImpl perfilDaoImpl = (PerfilDaoImpl) perfilDao;
-        perfilDaoImpl.database.b();
-        f_2 perfilStatement = perfilDaoImpl.deleteAllStatement.a();
-        d.x.f_2 perfilDatabase = perfilDaoImpl.database;
-        perfilDatabase.a();
-        d.z.a.b perfilWritable = perfilDatabase.c.b();
-        perfilDatabase.d_5.g(perfilWritable);
-        ((d.z.a.e.b) perfilWritable).d.beginTransaction();
+        perfilDaoImpl.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement perfilStatement = perfilDaoImpl.deleteAllStatement.acquire();
+        RoomDatabase perfilDatabase = perfilDaoImpl.database;
+        perfilDatabase.beginTransaction();
         try {
             // setTransactionSuccessful is reached only if the delete did not throw.
-            perfilStatement.a();
-            ((d.z.a.e.b) perfilDaoImpl.database.c.b()).d.setTransactionSuccessful();
+            perfilStatement.executeUpdateDelete();
+            perfilDaoImpl.database.setTransactionSuccessful();
         } catch (Throwable e) {
             // Cleans up and rethrows, so callers still see the original error.
-            perfilDaoImpl.database.d();
-            perfilDaoImpl.deleteAllStatement.c(perfilStatement);
+            perfilDaoImpl.database.endTransaction();
+            perfilDaoImpl.deleteAllStatement.release(perfilStatement);
             throw e;
         }
-        perfilDaoImpl.database.d();
-        i_2 perfilDeleteAll = perfilDaoImpl.deleteAllStatement;
+        perfilDaoImpl.database.endTransaction();
+        SharedSQLiteStatement perfilDeleteAll = perfilDaoImpl.deleteAllStatement;
         // The reset applies only when the statement used is the very object deleteAllStatement
         // holds.
-        if (perfilStatement == perfilDeleteAll.c) {
-            perfilDeleteAll.a.set(false);
-        }
+        perfilDeleteAll.release(perfilStatement);
 
         /* Notification */
         PaaeDatabase_Impl notificationDatabaseImpl = (PaaeDatabase_Impl) PaaeDatabase.getDatabase(App.application);
@@ -91,26 +92,21 @@ public class DatabaseCleaner {
             }
         }
         NotificationDaoImpl notificationDaoImpl = (NotificationDaoImpl) notificationDao;
-        notificationDaoImpl.database.b();
-        f_2 notificationStatement = notificationDaoImpl.deleteAllStatement.a();
-        d.x.f_2 notificationDatabase = notificationDaoImpl.database;
-        notificationDatabase.a();
-        d.z.a.b notificationWritable = notificationDatabase.c.b();
-        notificationDatabase.d_5.g(notificationWritable);
-        ((d.z.a.e.b) notificationWritable).d.beginTransaction();
+        notificationDaoImpl.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement notificationStatement = notificationDaoImpl.deleteAllStatement.acquire();
+        RoomDatabase notificationDatabase = notificationDaoImpl.database;
+        notificationDatabase.beginTransaction();
         try {
-            notificationStatement.a();
-            ((d.z.a.e.b) notificationDaoImpl.database.c.b()).d.setTransactionSuccessful();
+            notificationStatement.executeUpdateDelete();
+            notificationDaoImpl.database.setTransactionSuccessful();
         } catch (Throwable e) {
-            notificationDaoImpl.database.d();
-            notificationDaoImpl.deleteAllStatement.c(notificationStatement);
+            notificationDaoImpl.database.endTransaction();
+            notificationDaoImpl.deleteAllStatement.release(notificationStatement);
             throw e;
         }
-        notificationDaoImpl.database.d();
-        i_2 notificationDeleteAll = notificationDaoImpl.deleteAllStatement;
-        if (notificationStatement == notificationDeleteAll.c) {
-            notificationDeleteAll.a.set(false);
-        }
+        notificationDaoImpl.database.endTransaction();
+        SharedSQLiteStatement notificationDeleteAll = notificationDaoImpl.deleteAllStatement;
+        notificationDeleteAll.release(notificationStatement);
 
     }
 

@@ -44,6 +44,17 @@ public class PreferencesDataSource {
     }
 
     /**
+     * The names that AuthManager calls.
+     */
+    public void saveHashKey2(String value) {
+        saveHashKey(value);
+    }
+
+    public void saveFirebaseTokenId2(String value) {
+        saveFirebaseTokenId(value);
+    }
+
+    /**
      * Double-checked locking on LOCK; the volatile INSTANCE makes the object visible to all
      * threads once it is built.
      */

@@ -1,17 +1,17 @@
 package app.data.database.dao;
 
-import d.x.f_2;
-import d.x.i_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class NotificationDaoImpl implements NotificationDao {
 
-    public final f_2 database;
+    public final RoomDatabase database;
 
-    public final i_2 deleteAllStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
 
-    public NotificationDaoImpl(final f_2 database) {
+    public NotificationDaoImpl(final RoomDatabase database) {
         this.database = database;
 
         new AtomicBoolean(false);
@@ -27,9 +27,9 @@ public final class NotificationDaoImpl implements NotificationDao {
         new AtomicBoolean(false);
 
         // The SQL has no WHERE clause, so running it removes every Notification row.
-        this.deleteAllStatement = new i_2(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String query = "DELETE FROM Notification";
                 return query;
             }

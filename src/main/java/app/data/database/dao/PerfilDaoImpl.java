@@ -1,17 +1,17 @@
 package app.data.database.dao;
 
-import d.x.f_2;
-import d.x.i_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class PerfilDaoImpl implements PerfilDao {
 
-    public final f_2 database;
+    public final RoomDatabase database;
 
-    public final i_2 deleteAllStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
 
-    public PerfilDaoImpl(final f_2 database) {
+    public PerfilDaoImpl(final RoomDatabase database) {
         this.database = database;
 
         new AtomicBoolean(false);
@@ -21,9 +21,9 @@ public final class PerfilDaoImpl implements PerfilDao {
         new AtomicBoolean(false);
 
         // No WHERE clause, so running this statement removes every Perfil row.
-        this.deleteAllStatement = new i_2(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String query = "DELETE FROM Perfil";
                 return query;
             }

@@ -1,0 +1,7 @@
+package app.manager;
+
+/**
+ * Marker for the screen that ConfigManager.configListener holds while it is resumed.
+ */
+public interface ConfigListener {
+}
