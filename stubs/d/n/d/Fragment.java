@@ -24,6 +24,15 @@ public class Fragment extends androidx.fragment.app.Fragment {
 
     public boolean H;
 
+    /** i_3 stands for mArguments: every argument Bundle comes through setArguments, which keeps it. */
+    public Bundle i_3;
+
+    @Override
+    public void setArguments(Bundle args) {
+        super.setArguments(args);
+        i_3 = args;
+    }
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);

@@ -6,9 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.w.e.d0;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import k.l.g_2;
 
@@ -16,7 +17,7 @@ import app.ui.binding.FragmentNewsDetailBinding;
 import app.ui.base.BaseAdapter;
 import app.ui.base.BaseListFragment;
 import o.a.a.h.feed.MediaItemAdapter;
-import app.client.core.ui.mediaslider.FullScreenMediaFragment;
+import app.ui.mediaslider.MediaFragment;
 
 import pt.fenbevio.paae.data.model.MediaItem;
 
@@ -62,15 +63,15 @@ public class NewsFragment extends BaseListFragment implements BaseAdapter.ItemCl
             throw new IllegalArgumentException("invalid recycler view ID!");
         } else {
             recyclerView.setLayoutManager(new LinearLayoutManager(v(), RecyclerView.HORIZONTAL, false));
-            recyclerView.setItemAnimator(new d.w.e.n_2());
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setAdapter(adapter1);
             // d0 is attached only when no fling listener is set, so an existing one is kept.
             if (recyclerView.getOnFlingListener() == null) {
-                new d0().a(recyclerView);
+                new PagerSnapHelper().attachToRecyclerView(recyclerView);
             }
 
             // The indicator is linked after the adapter is set on the same recycler view.
-            binding.pageIndicator.c(recyclerView);
+            binding.pageIndicator.attachTo(recyclerView);
 
         }
 
@@ -82,7 +83,7 @@ public class NewsFragment extends BaseListFragment implements BaseAdapter.ItemCl
     @Override
     public void Y() {
         // Cleared here and set again in a0, so media clicks are ignored between the two.
-        adapter.itemClickListener = null;
+        adapter.clickListener = null;
         // marks the lifecycle callback as handled
         H = true;
     }
@@ -94,14 +95,14 @@ public class NewsFragment extends BaseListFragment implements BaseAdapter.ItemCl
         setupToolbar();
         showMessage(pt.fenbevio.oceanus.R.string.title_news);
 
-        adapter.itemClickListener = this;
+        adapter.clickListener = this;
     }
 
     @Override
     public void onItemClick(Object item) {
         // The adapter must hold only MediaItem items, or this cast throws.
         MediaItem mediaItem = (MediaItem) item;
-        replaceFragment(FullScreenMediaFragment.newInstance(mediaItem.getMediaUrl(), mediaItem.getMediaType()),
+        replaceFragment(MediaFragment.newInstance(mediaItem.getMediaUrl(), mediaItem.getMediaType()),
                 pt.fenbevio.oceanus.R.id.container, "FullScreenMediaFragment");
     }
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import d.k.k_2;
 
-import e.c.a.h_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class NotificationAdapter
     }
 
     @Override
-    public RecyclerView.b0 w(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_notification, parent, false);
         return new NotificationViewHolder(view);
@@ -78,8 +78,8 @@ public class NotificationAdapter
 
             // Rebound on every bind so the handler captures the current item. Returning true
             // consumes the press, so no regular click follows it.
-            itemRoot.setOnLongClickListener(v -> {
-                ObservableItemClickListener listener = itemClickListener;
+            itemView.setOnLongClickListener(v -> {
+                ObservableItemClickListener listener = clickListener;
                 if (listener != null  && (listener instanceof NotificationLongClickListener)) {
                     ((NotificationLongClickListener)listener).onLongClick(item);
                 }
@@ -124,10 +124,10 @@ public class NotificationAdapter
                 }
             }
 
-            ((h_2) e.c.a.b.d(typeIcon)
-                    .o(iconRes)
-                    .o(R.drawable.notification_alert))
-                    .E(typeIcon);
+            Glide.with(typeIcon)
+                    .load(iconRes)
+                    .placeholder(R.drawable.notification_alert)
+                    .into(typeIcon);
         }
     }
     public interface NotificationLongClickListener extends ObservableItemClickListener<Notification>{
@@ -142,7 +142,14 @@ public class NotificationAdapter
             selectedNotifications.add(item);
         }
         // If the item is no longer in the list, the index passed is -1.
-        p(items.indexOf(item));
+        notifyItemChanged(items.indexOf(item));
+    }
+
+    /**
+     * Refreshes the row at the given position (IntegerConsumer hands the positions in).
+     */
+    public void handleValue(Integer position) {
+        notifyItemChanged(position);
     }
 
 }

@@ -2,7 +2,11 @@ package app.notifications;
 
 import d.q.r;
 
-import app.client.core.data.action.DataRepository;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import app.data.action.PaaeRepository;
 import app.ui.LoadResult;
 import app.ui.base.BaseViewModel;
 
@@ -19,13 +23,13 @@ public class NotificationDetailViewModel extends BaseViewModel {
     public void loadData() {
         q.a.a.a("NotificationDetailViewModel").a("query() called: %s", this);
 
-        DataRepository repository = DataRepository.getInstance();
+        PaaeRepository repository = PaaeRepository.getInstance();
         String id = this.newsId;
-        disposables.c(h.b.l_2.<NotificationDetail>b(emitter -> repository.fetchDetail(id, emitter))
-                .c((d) -> state.j(LoadResult.running))
-                .i(h.b.v.a.c)
-                .e(h.b.q.a.a.a())
-                .g((result) -> {
+        disposables.add(Single.<NotificationDetail>create(emitter -> repository.fetchDetail(id, emitter))
+                .doOnSubscribe((d) -> state.j(LoadResult.running))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((result) -> {
 
                     // A null or invalid result counts as failed, but it is still published to
                     // detail, so observers can receive null.

@@ -2,11 +2,16 @@ package app.notifications;
 
 import d.k.k_2;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
+
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.manager.NotificationManager2;
-import app.data.action.ApiRepository;
+import app.data.action.PaaeRepository;
 import app.data.callback.Observer;
 import app.data.callback.Subscription;
 import app.data.callback.Token;
@@ -24,8 +29,8 @@ public class NotificationViewModel
         extends BaseViewModel
         implements Observer, ConnectivityListener, Subscription, Token
 {
-    public h.b.w.a<CharSequence> errorSubject = new h.b.w.a<>();
-    public h.b.w.a<String> notificationIdSubject = new h.b.w.a<>();
+    public PublishSubject<CharSequence> errorSubject = PublishSubject.create();
+    public PublishSubject<String> notificationIdSubject = PublishSubject.create();
 
     /**
      * The same list is handed to the adapter. Every change here is followed by postListState.
@@ -41,7 +46,6 @@ public class NotificationViewModel
 
     public NotificationViewModel(){
         super();
-        new AtomicReference<>(h.b.w.a.g);
         NotificationManager2.getInstance().updateCountListener(1, this);
         NotificationManager2.getInstance().updateListListener(1, this);
         NotificationManager2.getInstance().updateMarkReadListener(1, this);
@@ -70,9 +74,9 @@ public class NotificationViewModel
      */
     public void syncReadStatus(String notificationId, boolean isRead) {
         NotificationManager2 manager = NotificationManager2.getInstance();
-        ApiRepository repository = ApiRepository.getInstance();
-        h.b.l_2.b(emitter -> repository.dismissNotification(notificationId, emitter)).i(h.b.v.a.c).e(h.b.q.a.a.a())
-                .g(response -> manager.onNotificationDismissed(isRead, notificationId, (BaseResponse) response),
+        PaaeRepository repository = PaaeRepository.getInstance();
+        Single.create(emitter -> repository.dismissNotification(notificationId, emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> manager.onNotificationDismissed(isRead, notificationId, (BaseResponse) response),
                         error -> manager.onDismissNotificationError(notificationId, error));
     }
 
@@ -82,9 +86,9 @@ public class NotificationViewModel
     public void markNotificationRead(String notificationId) {
         q.a.a.a("NotificationViewModel").a("updateNotificationRead() called with: notificationId = [" + notificationId + "]");
         NotificationManager2 manager = NotificationManager2.getInstance();
-        ApiRepository repository = ApiRepository.getInstance();
-        h.b.l_2.b(emitter -> repository.markNotificationRead(notificationId, emitter)).i(h.b.v.a.c).e(h.b.q.a.a.a())
-                .g(response -> manager.onNotificationMarkedRead(notificationId, (BaseResponse) response),
+        PaaeRepository repository = PaaeRepository.getInstance();
+        Single.create(emitter -> repository.markNotificationRead(notificationId, emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> manager.onNotificationMarkedRead(notificationId, (BaseResponse) response),
                         error -> manager.onMarkReadError(notificationId, error));
     }
 

@@ -3,21 +3,21 @@ package app.notifications;
 import android.graphics.Canvas;
 import android.view.View;
 
+import androidx.recyclerview.R;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
-
-import d.w.c_2;
 
 import app.messages.ui.MessageListAdapter;
 
 /**
  * Moves only the row's foreground view, so whatever sits behind it stays in place while swiping.
  */
-public class SwipeToDeleteCallback extends d.w.e.s.g_2 {
+public class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback {
 
     public SwipeListener listener;
 
     public interface SwipeListener {
-        void onItemSwiped(RecyclerView.b0 viewHolder, int direction, int position);
+        void onItemSwiped(RecyclerView.ViewHolder viewHolder, int direction, int position);
     }
 
     public SwipeToDeleteCallback(int dragDirs, int swipeDirs, SwipeListener swipeListener) {
@@ -26,34 +26,51 @@ public class SwipeToDeleteCallback extends d.w.e.s.g_2 {
     }
 
     /**
+     * Rows are never dragged.
+     */
+    @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
+                          RecyclerView.ViewHolder target) {
+        return false;
+    }
+
+    /**
+     * Hands the swiped row and its adapter position to the listener.
+     */
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        listener.onItemSwiped(viewHolder, direction, viewHolder.getAdapterPosition());
+    }
+
+    /**
      * Delegates unchanged.
      */
-    @Override public int b(int dragFlags, int swipeFlags) {
-        return super.b(dragFlags, swipeFlags);
+    @Override public int convertToAbsoluteDirection(int dragFlags, int swipeFlags) {
+        return super.convertToAbsoluteDirection(dragFlags, swipeFlags);
     }
 
     // restore the foreground view's elevation and position
-    @Override public void a(RecyclerView recyclerView, RecyclerView.b0 viewHolder) {
+    @Override public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         View foregroundView = getForegroundView(viewHolder);
         if (foregroundView == null) return;
         // The tag holds the elevation saved in f(). Clearing it lets the next swipe save it again.
-        Object tag = foregroundView.getTag(c_2.item_touch_helper_previous_elevation);
+        Object tag = foregroundView.getTag(R.id.item_touch_helper_previous_elevation);
         if (tag instanceof Float) {
             d.h.m.n_2.c0(foregroundView, (Float) tag);
         }
-        foregroundView.setTag(c_2.item_touch_helper_previous_elevation, null);
+        foregroundView.setTag(R.id.item_touch_helper_previous_elevation, null);
         foregroundView.setTranslationX(0f);
         foregroundView.setTranslationY(0f);
     }
 
     @Override
-    public void f(Canvas c, RecyclerView recyclerView, RecyclerView.b0 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         View foregroundView = getForegroundView(viewHolder);
         if (foregroundView == null) return;
 
         // Saves the original elevation only once per gesture, while the tag is empty. The row is
         // raised 1 above its highest sibling; with siblings up to 4 it gets 5.
-        if (isCurrentlyActive && foregroundView.getTag(c_2.item_touch_helper_previous_elevation) == null) {
+        if (isCurrentlyActive && foregroundView.getTag(R.id.item_touch_helper_previous_elevation) == null) {
 
             Float originalElevation = d.h.m.n_2.n(foregroundView);
             float maxElevation = 0f;
@@ -68,7 +85,7 @@ public class SwipeToDeleteCallback extends d.w.e.s.g_2 {
             }
 
             foregroundView.setElevation(maxElevation + 1f);
-            foregroundView.setTag(c_2.item_touch_helper_previous_elevation, originalElevation);
+            foregroundView.setTag(R.id.item_touch_helper_previous_elevation, originalElevation);
         }
 
         // Move the content view with the swipe
@@ -80,11 +97,11 @@ public class SwipeToDeleteCallback extends d.w.e.s.g_2 {
      * Returns null for other holders, and both callers then do nothing. The message list holders
      * are handled too.
      */
-    public final View getForegroundView(RecyclerView.b0 viewHolder) {
+    public final View getForegroundView(RecyclerView.ViewHolder viewHolder) {
         if(viewHolder instanceof NotificationAdapter.NotificationViewHolder) {
             return ((NotificationAdapter.NotificationViewHolder) viewHolder).foregroundLayout;
         } else if (viewHolder instanceof MessageListAdapter.MessageViewHolder) {
-            return ((MessageListAdapter.MessageViewHolder) viewHolder).rootView2;
+            return ((MessageListAdapter.MessageViewHolder) viewHolder).rootView;
         }
         return null;
     }

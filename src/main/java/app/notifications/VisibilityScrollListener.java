@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Tracks the first and last visible adapter positions and reports rows entering or leaving that
  * range. -1 means not yet known.
  */
-public class VisibilityScrollListener extends RecyclerView.r {
+public class VisibilityScrollListener extends RecyclerView.OnScrollListener {
 
     public LinearLayoutManager layoutManager;
     public int firstVisiblePosition = -1;
@@ -30,15 +30,12 @@ public class VisibilityScrollListener extends RecyclerView.r {
     }
 
     @Override
-    public void b(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         LinearLayoutManager linearLayoutManager = layoutManager;
-        int childCount = linearLayoutManager.L();
-        View firstVisibleView = linearLayoutManager.A1(0, childCount, true, false);
-        int firstVisible = firstVisibleView == null ? -1 : linearLayoutManager.a0(firstVisibleView);
+        int firstVisible = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
         // Nothing is reported unless an edge position changed.
         boolean hasFirstChanged = firstVisible != firstVisiblePosition;
-        View lastVisibleView = layoutManager.A1(layoutManager.L() -1, -1, true, false);
-        int lastVisible = lastVisibleView == null ? -1 : layoutManager.a0(lastVisibleView);
+        int lastVisible = layoutManager.findLastCompletelyVisibleItemPosition();
         boolean hasLastChanged = lastVisible != lastVisiblePosition;
 
         if(hasFirstChanged || hasLastChanged) {
@@ -93,7 +90,7 @@ public class VisibilityScrollListener extends RecyclerView.r {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
     }
 }

@@ -2,13 +2,13 @@ package app.feed.publications;
 
 import androidx.annotation.Nullable;
 
-import h.b.r.b;
-import h.b.t.c_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Ignores its argument. The subscription is tracked through the returned disposable instead.
  */
-public final class DisposableConsumer implements c_2 {
+public final class DisposableConsumer implements Consumer<Object> {
     public static final DisposableConsumer INSTANCE = new DisposableConsumer();
 
     private DisposableConsumer() {
@@ -16,6 +16,6 @@ public final class DisposableConsumer implements c_2 {
 
     @Override
     public final void accept(@Nullable Object obj) {
-        b disposable = (b) obj;
+        Disposable disposable = (Disposable) obj;
     }
 }

@@ -28,14 +28,13 @@ public class FeedPublicationItem {
      */
     public void toggleLike() {
         // toggle the like immediately on the UI
-        boolean value = !liked.e;
+        boolean value = !liked.get();
         liked.f(value);
 
-        int i = likesCount.e;
+        int i = likesCount.get();
         int count = value ? i + 1 : i - 1;
-        if (count != likesCount.e) {
-            likesCount.e = count;
-            likesCount.d();
+        if (count != likesCount.get()) {
+            likesCount.set(count);
         }
     }
 }

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import d.k.n_2;
-import d.v.j_2;
-import d.w.e.d0;
-import d.w.e.o_2;
+import androidx.paging.PagedListAdapter;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.List;
 
@@ -33,8 +33,8 @@ import pt.fenbevio.paae.data.model.MediaItem;
  * Paged adapter that can show one extra row after the items for the current load state.
  */
 public class FeedPublicationsAdapter
-        extends j_2<FeedPublicationItem,
-        RecyclerView.b0> {
+        extends PagedListAdapter<FeedPublicationItem,
+        RecyclerView.ViewHolder> {
 
     public LoadResult loadState;
 
@@ -48,8 +48,8 @@ public class FeedPublicationsAdapter
      * Rows match by publication equality; contents compare only the like flag and the two
      * counters.
      */
-    public static o_2.d_2<FeedPublicationItem> DIFF_CALLBACK =
-            new o_2.d_2<FeedPublicationItem>() {
+    public static DiffUtil.ItemCallback<FeedPublicationItem> DIFF_CALLBACK =
+            new DiffUtil.ItemCallback<FeedPublicationItem>() {
                 @Override
                 public boolean areItemsTheSame(@NonNull FeedPublicationItem oldItem,
                                                @NonNull FeedPublicationItem newItem) {
@@ -59,9 +59,9 @@ public class FeedPublicationsAdapter
                 @Override
                 public boolean areContentsTheSame(@NonNull FeedPublicationItem oldItem,
                                                   @NonNull FeedPublicationItem newItem) {
-                    return oldItem.likesCount.e == newItem.likesCount.e &&
-                            oldItem.liked.e == newItem.liked.e &&
-                            oldItem.commentsCount.e == newItem.commentsCount.e;
+                    return oldItem.likesCount.get() == newItem.likesCount.get() &&
+                            oldItem.liked.get() == newItem.liked.get() &&
+                            oldItem.commentsCount.get() == newItem.commentsCount.get();
                 }
             };
 
@@ -91,24 +91,32 @@ public class FeedPublicationsAdapter
         this.loadState = newLoadState;
         boolean loadingItem = hasActiveLoadState();
         if (previousLoadingItem != loadingItem) { // previous load item was added or removed
-            int lastItem = m();
+            int lastItem = super.getItemCount();
             if (previousLoadingItem) { // loading item was removed
-                s(lastItem);
+                notifyItemRemoved(lastItem);
             } else { // loading item was appended
-                q(lastItem);
+                notifyItemInserted(lastItem);
             }
         } else if (loadingItem && previousState != newLoadState) {
             // only the state has changed,
             // so notify the last item (presumably the loading item) has changed
-            p(m() - 1);
+            notifyItemChanged(getItemCount() - 1);
         }
     }
 
+    /**
+     * The items plus the load-state row while a load state is active.
+     */
     @Override
-    public int o(int position) {
+    public int getItemCount() {
+        return super.getItemCount() + (hasActiveLoadState() ? 1 : 0);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
         // Type 0 only for the last position while a load state is active. It must match the 0/1
         // check in onCreateViewHolder.
-        if (hasActiveLoadState() && position == (m() - 1)) {
+        if (hasActiveLoadState() && position == (getItemCount() - 1)) {
             return 0; // load state item
         } else {
             return 1; // FeedPublicationItem
@@ -116,7 +124,7 @@ public class FeedPublicationsAdapter
     }
 
     @Override
-    public RecyclerView.b0 onCreateViewHolder(ViewGroup parent,
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
                                               int viewType) {
         if (viewType == 0) {
             // LoadState layout
@@ -132,12 +140,12 @@ public class FeedPublicationsAdapter
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.b0 holder,
+    public void onBindViewHolder(RecyclerView.ViewHolder holder,
                                  int position) {
 
         if (holder instanceof FeedPublicationViewHolder) {
             FeedPublicationViewHolder viewHolder = (FeedPublicationViewHolder) holder;
-            FeedPublicationItem item = D(position);
+            FeedPublicationItem item = getItem(position);
             // The listener is captured at bind time, so a null listener here makes the row's
             // clicks do nothing until the next bind.
             FeedPublicationsListener listener = this.listener;
@@ -152,12 +160,11 @@ public class FeedPublicationsAdapter
             }
             int subtraction = (sub != null)? sub : 0;
             n_2 integer = item.commentsCount;
-            int i = integer.e;
+            int i = integer.get();
             int commentsCount = subtraction + i;
             // Observers are notified only when the count actually changes.
             if (commentsCount != i) {
-                integer.e = commentsCount;
-                integer.d();
+                integer.set(commentsCount);
             }
             viewHolder.binding.setItem(item);
             viewHolder.binding.j();
@@ -181,14 +188,14 @@ public class FeedPublicationsAdapter
                 // Attaching only when no fling listener is set keeps a rebind from attaching a
                 // second one to the same list.
                 if (viewHolder.binding.mediaList.getOnFlingListener() == null) {
-                    d0 snapHelper = new d0();
-                    snapHelper.a(viewHolder.binding.mediaList);
+                    PagerSnapHelper snapHelper = new PagerSnapHelper();
+                    snapHelper.attachToRecyclerView(viewHolder.binding.mediaList);
                 }
 
                 viewHolder.binding.mediaList.setLayoutManager(layoutManager);
                 MediaItemAdapter mediaItemAdapter = new MediaItemAdapter();
                 mediaItemAdapter.clickListener =
-                        mediaItem -> FeedPublicationViewHolder.openMediaSlider(listener, item, mediaItem);
+                        mediaItem -> FeedPublicationViewHolder.openMediaSlider(listener, item, (MediaItem) mediaItem);
 
                 // shareImage sends a like and avatarImage downloads all of the publication's
                 // media.
@@ -198,8 +205,8 @@ public class FeedPublicationsAdapter
                         viewHolder.onDownloadClicked(mediaItems, view));
 
                 viewHolder.binding.mediaList.setAdapter(mediaItemAdapter);
-                mediaItemAdapter.E(item.publication.getMediaItems());
-                viewHolder.binding.pageIndicator.c(viewHolder.binding.mediaList);
+                mediaItemAdapter.setItems(item.publication.getMediaItems());
+                viewHolder.binding.pageIndicator.attachTo(viewHolder.binding.mediaList);
             }
 
             // Only the String form of the result is passed on, so any spans are not kept.
@@ -217,7 +224,7 @@ public class FeedPublicationsAdapter
     }
 
     public class FeedPublicationViewHolder
-            extends RecyclerView.b0 {
+            extends RecyclerView.ViewHolder {
 
         public FeedPublicationBinding binding;
 
@@ -259,7 +266,7 @@ public class FeedPublicationsAdapter
     }
 
     public static class LoadStateViewHolder
-            extends RecyclerView.b0 {
+            extends RecyclerView.ViewHolder {
 
         public PagingRowStateBinding binding;
 

@@ -1,9 +1,9 @@
 package app.feed.publications;
 
 import d.q.r;
-import d.v.e_2;
+import androidx.paging.DataSource;
 
-public class FeedPublicationsDataSourceFactory extends e_2.a<Integer, FeedPublicationItem> {
+public class FeedPublicationsDataSourceFactory extends DataSource.Factory<Integer, FeedPublicationItem> {
     public FeedPublicationsListDataSource dataSource;
     public r<FeedPublicationsListDataSource> dataSourceLiveData;
 
@@ -12,7 +12,7 @@ public class FeedPublicationsDataSourceFactory extends e_2.a<Integer, FeedPublic
     }
 
     @Override
-    public e_2<Integer, FeedPublicationItem> create() {
+    public DataSource<Integer, FeedPublicationItem> create() {
         // A new source per call, published so the state mappers and the retry button follow the
         // latest instance.
         dataSource = new FeedPublicationsListDataSource();

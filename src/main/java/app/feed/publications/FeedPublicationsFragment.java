@@ -13,7 +13,10 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import h.b.l_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,12 +62,12 @@ public class FeedPublicationsFragment extends BaseListFragment
         binding.I(this);
         binding.setViewModel(viewModel);
 
-        setupRecyclerView(binding.recyclerView, adapter);
+        setupRecyclerView(binding.recyclerView, adapter, false);
 
         // Paged items go to the adapter. afterState drives the extra load-state row at the end of
         // the list.
-        viewModel.pagedList.f(F(), publicationItems -> adapter.G(publicationItems));
-        viewModel.afterState.f(F(), loadState -> adapter.setLoadState(loadState));
+        viewModel.pagedList.observe(F(), publicationItems -> adapter.submitList(publicationItems));
+        viewModel.afterState.observe(F(), loadState -> adapter.setLoadState(loadState));
 
         return binding.i;
     }
@@ -79,14 +82,14 @@ public class FeedPublicationsFragment extends BaseListFragment
         String id = feedPublication.getId();
         // The like count was already changed locally in toggleLike. The Boolean result is
         // discarded, and a failure is only logged, so the local count stays as it is.
-        h.b.r.b disposable = l_2.b(emitter -> repository.submitLike(id, emitter))
-                .c(DisposableConsumer.INSTANCE)
-                .i(h.b.v.a.c)
-                .e(h.b.q.a.a.a())
-                .g(BooleanConsumer.INSTANCE, FeedPublicationsViewModel::logError);
+        Disposable disposable = Single.create(emitter -> repository.submitLike(id, emitter))
+                .doOnSubscribe(DisposableConsumer.INSTANCE)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(BooleanConsumer.INSTANCE::accept, FeedPublicationsViewModel::logError);
         // Added to the view model's composite so it can be disposed together with the other
         // subscriptions.
-        viewModel.disposables.c(disposable);
+        viewModel.disposables.add(disposable);
         q.a.a.a("FeedPublicationsFrag").a("like() called with: feedPublication = " +
                 "[" + feedPublication + "]");
     }
@@ -117,7 +120,7 @@ public class FeedPublicationsFragment extends BaseListFragment
                 q.a.a.a("FeedPublicationsFrag").a("onRequestPermissionsResult() permission denied");
                 viewModel.pendingMediaItems.clear();
 
-                showSnackbarAction(J,
+                showSnackbarAction(getView(),
                         R.string.permission_denied_explanation_external_storage,
                         R.string.permission_denied_open_settings, view -> {
                             // Build intent that displays the App settings screen.
@@ -172,19 +175,19 @@ public class FeedPublicationsFragment extends BaseListFragment
     @Override
     public void onDownloadFailed() {
 
-        showColoredSnackbar(J,
-                D(R.string.feed_pub_image_download_success), R.color.success_Color);
+        showColoredSnackbar(getView(),
+                D(R.string.feed_pub_image_download_failed), R.color.error_Color);
     }
 
     @Override
     public void onDownloadStarted() {
-        showColoredSnackbar(J,
+        showColoredSnackbar(getView(),
                 D(R.string.feed_pub_image_download_stated), R.color.grey);
     }
 
     @Override
     public void onDownloadComplete() {
-        showColoredSnackbar(J,
+        showColoredSnackbar(getView(),
                 D(R.string.feed_pub_image_download_success), R.color.success_Color);
     }
 
@@ -201,7 +204,7 @@ public class FeedPublicationsFragment extends BaseListFragment
             viewModel.pendingMediaItems.addAll(mediaItems);
             requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     R.string.feed_pub_image_download_permission_rationale_external_storage, 110,
-                    J);
+                    getView());
         }
     }
 }

@@ -1,12 +1,17 @@
 package app.feed.publications;
 
 import androidx.annotation.NonNull;
+import androidx.paging.PageKeyedDataSource;
 
 import d.q.r;
-import d.v.g_2;
 
-import h.b.l_2;
-import h.b.p_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -21,9 +26,9 @@ import pt.fenbevio.paae.data.model.feed.FeedResume;
  * Page-keyed source. Keys are server page numbers starting at 1, and the counters are refreshed
  * from each response's resume.
  */
-public class FeedPublicationsListDataSource extends g_2<Integer, FeedPublicationItem> {
+public class FeedPublicationsListDataSource extends PageKeyedDataSource<Integer, FeedPublicationItem> {
 
-    public h.b.r.a disposables;
+    public CompositeDisposable disposables;
 
     public int currentPage;
 
@@ -38,14 +43,14 @@ public class FeedPublicationsListDataSource extends g_2<Integer, FeedPublication
     public Retryable retryAction;
 
     public FeedPublicationsListDataSource() {
-        disposables = new h.b.r.a();
+        disposables = new CompositeDisposable();
         initialState = new r<>();
         afterState = new r<>();
     }
 
     @Override
-    public void loadInitial(@NonNull g_2.e_2<Integer> params,
-                            @NonNull g_2.c_2<Integer, FeedPublicationItem> callback) {
+    public void loadInitial(@NonNull LoadInitialParams<Integer> params,
+                            @NonNull LoadInitialCallback<Integer, FeedPublicationItem> callback) {
         // The first page is always 1, whatever params hold.
         int initialPage = 1;
         q.a.a.a("FeedPublicationsListDS").a("loadInitial() called with: params = [" + params + "]" +
@@ -53,20 +58,19 @@ public class FeedPublicationsListDataSource extends g_2<Integer, FeedPublication
 
         // mapInitialResponse updates the page counters before any item is delivered, so nextPage
         // is ready for the callback.
-        l_2<List<FeedPublication>> feedPublications =
+        Single<List<FeedPublication>> feedPublications =
                 PaaeRepository.getInstance().fetchFeedPublications(initialPage)
-                        .c(d -> initialState.j(LoadResult.running))
-                        .i(h.b.v.a.c)
-                        .d(this::mapInitialResponse);
+                        .doOnSubscribe(d -> initialState.j(LoadResult.running))
+                        .subscribeOn(Schedulers.io())
+                        .map(this::mapInitialResponse);
 
         // Each post is wrapped in a FeedPublicationItem, preserving order.
-        h.b.t.d_2<List<FeedPublication>, p_2<List<FeedPublicationItem>>> mapper =
-                posts -> h.b.f_2.h(posts).i(FeedPublicationItem::new).m();
-        h.b.u.b.b.a(mapper, "mapper is null");
-        l_2<List<FeedPublicationItem>> feedPublicationItems =
-                new h.b.u.e.c.d_2<>(feedPublications, mapper);
+        Function<List<FeedPublication>, SingleSource<List<FeedPublicationItem>>> mapper =
+                posts -> Observable.fromIterable(posts).map(FeedPublicationItem::new).toList();
+        Single<List<FeedPublicationItem>> feedPublicationItems =
+                feedPublications.flatMap(mapper);
 
-        h.b.r.b disposable = feedPublicationItems.g(feedPublicationWrappers ->
+        Disposable disposable = feedPublicationItems.subscribe(feedPublicationWrappers ->
                         onInitialLoaded(callback, feedPublicationWrappers),
                 throwable -> {
                     // A retry reruns the same load with the same params and callback.
@@ -74,12 +78,18 @@ public class FeedPublicationsListDataSource extends g_2<Integer, FeedPublication
                     initialState.j(LoadResult.fromThrowable(throwable));
                 });
 
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     @Override
-    public void i(@NonNull g_2.f_2<Integer> params,
-                  @NonNull g_2.a<Integer, FeedPublicationItem> callback) {
+    public void loadBefore(@NonNull LoadParams<Integer> params,
+                           @NonNull LoadCallback<Integer, FeedPublicationItem> callback) {
+        // Pages are only appended; nothing comes before page 1.
+    }
+
+    @Override
+    public void loadAfter(@NonNull LoadParams<Integer> params,
+                          @NonNull LoadCallback<Integer, FeedPublicationItem> callback) {
 
         // Stops past the last page. With 3 total pages, after page 3 nextPage is 4 > 3, and the
         // callback is never invoked.
@@ -91,27 +101,26 @@ public class FeedPublicationsListDataSource extends g_2<Integer, FeedPublication
         q.a.a.a("FeedPublicationsListDS").a("loadAfter() called with: params = [" + params + "]" +
                 ", callback = [" + callback + "]");
 
-        l_2<List<FeedPublication>> feedPublications =
-                PaaeRepository.getInstance().fetchFeedPublications(params.a)
-                        .c(d -> afterState.j(LoadResult.running))
-                        .i(h.b.v.a.c)
-                        .d(this::mapAfterResponse);
+        Single<List<FeedPublication>> feedPublications =
+                PaaeRepository.getInstance().fetchFeedPublications(params.key)
+                        .doOnSubscribe(d -> afterState.j(LoadResult.running))
+                        .subscribeOn(Schedulers.io())
+                        .map(this::mapAfterResponse);
 
-        h.b.t.d_2<List<FeedPublication>, p_2<List<FeedPublicationItem>>> mapper =
-                posts -> h.b.f_2.h(posts).i(FeedPublicationItem::new).m();
-        h.b.u.b.b.a(mapper, "mapper is null");
-        l_2<List<FeedPublicationItem>> feedPublicationItems =
-                new h.b.u.e.c.d_2<>(feedPublications, mapper);
+        Function<List<FeedPublication>, SingleSource<List<FeedPublicationItem>>> mapper =
+                posts -> Observable.fromIterable(posts).map(FeedPublicationItem::new).toList();
+        Single<List<FeedPublicationItem>> feedPublicationItems =
+                feedPublications.flatMap(mapper);
 
-        h.b.r.b disposable = feedPublicationItems.g(feedPublicationItems1 ->
+        Disposable disposable = feedPublicationItems.subscribe(feedPublicationItems1 ->
                         onAfterLoaded(callback, feedPublicationItems1),
                 throwable -> {
-                    retryAction = () -> i(params, callback);
+                    retryAction = () -> loadAfter(params, callback);
 
                     afterState.j(LoadResult.fromThrowable(throwable));
                 });
 
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -128,14 +137,14 @@ public class FeedPublicationsListDataSource extends g_2<Integer, FeedPublication
         return wrapper.getPosts();
     }
 
-    public void onInitialLoaded(g_2.c_2<Integer, FeedPublicationItem> callback,
+    public void onInitialLoaded(LoadInitialCallback<Integer, FeedPublicationItem> callback,
                                 List<FeedPublicationItem> feedPublications) {
         retryAction = null;
         // An empty first page reports noResults rather than success.
         initialState.j(feedPublications.isEmpty() ? LoadResult.noResults
                 : LoadResult.success);
         // A null previous key means nothing is loaded before page 1.
-        callback.a(feedPublications, null, nextPage);
+        callback.onResult(feedPublications, null, nextPage);
     }
 
     public List<FeedPublication> mapAfterResponse(FeedResponseWrapper wrapper) {
@@ -148,12 +157,12 @@ public class FeedPublicationsListDataSource extends g_2<Integer, FeedPublication
         return wrapper.getPosts();
     }
 
-    public void onAfterLoaded(g_2.a<Integer, FeedPublicationItem> callback,
+    public void onAfterLoaded(LoadCallback<Integer, FeedPublicationItem> callback,
                               List<FeedPublicationItem> feedPublications) {
         // Cleared on success, so the retry button does nothing until the next failure.
         retryAction = null;
         // Later pages report only success, even when empty.
         afterState.j(LoadResult.success);
-        callback.a(feedPublications, nextPage);
+        callback.onResult(feedPublications, nextPage);
     }
 }

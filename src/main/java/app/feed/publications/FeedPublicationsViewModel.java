@@ -1,12 +1,13 @@
 package app.feed.publications;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
 
 import d.q.p_2;
-import d.v.f_2;
-import d.v.i_2;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 
-import h.b.r.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.support.AppExecutors;
 import app.ui.LoadResult;
@@ -21,13 +22,13 @@ import java.util.concurrent.Executor;
  * Holds the paged list, its load states, and media items waiting for the storage permission.
  */
 public class FeedPublicationsViewModel extends d.q.a0 {
-    public final a disposables = new a();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public LiveData<LoadResult> initialState;
 
     public LiveData<LoadResult> afterState;
 
-    public LiveData<i_2<FeedPublicationItem>> pagedList;
+    public LiveData<PagedList<FeedPublicationItem>> pagedList;
 
     public Executor fetchExecutor;
 
@@ -48,29 +49,25 @@ public class FeedPublicationsViewModel extends d.q.a0 {
         p_2<LoadResult> initialStateMediator = new p_2<>();
         // Fed from dataSourceLiveData with InitialStateMapper, which reads initialState from each
         // published data source.
-        initialStateMediator.m(dataSourceFactory.dataSourceLiveData,
-                new d.q.z(InitialStateMapper.INSTANCE, initialStateMediator));
+        initialStateMediator.m(Transformations.switchMap(dataSourceFactory.dataSourceLiveData,
+                source -> (LiveData<LoadResult>) InitialStateMapper.INSTANCE.apply(source)), initialStateMediator::setValue);
         initialState = initialStateMediator;
 
         p_2<LoadResult> afterStateMediator = new p_2<>();
         // Same wiring as the initial state, reading afterState instead.
-        afterStateMediator.m(dataSourceFactory.dataSourceLiveData,
-                new d.q.z(AfterStateMapper.INSTANCE, afterStateMediator));
+        afterStateMediator.m(Transformations.switchMap(dataSourceFactory.dataSourceLiveData,
+                source -> (LiveData<LoadResult>) AfterStateMapper.INSTANCE.apply(source)), afterStateMediator::setValue);
         afterState = afterStateMediator;
 
-        i_2.d_2 config = new i_2.d_2(10, 10, false, 10,
-                Integer.MAX_VALUE);
+        PagedList.Config config = new PagedList.Config.Builder().setPageSize(10).setPrefetchDistance(10)
+                .setEnablePlaceholders(false).setInitialLoadSizeHint(10).setMaxSize(Integer.MAX_VALUE).build();
         if (dataSourceFactory == null) {
             throw new IllegalArgumentException("DataSource.Factory must be provided");
         }
         // Must match the first page loadInitial fetches, which is 1.
         Integer initialLoadKey = 1;
-        pagedList = new f_2(fetchExecutor,
-                initialLoadKey,
-                dataSourceFactory,
-                config,
-                d.c.a.a.a.d_5,
-                fetchExecutor).b;
+        pagedList = new LivePagedListBuilder<>(dataSourceFactory, config).setInitialLoadKey(initialLoadKey)
+                .setFetchExecutor(fetchExecutor).build();
     }
 
     /**

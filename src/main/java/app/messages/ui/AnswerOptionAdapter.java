@@ -18,7 +18,7 @@ import pt.fenbevio.paae.data.model.messages.AnswersOption;
 public class AnswerOptionAdapter extends BaseAdapter<AnswersOption> {
 
     @Override
-    public RecyclerView.b0 w(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         RowMessageAnswerBinding binding = RowMessageAnswerBinding.inflate(getInflater(viewGroup), viewGroup, false);
         return new AnswerOptionViewHolder(binding);
     }

@@ -1,7 +1,7 @@
 package app.messages.ui;
 
-import i.a.h0.e_2;
-import i.a.h0.f_2;
+import java8.util.function.Consumer;
+import java8.util.function.Consumers;
 
 import pt.fenbevio.paae.data.model.messages.Message;
 
@@ -9,7 +9,7 @@ import pt.fenbevio.paae.data.model.messages.Message;
  * Each message received is removed through the view model, which stashes it and sends its delete
  * request.
  */
-public final class DeleteMessageConsumer implements f_2 {
+public final class DeleteMessageConsumer implements Consumer {
     public final MessagesListViewModel viewModel;
 
     public DeleteMessageConsumer(MessagesListViewModel viewModel) {
@@ -21,8 +21,7 @@ public final class DeleteMessageConsumer implements f_2 {
         viewModel.removeMessage((Message) value);
     }
 
-    @Override
-    public f_2 h(f_2 next) {
-        return e_2.a(this, next);
+    public Consumer andThen(Consumer next) {
+        return Consumers.andThen(this, next);
     }
 }

@@ -7,12 +7,15 @@ import android.view.ViewGroup;
 
 import d.q.b0;
 
-import h.b.l_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import k.l.g_2;
 
-import app.client.core.binding.FragmentMessageDetailBinding;
-import app.client.core.data.action.DataRepository;
+import app.ui.binding.MessageDetailFragmentBinding;
+import app.data.action.PaaeRepository;
 import app.ui.base.BaseAdapter;
 import app.ui.base.BaseListFragment;
 
@@ -28,11 +31,11 @@ public class MessageDetailFragment extends BaseListFragment implements BaseAdapt
 
     public MessageDetailViewModel viewModel;
     public AnswerOptionAdapter answersAdapter;
-    public h.b.r.a disposables = new h.b.r.a();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FragmentMessageDetailBinding binding = FragmentMessageDetailBinding.inflate(inflater, container, false);
+        MessageDetailFragmentBinding binding = MessageDetailFragmentBinding.inflate(inflater, container, false);
         binding.I(this);
         binding.setItem(viewModel);
 
@@ -45,7 +48,7 @@ public class MessageDetailFragment extends BaseListFragment implements BaseAdapt
         return binding.i;
     }
 
-    public void bindMessage(FragmentMessageDetailBinding binding, MessageDetail message) {
+    public void bindMessage(MessageDetailFragmentBinding binding, MessageDetail message) {
         // Null and empty option lists are treated alike: only the reply button is wired and the
         // options list stays empty.
         if (message.getAnswersoptions() == null || message.getAnswersoptions().isEmpty()) {
@@ -57,9 +60,8 @@ public class MessageDetailFragment extends BaseListFragment implements BaseAdapt
 
             // Any value on answerSubject shows the error snackbar; the Boolean itself is not
             // checked.
-            disposables.c(
-                    viewModel.answerSubject.j((hasError) -> showAnswerError(binding, hasError),
-                            h.b.u.b.a.d, h.b.u.b.a.b, h.b.u.b.a.c)
+            disposables.add(
+                    viewModel.answerSubject.subscribe((hasError) -> showAnswerError(binding, hasError))
             );
         }
 
@@ -68,15 +70,15 @@ public class MessageDetailFragment extends BaseListFragment implements BaseAdapt
         Message current = viewModel.messageLiveData.d();
         boolean messageUnread = current != null && !current.getRead();
         if (messageUnread) {
-            DataRepository repository = DataRepository.getInstance();
+            PaaeRepository repository = PaaeRepository.getInstance();
             // With no "message_id" argument this sends "-1", the default from P.
             String id = String.valueOf(viewModel.messageId);
-            // Marking read runs on h.b.v.a.c with results delivered on h.b.q.a.a.a(); each
+            // Marking read runs on the io scheduler with results delivered on the main thread; each
             // completion lowers the inbox count by one through hideLoading.
-            viewModel.disposables.c(l_2.<Boolean>b(emitter -> repository.updateTopicsAsRead(id, emitter))
-                    .i(h.b.v.a.c)
-                    .e(h.b.q.a.a.a())
-                    .g(MessageDetailViewModel::hideLoading, h.b.u.b.a.d)
+            viewModel.disposables.add(Single.<Boolean>create(emitter -> repository.updateTopicsAsRead(id, emitter))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(MessageDetailViewModel::hideLoading)
             );
         }
     }
@@ -106,7 +108,7 @@ public class MessageDetailFragment extends BaseListFragment implements BaseAdapt
     @Override
     public void Y() {
         // Cleared here and set again in a0, so the adapter has no click listener between the two.
-        answersAdapter.itemClickListener = null;
+        answersAdapter.clickListener = null;
         // marks the lifecycle callback as handled
         H = true;
     }
@@ -116,7 +118,7 @@ public class MessageDetailFragment extends BaseListFragment implements BaseAdapt
         H = true;
         setupToolbar();
         showMessage(pt.fenbevio.oceanus.R.string.title_message);
-        answersAdapter.itemClickListener = this;
+        answersAdapter.clickListener = this;
     }
 
     @Override
@@ -125,19 +127,19 @@ public class MessageDetailFragment extends BaseListFragment implements BaseAdapt
         AnswersOption answer = (AnswersOption) item;
 
         MessageDetailViewModel model = viewModel;
-        DataRepository repository = DataRepository.getInstance();
+        PaaeRepository repository = PaaeRepository.getInstance();
         String id = String.valueOf(model.messageId);
         int answerId = answer.getId();
         // The answer is sent with null as the second argument. Success moves the state to
         // successSubmit; failure emits on answerSubject, which shows the snackbar.
-        model.disposables.c(l_2.<Boolean>b(emitter -> repository.updateStatus(id, null, answerId, emitter))
-                .i(h.b.v.a.c)
-                .e(h.b.q.a.a.a())
-                .g(model::onAnswerSuccess, model::onAnswerError)
+        model.disposables.add(Single.<Boolean>create(emitter -> repository.updateStatus(id, null, answerId, emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(model::onAnswerSuccess, model::onAnswerError)
         );
     }
 
-    public void showAnswerError(FragmentMessageDetailBinding binding, Boolean isError) {
+    public void showAnswerError(MessageDetailFragmentBinding binding, Boolean isError) {
         View rootView = binding.i;
 
         // The snackbar is skipped when v() returns null.

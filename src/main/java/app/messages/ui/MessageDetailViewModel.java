@@ -4,10 +4,13 @@ import android.text.TextUtils;
 
 import d.q.r;
 
-import h.b.w.a;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import app.manager.InboxCounter;
-import app.client.core.data.action.DataRepository;
+import app.data.action.PaaeRepository;
 import app.ui.LoadResult;
 import app.ui.base.BaseViewModel;
 
@@ -28,13 +31,13 @@ public class MessageDetailViewModel extends BaseViewModel {
     public int messageType;
 
     public final d.k.l_2 hasAnswersOptions;
-    public final a<Boolean> answerSubject;
+    public final PublishSubject<Boolean> answerSubject;
     public final r<MessageDetail> messageLiveData;
 
 
     public MessageDetailViewModel() {
         super();
-        this.answerSubject = new a<Boolean>();
+        this.answerSubject = PublishSubject.create();
         this.messageLiveData = new r<>();
         this.hasAnswersOptions = new d.k.l_2();
         answerSuccessMessage = App.instance.getString(R.string.answer_message_success);
@@ -42,7 +45,7 @@ public class MessageDetailViewModel extends BaseViewModel {
 
     public void onAnswerError(Throwable t) {
         // Every failure emits true; the throwable is dropped.
-        answerSubject.e(true);
+        answerSubject.onNext(true);
     }
 
     public void onAnswerSuccess(Boolean success) {
@@ -53,14 +56,14 @@ public class MessageDetailViewModel extends BaseViewModel {
     public void loadData() {
         q.a.a.a("MessageDetailViewModel").a("query() called: %s", this);
 
-        DataRepository repository = DataRepository.getInstance();
+        PaaeRepository repository = PaaeRepository.getInstance();
         String id = String.valueOf(messageId);
         int type = messageType;
-        disposables.c(h.b.l_2.<MessageDetail>b(emitter -> repository.fetchRecordsPage(id, type, emitter))
-                .c((d) -> state.j(LoadResult.running))
-                .i(h.b.v.a.c)
-                .e(h.b.q.a.a.a())
-                .g(this::onMessageLoaded, (t) -> {
+        disposables.add(Single.<MessageDetail>create(emitter -> repository.fetchRecordsPage(id, type, emitter))
+                .doOnSubscribe((d) -> state.j(LoadResult.running))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onMessageLoaded, (t) -> {
                     state.j(LoadResult.fromThrowable(t));
                 })
         );

@@ -36,7 +36,7 @@ public class MessageListAdapter extends BaseObservableAdapter<Message> {
 	}
 
 	@Override
-	public RecyclerView.b0 w(ViewGroup parent, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 		RowMessageBinding binding = RowMessageBinding.inflate(inflater, parent, false);
 		return new MessageViewHolder(binding, listMode);
@@ -68,7 +68,7 @@ public class MessageListAdapter extends BaseObservableAdapter<Message> {
 			MessageItem item = new MessageItem(message, listMode);
 			binding.setViewModel(item);
 
-			itemLayout.setOnLongClickListener(v -> {
+			itemView.setOnLongClickListener(v -> {
 				if (clickListener instanceof MessageLongClickListener) {
 					((MessageLongClickListener) clickListener).onMessageLongClick(message);
 				}
@@ -95,7 +95,7 @@ public class MessageListAdapter extends BaseObservableAdapter<Message> {
 		} else {
 			selectedMessages.add(message);
 		}
-		p(items.indexOf(message));
+		notifyItemChanged(items.indexOf(message));
 	}
 
 

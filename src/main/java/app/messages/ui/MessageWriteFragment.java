@@ -12,9 +12,11 @@ import d.q.b0;
 
 import java.util.List;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import k.l.g_2;
 
-import app.client.core.binding.FragmentMessageWriteBinding;
+import app.ui.binding.MessageWriteFragmentBinding;
 import app.support.AppExecutors;
 import app.ui.base.BaseListFragment;
 
@@ -27,7 +29,7 @@ import pt.fenbevio.paae.data.model.messages.Contact;
 public class MessageWriteFragment extends BaseListFragment {
     public MessageWriteViewModel viewModel;
     public ContactArrayAdapter contactAdapter;
-    public h.b.r.a disposables = new h.b.r.a();
+    public CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Any change re-checks the form on the shared executor instead of the thread that made the
      * change.
@@ -68,19 +70,18 @@ public class MessageWriteFragment extends BaseListFragment {
 
     @Override
     public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FragmentMessageWriteBinding binding = FragmentMessageWriteBinding.inflate(inflater, container, false);
+        MessageWriteFragmentBinding binding = MessageWriteFragmentBinding.inflate(inflater, container, false);
         binding.I(this);
         binding.setViewModel(viewModel);
 
         binding.recipientsInput.setAdapter(contactAdapter);
         binding.recipientsInput.setOnItemClickListener(this::onContactSelected);
 
-        disposables.c(
-                viewModel.sendErrorSubject.j((hasError) -> showSendError(binding, hasError),
-                        h.b.u.b.a.d, h.b.u.b.a.b, h.b.u.b.a.c));
+        disposables.add(
+                viewModel.sendErrorSubject.subscribe((hasError) -> showSendError(binding, hasError)));
 
-        disposables.c(
-                viewModel.sendSuccessSubject.j(this::onSendSuccess, h.b.u.b.a.d, h.b.u.b.a.b, h.b.u.b.a.c));
+        disposables.add(
+                viewModel.sendSuccessSubject.subscribe(this::onSendSuccess));
 
         // The contact list is replaced wholesale on every emission; see updateContacts.
         viewModel.contacts.f(F(), this::updateContacts);
@@ -123,19 +124,17 @@ public class MessageWriteFragment extends BaseListFragment {
         Contact item = contactAdapter.getItem(position);
         m_2<Contact> recipient = viewModel.recipient;
         // stores the selection and notifies observers only when it changed
-        if (item != recipient.e) {
+        if (item != recipient.get()) {
             // This is a reference comparison, so an equal but distinct Contact still counts as a
             // change.
-            recipient.e = item;
-            recipient.d();
+            recipient.set(item);
         }
     }
 
     public void onSendSuccess(Boolean aBoolean) {
-        b0.k();
     }
 
-    public void showSendError(FragmentMessageWriteBinding binding, Boolean isError) {
+    public void showSendError(MessageWriteFragmentBinding binding, Boolean isError) {
         View rootView = binding.i;
 
         // The snackbar is skipped when v() returns null; the Boolean is not checked.

@@ -5,12 +5,15 @@ import android.text.TextUtils;
 import d.k.m_2;
 import d.q.r;
 
-import h.b.r.b;
-import h.b.w.a;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.List;
 
-import app.client.core.data.action.DataRepository;
+import app.data.action.PaaeRepository;
 import app.ui.LoadResult;
 import app.ui.base.BaseViewModel;
 
@@ -24,8 +27,8 @@ import pt.fenbevio.paae.data.model.messages.Contact;
 public class MessageWriteViewModel extends BaseViewModel {
     public long messageId;
 
-    public a<Boolean> sendErrorSubject;
-    public a<Boolean> sendSuccessSubject;
+    public PublishSubject<Boolean> sendErrorSubject;
+    public PublishSubject<Boolean> sendSuccessSubject;
 
     public m_2<String> subject;
     public m_2<String> body;
@@ -39,8 +42,8 @@ public class MessageWriteViewModel extends BaseViewModel {
     public String successMessage;
 
     public MessageWriteViewModel() {
-        this.sendErrorSubject = new a<Boolean>();
-        this.sendSuccessSubject = new a<Boolean>();
+        this.sendErrorSubject = PublishSubject.create();
+        this.sendSuccessSubject = PublishSubject.create();
 
         this.isReply = new d.k.l_2(false);
 
@@ -57,34 +60,34 @@ public class MessageWriteViewModel extends BaseViewModel {
 
     @Override
     public void loadData() {
-        DataRepository repository = DataRepository.getInstance();
-        disposables.c(h.b.l_2.<List<Contact>>b(emitter -> repository.fetchSchool(emitter))
-                .c((d) -> state.j(LoadResult.running))
-                .i(h.b.v.a.c)
-                .e(h.b.q.a.a.a())
-                .g(contacts -> {
+        PaaeRepository repository = PaaeRepository.getInstance();
+        disposables.add(Single.<List<Contact>>create(emitter -> repository.fetchSchool(emitter))
+                .doOnSubscribe((d) -> state.j(LoadResult.running))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(contacts -> {
                     // state is set to success before the contacts are published.
                     state.j(LoadResult.success);
                     this.contacts.j(contacts);
                 }, (t) -> state.j(LoadResult.fromThrowable(t))));
     }
 
-    public void onSubmitStarted(b disposable) {
+    public void onFetchStarted(Disposable disposable) {
         state.j(LoadResult.running);
     }
 
-    public void onSubmitSuccess(Boolean aBoolean) {
+    public void onFetchSuccess(Boolean aBoolean) {
         state.j(LoadResult.successSubmit);
     }
 
-    public void onSubmitError(Throwable t) {
+    public void onFetchError(Throwable t) {
         // State returns to success rather than an error state, so the form stays usable. The
         // failure is reported only on sendErrorSubject.
         state.j(LoadResult.success);
-        sendErrorSubject.e(true);
+        sendErrorSubject.onNext(true);
     }
 
-    public void onSendStarted(b disposable) {
+    public void onSendStarted(Disposable disposable) {
         state.j(LoadResult.running);
     }
 
@@ -93,10 +96,10 @@ public class MessageWriteViewModel extends BaseViewModel {
     }
 
     public void onSendError(Throwable t) {
-        // Same handling as onSubmitError: the form stays usable and the error goes out on
+        // Same handling as onFetchError: the form stays usable and the error goes out on
         // sendErrorSubject.
         state.j(LoadResult.success);
-        sendErrorSubject.e(true);
+        sendErrorSubject.onNext(true);
     }
 
     /**
@@ -104,15 +107,15 @@ public class MessageWriteViewModel extends BaseViewModel {
      * subject satisfies the subject check, but a reply still needs a body and a recipient.
      */
     public final boolean isFormValid() {
-        if (TextUtils.isEmpty(body.e)) {
+        if (TextUtils.isEmpty(body.get())) {
             return false;
         }
 
-        if (TextUtils.isEmpty(subject.e)) {
+        if (TextUtils.isEmpty(subject.get())) {
             return false;
         }
 
-        if (recipient.e == null) {
+        if (recipient.get() == null) {
             return false;
         }
 

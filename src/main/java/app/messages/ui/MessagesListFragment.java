@@ -9,17 +9,25 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.view.ActionMode;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.snackbar.Snackbar;
 
 import d.q.b0;
 
-import h.b.l_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
-import i.a.i0.a0;
-import i.a.i0.r0;
-import i.a.i0.z;
+import java8.util.stream.Collectors;
+import java8.util.stream.Stream;
+import java8.util.stream.Collector;
+import java8.util.stream.StreamSupport;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +35,7 @@ import java.util.List;
 import k.l.g_2;
 
 import app.manager.ConfigManager;
-import app.client.core.data.action.DataRepository;
+import app.data.action.PaaeRepository;
 import app.ui.binding.MessagesListFragmentBinding;
 import app.ui.base.BaseAdapter;
 import app.ui.base.BaseListFragment;
@@ -36,19 +44,19 @@ import app.notifications.SwipeToDeleteCallback;
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.data.model.messages.Message;
 
-public class MessagesListFragment extends BaseListFragment implements BaseAdapter.ItemClickListener, MessagesQueryListener, SwipeToDeleteCallback.SwipeListener, MessageListAdapter.MessageLongClickListener {
+public class MessagesListFragment extends BaseListFragment implements MessagesQueryListener, SwipeToDeleteCallback.SwipeListener, MessageListAdapter.MessageLongClickListener {
 
     /**
      * 1 is the inbox tab and 2 the outbox tab, as set by MessagesPagerFragment.
      */
     public int listMode;
 
-    public h.b.r.a compositeDisposable;
+    public CompositeDisposable compositeDisposable;
 
     public MessagesListViewModel viewModel;
-    public d.w.e.s itemTouchHelper;
+    public ItemTouchHelper itemTouchHelper;
     public MessageListAdapter adapter;
-    public d.b.o.a actionMode;
+    public ActionMode actionMode;
 
     public MessagesListFragmentBinding binding;
 
@@ -56,34 +64,34 @@ public class MessagesListFragment extends BaseListFragment implements BaseAdapte
      * The action mode can only start from a long press, which needs deletion enabled. So
      * itemTouchHelper was created and is non-null in these callbacks.
      */
-    public d.b.o.a.a_2 actionModeCallback = new d.b.o.a.a_2() {
+    public ActionMode.Callback actionModeCallback = new ActionMode.Callback() {
         @Override
-        public boolean d(d.b.o.a mode, Menu menu) {
+        public boolean onCreateActionMode(ActionMode mode, Menu menu) {
             actionMode = mode;
             adapter.selectionMode = true;
             menu.add(D(R.string.messages_delete));
-            itemTouchHelper.i(null);
+            itemTouchHelper.attachToRecyclerView(null);
             return true;
         }
 
         @Override
-        public boolean a(d.b.o.a mode, Menu menu) {
+        public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
             return false;
         }
 
         @Override
-        public boolean c(d.b.o.a mode, MenuItem item) {
+        public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
             // Each selected message is removed through the view model, which stashes it and sends
             // its delete request at once, with no undo bar.
-            i.a.i0.a1 selected = e.i.a.d.d.r.h_2.r0(adapter.selectedMessages);
-            ((r0.c_2) selected).a(new DeleteMessageConsumer(viewModel));
-            actionMode.c();
+            Stream<Message> selected = StreamSupport.stream(adapter.selectedMessages);
+            selected.forEach(new DeleteMessageConsumer(viewModel));
+            actionMode.finish();
             deleteSelectedMessages(MessagesListFragment.this);
             return false;
         }
 
         @Override
-        public void b(d.b.o.a mode) {
+        public void onDestroyActionMode(ActionMode mode) {
             deleteSelectedMessages(MessagesListFragment.this);
         }
     };
@@ -96,16 +104,16 @@ public class MessagesListFragment extends BaseListFragment implements BaseAdapte
             MessagesListViewModel viewModel = this.viewModel;
             if (viewModel.listMode != 2) {
                 q.a.a.a("MessagesListViewModel").a("query() called: %s", viewModel);
-                DataRepository repository = DataRepository.getInstance();
-                h.b.r.b disposable = l_2.b(repository::fetchConfig).i(h.b.v.a.c).e(h.b.q.a.a.a())
-                        .g(list -> viewModel.onInboxLoaded((List) list), InboxErrorConsumer.INSTANCE);
-                viewModel.compositeDisposable.c(disposable);
+                PaaeRepository repository = PaaeRepository.getInstance();
+                Disposable disposable = Single.create(repository::fetchConfig).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(list -> viewModel.onInboxLoaded((List) list), InboxErrorConsumer.INSTANCE);
+                viewModel.disposables.add(disposable);
             } else {
                 q.a.a.a("MessagesListViewModel").a("query() called: %s", viewModel);
-                DataRepository repository = DataRepository.getInstance();
-                h.b.r.b disposable = l_2.b(repository::fetchSummary).i(h.b.v.a.c).e(h.b.q.a.a.a())
-                        .g(list -> viewModel.onOutboxLoaded((List) list), OutboxErrorConsumer.INSTANCE);
-                viewModel.compositeDisposable.c(disposable);
+                PaaeRepository repository = PaaeRepository.getInstance();
+                Disposable disposable = Single.create(repository::fetchSummary).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(list -> viewModel.onOutboxLoaded((List) list), OutboxErrorConsumer.INSTANCE);
+                viewModel.disposables.add(disposable);
             }
         }
     }
@@ -124,8 +132,8 @@ public class MessagesListFragment extends BaseListFragment implements BaseAdapte
         }
 
         adapter.toggleSelection(item);
-        d.b.o.a.a_2 actionModeCallback = this.actionModeCallback;
-        d.n.d.e_2 activity = r();
+        ActionMode.Callback actionModeCallback = this.actionModeCallback;
+        FragmentActivity activity = r();
         if (activity instanceof d.b.k.h_2) {
             ((d.b.k.h_2) activity).G().p(actionModeCallback);
         }
@@ -138,15 +146,15 @@ public class MessagesListFragment extends BaseListFragment implements BaseAdapte
     public static void deleteSelectedMessages(MessagesListFragment fragment) {
         MessageListAdapter adapter = fragment.adapter;
         adapter.selectionMode = false;
-        i.a.i0.a1 selected = e.i.a.d.d.r.h_2.r0(adapter.selectedMessages);
-        i.a.h0.h_2<Message, Integer> toPosition = message -> adapter.getPositionOf(message);
-        i.a.i0.a1 positions = ((r0) selected).o(toPosition);
-        z collector = a0.c();
-        List positionList = (List) ((r0) positions).l(collector);
+        Stream<Message> selected = StreamSupport.stream(adapter.selectedMessages);
+        java8.util.function.Function<Message, Integer> toPosition = message -> adapter.getPositionOf(message);
+        Stream<Integer> positions = selected.map(toPosition);
+        Collector collector = Collectors.toList();
+        List positionList = (List) positions.collect(collector);
         adapter.selectedMessages.clear();
-        i.a.i0.a1 positionStream = e.i.a.d.d.r.h_2.r0(positionList);
-        ((r0.c_2) positionStream).a(new SelectionChangedConsumer(adapter));
-        fragment.itemTouchHelper.i(fragment.binding.messagesList);
+        Stream positionStream = StreamSupport.stream(positionList);
+        positionStream.forEach(new SelectionChangedConsumer(adapter));
+        fragment.itemTouchHelper.attachToRecyclerView(fragment.binding.messagesList);
         fragment.actionMode = null;
     }
 
@@ -170,31 +178,31 @@ public class MessagesListFragment extends BaseListFragment implements BaseAdapte
     }
 
     public void showError(CharSequence message) {
-        showColoredSnackbar(J, message, R.color.error_Color);
+        showColoredSnackbar(getView(), message, R.color.error_Color);
     }
 
     @Override
-    public void onItemSwiped(RecyclerView.b0 viewHolder, int i, int flags) {
+    public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int i, int flags) {
 
         if (viewHolder instanceof MessageListAdapter.MessageViewHolder) {
             // the swiped message
-            final Message message = (Message) adapter.items.get(viewHolder.e());
+            final Message message = (Message) adapter.items.get(viewHolder.getAdapterPosition());
 
             // backup of removed item for undo purpose
-            final int position = viewHolder.e();
+            final int position = viewHolder.getAdapterPosition();
 
             // The position is read before stashing, because stashing removes the message from the
             // list.
             viewModel.stashDeletedMessage(message, position);
 
             String text = D(R.string.message_deleted);
-            final Snackbar undoBar = Snackbar.h(J, text, 0);
+            final Snackbar undoBar = Snackbar.make(getView(), text, 0);
 
             String undoTitle = D(R.string.notification_undo_delete);
             /*
              Set undo handler
              */
-            undoBar.i(undoTitle, new View.OnClickListener() {
+            undoBar.setAction(undoTitle, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     restoreMessage(message, position, view);
@@ -205,31 +213,24 @@ public class MessagesListFragment extends BaseListFragment implements BaseAdapte
             /*
              Send the delete request once the bar times out
              */
-            Snackbar.b callback = new Snackbar.b() {
+            Snackbar.Callback callback = new Snackbar.Callback() {
                 @Override
 
-                public void a(Object transientBottomBar, int event) {
+                public void onDismissed(Snackbar transientBottomBar, int event) {
                     Snackbar snackbar = (Snackbar) transientBottomBar;
                     // The delete request goes out only on this event, so an undo never sends it.
                     if (event == 2) {
                         viewModel.sendDeleteRequest(message.getId());
-                        List callbacks = undoBar.m;
-                        if (callbacks != null) {
-                            // The callback removes itself after firing, so each swipe sends at
-                            // most one request.
-                            callbacks.remove(this);
-                        }
+                        // The callback removes itself after firing, so each swipe sends at
+                        // most one request.
+                        undoBar.removeCallback(this);
                     }
                 }
             };
-            // The callback list is created lazily before it is used.
-            if (undoBar.m == null) {
-                undoBar.m = new ArrayList<>();
-            }
-            undoBar.m.add(callback);
+            undoBar.addCallback(callback);
 
-            undoBar.j(Color.YELLOW);
-            undoBar.k();
+            undoBar.setActionTextColor(Color.YELLOW);
+            undoBar.show();
         }
     }
 
@@ -259,12 +260,12 @@ public class MessagesListFragment extends BaseListFragment implements BaseAdapte
 
         if (ConfigManager.getInstance().appConfig.isAllowMessageDelete()) {
             SwipeToDeleteCallback swipeHandler = new SwipeToDeleteCallback(0, 4, this);
-            itemTouchHelper = new d.w.e.s(swipeHandler);
-            itemTouchHelper.i(binding.messagesList);
+            itemTouchHelper = new ItemTouchHelper(swipeHandler);
+            itemTouchHelper.attachToRecyclerView(binding.messagesList);
         }
         binding.addButton.setOnClickListener(this::onNewMessageClick);
 
-        viewModel.load();
+        viewModel.loadData();
 
         return binding.i;
     }
@@ -285,7 +286,7 @@ public class MessagesListFragment extends BaseListFragment implements BaseAdapte
         q.a.a.a("MessagesListFragment").a("onStart() called");
         H = true;
         // The click listener is set here and cleared in Y, so taps only arrive between the two.
-        adapter.itemClickListener = this;
+        adapter.clickListener = this;
     }
 
     @Override
@@ -295,28 +296,28 @@ public class MessagesListFragment extends BaseListFragment implements BaseAdapte
         notifyRootOpen();
         showMessage(R.string.title_messages);
         // A new container on each resume. Y disposes it, so Y expects this call to have run first.
-        compositeDisposable = new h.b.r.a();
-        compositeDisposable.c(viewModel.errorSubject.j(this::showError, h.b.u.b.a.d, h.b.u.b.a.b, h.b.u.b.a.c));
+        compositeDisposable = new CompositeDisposable();
+        compositeDisposable.add(viewModel.errorSubject.subscribe(this::showError));
     }
 
     @Override
     public void Y() {
         q.a.a.a("MessagesListFragment").a("onPause() called");
-        adapter.itemClickListener = null;
+        adapter.clickListener = null;
         // Dropping the stashes means a delete that fails after pausing restores nothing.
         viewModel.deletedMessages.clear();
         viewModel.deletedMessagePositions.clear();
 
         if (actionMode != null) {
-            actionMode.c();
+            actionMode.finish();
         }
 
-        compositeDisposable.f();
+        compositeDisposable.clear();
         H = true;
     }
 
     @Override
-    public void onItemClick(Object item) {
+    public void onItemClicked(Message item) {
         Message message = (Message) item;
         q.a.a.a("MessagesListFragment").a("onClick() called with: item = [" + message + "]");
         if (adapter.selectionMode) {
@@ -326,7 +327,7 @@ public class MessagesListFragment extends BaseListFragment implements BaseAdapte
             // Unselecting the last message ends the action mode.
             if (adapter.selectedMessages == null || adapter.selectedMessages.size() == 0) {
                 if (actionMode != null) {
-                    actionMode.c();
+                    actionMode.finish();
                 }
             }
         } else {

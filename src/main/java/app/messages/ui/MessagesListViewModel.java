@@ -2,13 +2,16 @@ package app.messages.ui;
 
 import d.k.k_2;
 
-import h.b.r.b;
-import h.b.w.a;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.HashMap;
 import java.util.List;
 
-import app.client.core.data.action.DataRepository;
+import app.data.action.PaaeRepository;
 import app.ui.LoadResult;
 import app.ui.base.BaseViewModel;
 
@@ -26,37 +29,37 @@ public class MessagesListViewModel extends BaseViewModel {
 
 	public k_2<Message> messages = new k_2<>();
 
-	public a<CharSequence> errorSubject = new a<>();
+	public PublishSubject<CharSequence> errorSubject = PublishSubject.create();
 
 	@Override
 	public void loadData() {
 		q.a.a.a("MessagesListViewModel").a("query() called: %s", this);
 		// Mode 2 loads the outbox from fetchSummary, and any other mode loads from fetchConfig.
 		if (listMode != 2) {
-			DataRepository repository = DataRepository.getInstance();
-			b disposable = h.b.l_2.b(repository::fetchConfig)
-					.c(subscription -> state.j(LoadResult.RUNNING))
-					.i(h.b.v.a.c)
-					.e(h.b.q.a.a.a())
-					.g(messages -> {
+			PaaeRepository repository = PaaeRepository.getInstance();
+			Disposable disposable = Single.<List<Message>>create(repository::fetchConfig)
+					.doOnSubscribe(subscription -> state.j(LoadResult.RUNNING))
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(messages -> {
 						postListState(messages);
 						MessagesListViewModel.this.messages.clear();
 						MessagesListViewModel.this.messages.addAll(messages);
 					}, throwable -> state.j(LoadResult.fromThrowable(throwable)));
-			compositeDisposable.c(disposable);
+			disposables.add(disposable);
 
 		} else {
-			DataRepository repository = DataRepository.getInstance();
-			b disposable = h.b.l_2.b(repository::fetchSummary)
-					.c(subscription -> state.j(LoadResult.RUNNING))
-					.i(h.b.v.a.c)
-					.e(h.b.q.a.a.a())
-					.g(messages -> {
+			PaaeRepository repository = PaaeRepository.getInstance();
+			Disposable disposable = Single.<List<Message>>create(repository::fetchSummary)
+					.doOnSubscribe(subscription -> state.j(LoadResult.RUNNING))
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(messages -> {
 						postListState(messages);
 						MessagesListViewModel.this.messages.clear();
 						MessagesListViewModel.this.messages.addAll(messages);
 					}, throwable -> state.j(LoadResult.fromThrowable(throwable)));
-			compositeDisposable.c(disposable);
+			disposables.add(disposable);
 
 		}
 	}
@@ -96,14 +99,14 @@ public class MessagesListViewModel extends BaseViewModel {
 	}
 
 	public void sendDeleteRequest(long messageId) {
-		DataRepository repository = DataRepository.getInstance();
+		PaaeRepository repository = PaaeRepository.getInstance();
 		String id = String.valueOf(messageId);
 		int listMode = this.listMode;
-		compositeDisposable.c(
-				h.b.l_2.b(emitter -> repository.setPreference(id, listMode, emitter))
-						.i(h.b.v.a.c)
-						.e(h.b.q.a.a.a())
-						.g(ignored -> clearDeleted(messageId), throwable -> onDeleteError(messageId, throwable))
+		disposables.add(
+				Single.create(emitter -> repository.setPreference(id, listMode, emitter))
+						.subscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribe(ignored -> clearDeleted(messageId), throwable -> onDeleteError(messageId, throwable))
 		);
 	}
 
@@ -112,7 +115,7 @@ public class MessagesListViewModel extends BaseViewModel {
 		// Only ids still stashed are restored and reported. After an undo or a pause this does
 		// nothing.
 		if (position!= null && deletedMessages.containsKey(messageId)) {
-			errorSubject.e(App.instance.getString(R.string.message_error_dismiss));
+			errorSubject.onNext(App.instance.getString(R.string.message_error_dismiss));
 			messages.add(position.intValue(), deletedMessages.get(messageId));
 			MessagesListViewModel.this.postListState(messages);
 			clearDeleted(messageId);

@@ -10,6 +10,7 @@ import d.n.d.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import k.l.g_2;
 
@@ -39,18 +40,18 @@ public class MessagesPagerFragment extends Fragment {
         TabLayout tabs = binding.tabs;
 
         FragmentTabsAdapter stateAdapter = setupPager(pager);
-        new e.i.a.e.k0.c_2(tabs, pager,
+        new TabLayoutMediator(tabs, pager,
                 (tab, position) -> configureTab(stateAdapter, tab, position)
-        ).a();
+        ).attach();
 
         return binding.i;
     }
 
-    private static void configureTab(FragmentTabsAdapter adapter, TabLayout.g_2 tab, int position) {
+    private static void configureTab(FragmentTabsAdapter adapter, TabLayout.Tab tab, int position) {
         // Titles are looked up by position, so titles and fragments must be added in the same
         // order.
         String title = adapter.titles.get(position);
-        tab.a(title);
+        tab.setText(title);
     }
 
     private FragmentTabsAdapter setupPager(ViewPager2 viewPager) {
@@ -83,7 +84,7 @@ public class MessagesPagerFragment extends Fragment {
         String messages_title_outbox = D(R.string.messages_title_outbox);
         adapter.fragments.add(outboxMessagesListFragment);
         adapter.titles.add(messages_title_outbox);
-        adapter.d_5.b();
+        adapter.notifyDataSetChanged();
         viewPager.setAdapter(adapter);
         return adapter;
     }

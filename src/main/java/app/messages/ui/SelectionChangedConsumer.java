@@ -1,12 +1,12 @@
 package app.messages.ui;
 
-import i.a.h0.e_2;
-import i.a.h0.f_2;
+import java8.util.function.Consumer;
+import java8.util.function.Consumers;
 
 /**
  * Receives adapter row positions. Each value must be an Integer, or the cast throws.
  */
-public final class SelectionChangedConsumer implements f_2 {
+public final class SelectionChangedConsumer implements Consumer {
     public final MessageListAdapter adapter;
 
     public SelectionChangedConsumer(MessageListAdapter adapter) {
@@ -15,11 +15,10 @@ public final class SelectionChangedConsumer implements f_2 {
 
     @Override
     public final void accept(Object value) {
-        adapter.p((Integer) value);
+        adapter.notifyItemChanged((Integer) value);
     }
 
-    @Override
-    public f_2 h(f_2 next) {
-        return e_2.a(this, next);
+    public Consumer andThen(Consumer next) {
+        return Consumers.andThen(this, next);
     }
 }

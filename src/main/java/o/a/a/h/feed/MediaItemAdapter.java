@@ -19,7 +19,7 @@ public class MediaItemAdapter
 
 	@NonNull
 	@Override
-	public RecyclerView.b0 w(@NonNull final ViewGroup parent, final int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int viewType) {
 		FeedMediaItemBinding binding = FeedMediaItemBinding.inflate(getInflater(parent), parent, false);
 		return new MediaItemViewHolder(binding);
 	}

@@ -20,7 +20,7 @@ public class CommentAdapter
 
 	@NonNull
 	@Override
-	public RecyclerView.b0 w(@NonNull final ViewGroup parent, final int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int viewType) {
 		final RowFeedCommentBinding binding = RowFeedCommentBinding.inflate(getInflater(parent), parent, false);
 		return new CommentViewHolder(binding);
 	}

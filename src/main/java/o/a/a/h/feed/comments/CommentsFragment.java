@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import d.w.e.p_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import java.util.List;
 
@@ -61,8 +61,8 @@ public class CommentsFragment
 		// model posts.
 		setupRecyclerView(binding.commentList, adapter, false);
 
-		p_2 commentItemDecoration = new p_2(v(), 1);
-		binding.commentList.g(commentItemDecoration);
+		DividerItemDecoration commentItemDecoration = new DividerItemDecoration(v(), 1);
+		binding.commentList.addItemDecoration(commentItemDecoration);
 
 		// Setup observers
 		viewModel.comments.f(F(), (List<FeedComment> items) -> adapter.setItems(items));

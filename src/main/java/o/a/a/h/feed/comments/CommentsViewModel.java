@@ -3,10 +3,15 @@ package o.a.a.h.feed.comments;
 import d.k.m_2;
 import d.q.r;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import app.client.core.data.action.DataRepository;
+import app.data.action.PaaeRepository;
 import app.manager.AuthManager;
 import app.ui.LoadResult;
 import app.ui.base.BaseViewModel;
@@ -38,21 +43,21 @@ public class CommentsViewModel
 		// Only type 1 queries the repository; any other type leaves comments and state unchanged.
 		if(commentType == 1) {
 			q.a.a.a("FeedCommentsViewModel").a("queryFeedPublicationsComments() called");
-			final DataRepository repository = DataRepository.getInstance();
+			final PaaeRepository repository = PaaeRepository.getInstance();
 			// state becomes running on subscribe, then success with the list, or the result built
 			// from the error.
-			h.b.r.b disposable = h.b.l_2.<List<FeedComment>>b(emitter -> repository.queryFeedComments(feedId, emitter))
-				.c((final h.b.r.b d) -> state.j(LoadResult.running))
-				.i(h.b.v.a.c)
-				.e(h.b.q.a.a.a())
-				.g(
+			Disposable disposable = Single.<List<FeedComment>>create(emitter -> repository.queryFeedComments(feedId, emitter))
+				.doOnSubscribe((final Disposable d) -> state.j(LoadResult.running))
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(
 					(List<FeedComment> result) -> {
 						state.j(LoadResult.success);
 						comments.j(result);
 					},
 					(final Throwable err) -> state.j(LoadResult.fromThrowable(err))
 				);
-			disposables.c(disposable);
+			disposables.add(disposable);
 		}
 	}
 
@@ -67,7 +72,7 @@ public class CommentsViewModel
 		int next = v != null ? v + 1 : 1;
 		counter.counts.put(this.feedId, next);
 
-		final String text = commentInput.e;
+		final String text = commentInput.get();
 
 		// A profile must be present; a null profile throws when its id is read.
 		final Perfil self = AuthManager.getInstance().profile;
@@ -89,9 +94,8 @@ public class CommentsViewModel
 		comments.j(currComments);
 
 		// Clear the input field and notify its observers
-		if("" != commentInput.e) {
-			commentInput.e = "";
-			commentInput.d();
+		if("" != commentInput.get()) {
+			commentInput.set("");
 		}
 	}
 }

@@ -20,7 +20,7 @@ public class LikeAdapter
 
 	@NonNull
 	@Override
-	public RecyclerView.b0 w(@NonNull final ViewGroup parent, final int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int viewType) {
 		final FeedLikeRowBinding binding = FeedLikeRowBinding.inflate(getInflater(parent), parent, false);
 		return new LikeViewHolder(binding);
 	}

@@ -2,9 +2,14 @@ package o.a.a.h.feed.likes;
 
 import d.q.r;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.List;
 
-import app.client.core.data.action.DataRepository;
+import app.data.action.PaaeRepository;
 import app.ui.LoadResult;
 import app.ui.base.BaseViewModel;
 
@@ -31,18 +36,18 @@ public class LikesViewModel
 		// Only type 1 queries the repository; any other type leaves likes and state unchanged.
 		if(likeType == 1) {
 			q.a.a.a("FeedLikesViewModel").a("queryFeedPublicationsComments() called");
-			final DataRepository repository = DataRepository.getInstance();
+			final PaaeRepository repository = PaaeRepository.getInstance();
 			// state becomes running on subscribe, then success with the list, or the result built
 			// from the error.
-			final h.b.r.b disposable = h.b.l_2.<List<FeedLike>>b(emitter -> repository.queryFeedLikes(feedId, emitter))
-				.c((final h.b.r.b d) -> state.j(LoadResult.running))
-				.i(h.b.v.a.c)
-				.e(h.b.q.a.a.a())
-				.g((List<FeedLike> result) -> {
+			final Disposable disposable = Single.<List<FeedLike>>create(emitter -> repository.queryFeedLikes(feedId, emitter))
+				.doOnSubscribe((final Disposable d) -> state.j(LoadResult.running))
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe((List<FeedLike> result) -> {
 					state.j(LoadResult.success);
 					likes.j(result);
 				}, (final Throwable err) -> state.j(LoadResult.fromThrowable(err)));
-			disposables.c(disposable);
+			disposables.add(disposable);
 		}
 	}
 }
