@@ -45,7 +45,7 @@ public class MediaItemAdapter
 				q.a.a.a("FeedMediaItemAdapter").a("onClick() called with: v = [" + v + "]");
 				final ItemClickListener listener = this.clickListener;
 				if(listener != null) {
-					listener.onItemClicked(item);
+					listener.onItemClick(item);
 				}
 			});
 

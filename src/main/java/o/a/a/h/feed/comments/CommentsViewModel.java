@@ -62,7 +62,8 @@ public class CommentsViewModel
 	}
 
 	/**
-	 * Only changes the displayed list; awaitNetwork is not read. The per-feed count is raised
+	 * Shows the comment at once and sends it to the server (addcomment); awaitNetwork is not read.
+	 * The per-feed count is raised
 	 * before the comment is built.
 	 */
 	public void postComment(Boolean awaitNetwork) {
@@ -92,6 +93,11 @@ public class CommentsViewModel
 		if(currComments == null) currComments = new ArrayList<>();
 		currComments.add(comment);
 		comments.j(currComments);
+
+		// The list does not wait for the server; a failed send is only logged.
+		disposables.add(Single.create(emitter -> PaaeRepository.getInstance().fetchAcknowledged(feedId, text, emitter))
+			.subscribeOn(Schedulers.io())
+			.subscribe(result -> { }, error -> q.a.a.a("FeedCommentsViewModel").b("postComment() error = [" + error + "]")));
 
 		// Clear the input field and notify its observers
 		if("" != commentInput.get()) {
