@@ -1,13 +1,13 @@
 package app.notifications;
 
-import i.a.h0.e_2;
-import i.a.h0.f_2;
+import java8.util.function.Consumer;
+import java8.util.function.Consumers;
 
 /**
  * Forwards each value to its adapter's handleValue. Anything other than an Integer or null fails
  * the cast.
  */
-public final class IntegerConsumer implements f_2 {
+public final class IntegerConsumer implements Consumer {
     public IntegerConsumer(NotificationAdapter adapter) {
         super();
         this.owner = adapter;
@@ -18,10 +18,9 @@ public final class IntegerConsumer implements f_2 {
         this.owner.handleValue((Integer) t);
     }
 
-    @Override
-    public f_2 h(f_2 other) {
-        // Combines this consumer with other through e_2.a, passing this first.
-        return e_2.a(this, other);
+    public Consumer andThen(Consumer other) {
+        // Combines this consumer with other through Consumers.andThen, passing this first.
+        return Consumers.andThen(this, other);
     }
 
     public final NotificationAdapter owner;

@@ -1,7 +1,7 @@
 package app.notifications;
 
-import i.a.h0.e_2;
-import i.a.h0.f_2;
+import java8.util.function.Consumer;
+import java8.util.function.Consumers;
 
 import pt.fenbevio.paae.data.model.Notification;
 
@@ -9,7 +9,7 @@ import pt.fenbevio.paae.data.model.Notification;
  * Hides each received Notification through its view model. Anything other than a Notification or
  * null fails the cast.
  */
-public final class NotificationConsumer implements f_2 {
+public final class NotificationConsumer implements Consumer {
     public NotificationConsumer(NotificationViewModel viewModel) {
         super();
         this.owner = viewModel;
@@ -20,10 +20,9 @@ public final class NotificationConsumer implements f_2 {
         this.owner.hideNotification((Notification) t);
     }
 
-    @Override
-    public f_2 h(f_2 other) {
-        // Combines this consumer with other through e_2.a, passing this first.
-        return e_2.a(this, other);
+    public Consumer andThen(Consumer other) {
+        // Combines this consumer with other through Consumers.andThen, passing this first.
+        return Consumers.andThen(this, other);
     }
 
     public final NotificationViewModel owner;

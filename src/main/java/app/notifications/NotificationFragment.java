@@ -10,6 +10,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.view.ActionMode;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,12 +20,12 @@ import com.google.android.material.snackbar.Snackbar;
 
 import d.q.b0;
 
-import e.i.a.d.d.r.h_2;
+import io.reactivex.disposables.CompositeDisposable;
 
-import i.a.i0.a0;
-import i.a.i0.a1;
-import i.a.i0.r0;
-import i.a.i0.z;
+import java8.util.stream.Collector;
+import java8.util.stream.Collectors;
+import java8.util.stream.Stream;
+import java8.util.stream.StreamSupport;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,7 +49,7 @@ public class NotificationFragment
     public NotificationAdapter adapter;
     public NotificationFragmentBinding binding;
 
-    public h.b.r.a disposables;
+    public CompositeDisposable disposables;
 
     /**
      * Pending mark-as-read tasks, keyed by notification id. A task's Runnable is kept so
@@ -62,8 +65,8 @@ public class NotificationFragment
     public long markAsReadDelay = 0;
     public VisibilityScrollListener scrollListener;
 
-    public d.b.o.a actionMode;
-    public d.w.e.s itemTouchHelper;
+    public ActionMode actionMode;
+    public ItemTouchHelper itemTouchHelper;
 
     @Override
     public void P(Bundle savedInstanceState) {
@@ -88,12 +91,12 @@ public class NotificationFragment
         // The listener calls back into onItemVisible and onItemHidden with adapter positions. The
         // first change it sees reports every row in range.
         scrollListener = new VisibilityScrollListener(linearLayoutManager, this);
-        binding.recyclerView.h(scrollListener);
+        binding.recyclerView.addOnScrollListener(scrollListener);
 
         // Swipe to delete (4 = swipe left)
         SwipeToDeleteCallback swipeCallback = new SwipeToDeleteCallback(0, 4, this);
-        itemTouchHelper = new d.w.e.s(swipeCallback);
-        itemTouchHelper.i(binding.recyclerView);
+        itemTouchHelper = new ItemTouchHelper(swipeCallback);
+        itemTouchHelper.attachToRecyclerView(binding.recyclerView);
 
         viewModel.start();
 
@@ -103,7 +106,7 @@ public class NotificationFragment
     @Override
     public void Y() {
 
-        binding.recyclerView.g0(scrollListener);
+        binding.recyclerView.removeOnScrollListener(scrollListener);
         scrollListener.listener = null;
 
         adapter.clickListener = null;
@@ -138,25 +141,25 @@ public class NotificationFragment
 
         // Created on every start; d0() calls f() on this instance, so these subscriptions pair
         // start with stop.
-        disposables = new h.b.r.a();
+        disposables = new CompositeDisposable();
 
         // Each id emitted here has its pending mark-as-read cancelled.
-        disposables.c(viewModel.notificationIdSubject.j(this::cancelDelayedMarkAsRead, h.b.u.b.a.d, h.b.u.b.a.b, h.b.u.b.a.c));
-        disposables.c(viewModel.errorSubject.j(this::showError, h.b.u.b.a.d, h.b.u.b.a.b, h.b.u.b.a.c));
+        disposables.add(viewModel.notificationIdSubject.subscribe(this::cancelDelayedMarkAsRead));
+        disposables.add(viewModel.errorSubject.subscribe(this::showError));
     }
 
     @Override
     public void d0() {
         q.a.a.a("NotificationFragment").a("onStop() called");
         if(actionMode != null) {
-            actionMode.c();
+            actionMode.finish();
         }
-        disposables.f();
+        disposables.clear();
         super.d0();
     }
 
     @Override
-    public void onItemClicked(Object object) {
+    public void onItemClicked(Notification object) {
         Notification item = (Notification) object;
         if (adapter.selectionMode) {
             handleSelectionModeClick(item);
@@ -181,22 +184,22 @@ public class NotificationFragment
     }
 
     @Override
-    public void onItemSwiped(RecyclerView.b0 viewHolder, int direction, int position) {
+    public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int direction, int position) {
         if(viewHolder instanceof NotificationAdapter.NotificationViewHolder) {
-            Notification notification = (Notification) adapter.items.get(viewHolder.e());
-            final int swipePosition = viewHolder.e();
+            Notification notification = (Notification) adapter.items.get(viewHolder.getAdapterPosition());
+            final int swipePosition = viewHolder.getAdapterPosition();
             // Cancelled first so the delayed task cannot mark a row that is about to be removed.
             cancelDelayedMarkAsRead(notification.getId());
 
             // keep notification in memory so we can undo on snackbar click
             viewModel.cacheRemoved(notification, swipePosition);
 
-            final Snackbar snackbar = Snackbar.h(J, D(R.string.notification_deleted), 0);
-            snackbar.i(D(R.string.notification_undo_delete), v -> restoreNotification(notification, swipePosition, v));
+            final Snackbar snackbar = Snackbar.make(getView(), D(R.string.notification_deleted), 0);
+            snackbar.setAction(D(R.string.notification_undo_delete), v -> restoreNotification(notification, swipePosition, v));
             // Sync the removal with the API once the bar times out
-            Snackbar.b dismissCallback = new Snackbar.b() {
+            Snackbar.Callback dismissCallback = new Snackbar.Callback() {
                 @Override
-                public void a(Object transientBottomBar, int event) {
+                public void onDismissed(Snackbar transientBottomBar, int event) {
                     // 2: dismissed by timeout
                     if (event == 2) {
                         // Only a timeout sends the removal to the API. Any other dismiss event,
@@ -204,19 +207,13 @@ public class NotificationFragment
                         // unsynced.
                         viewModel.syncReadStatus(notification.getId(), notification.isRead());
                         // The callback removes itself so it runs at most once.
-                        if (snackbar.m != null) {
-                            snackbar.m.remove(this);
-                        }
+                        snackbar.removeCallback(this);
                     }
                 }
             };
-            // The callback list may not exist until the first callback is added.
-            if (snackbar.m == null) {
-                snackbar.m = new ArrayList<>();
-            }
-            snackbar.m.add(dismissCallback);
-            snackbar.j(Color.YELLOW);
-            snackbar.k();
+            snackbar.addCallback(dismissCallback);
+            snackbar.setActionTextColor(Color.YELLOW);
+            snackbar.show();
         }
     }
 
@@ -237,46 +234,46 @@ public class NotificationFragment
             return;
         }
         adapter.toggleSelection(item);
-        d.n.d.e_2 activity = r();
+        FragmentActivity activity = r();
         if (activity instanceof d.b.k.h_2) {
             ((d.b.k.h_2) activity).G().p(actionModeCallback);
         }
     }
 
-    public d.b.o.a.a_2 actionModeCallback = new d.b.o.a.a_2() {
+    public ActionMode.Callback actionModeCallback = new ActionMode.Callback() {
 
         @Override
-        public boolean d(d.b.o.a mode, Menu menu) {
+        public boolean onCreateActionMode(ActionMode mode, Menu menu) {
             // Entering the mode turns on selection handling for clicks. Swipe stays detached until
             // exitSelectionMode reattaches it.
             actionMode = mode;
             adapter.selectionMode = true;
             menu.add(D(R.string.notifications_delete));
             // disable swipe to delete
-            itemTouchHelper.i(null);
+            itemTouchHelper.attachToRecyclerView(null);
 
             return true;
         }
 
         @Override
-        public boolean a(d.b.o.a mode, Menu menu) {
+        public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
             return false;
         }
 
         @Override
-        public boolean c(d.b.o.a mode, MenuItem item) {
+        public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
             // hide every selected notification
-            a1 selected = h_2.r0(adapter.selectedNotifications);
-            ((r0.c_2) selected).a(new HideNotificationConsumer(viewModel));
+            Stream<Notification> selected = StreamSupport.stream(adapter.selectedNotifications);
+            selected.forEach(new NotificationConsumer(viewModel));
             // exitSelectionMode also runs from b(). A repeated call finds the selection already
             // cleared and refreshes no rows.
-            actionMode.c();
+            actionMode.finish();
             exitSelectionMode(NotificationFragment.this);
             return false;
         }
 
         @Override
-        public void b(d.b.o.a mode) {
+        public void onDestroyActionMode(ActionMode mode) {
             exitSelectionMode(NotificationFragment.this);
         }
     };
@@ -288,17 +285,17 @@ public class NotificationFragment
     public static void exitSelectionMode(NotificationFragment fragment) {
         NotificationAdapter adapter = fragment.adapter;
         adapter.selectionMode = false;
-        a1 selected = h_2.r0(adapter.selectedNotifications);
-        i.a.h0.h_2<Notification, Integer> toPosition = adapter::positionOf;
-        a1 positions = ((r0) selected).o(toPosition);
-        z collector = a0.c();
-        List positionList = (List) ((r0) positions).l(collector);
+        Stream<Notification> selected = StreamSupport.stream(adapter.selectedNotifications);
+        java8.util.function.Function<Notification, Integer> toPosition = adapter::positionOf;
+        Stream<Integer> positions = selected.map(toPosition);
+        Collector collector = Collectors.toList();
+        List positionList = (List) positions.collect(collector);
         adapter.selectedNotifications.clear();
         // refresh the rows that were selected
-        a1 positionStream = h_2.r0(positionList);
-        ((r0.c_2) positionStream).a(new IntegerConsumer(adapter));
+        Stream positionStream = StreamSupport.stream(positionList);
+        positionStream.forEach(new IntegerConsumer(adapter));
         // enable swipe to delete
-        fragment.itemTouchHelper.i(fragment.binding.recyclerView);
+        fragment.itemTouchHelper.attachToRecyclerView(fragment.binding.recyclerView);
         fragment.actionMode = null;
     }
 
@@ -310,7 +307,7 @@ public class NotificationFragment
         // close the ActionMode if there are no selected notifications
         if((adapter.selectedNotifications != null ? adapter.selectedNotifications.size() : 0) == 0){
             if(actionMode != null) {
-                actionMode.c();
+                actionMode.finish();
             }
         }
     }
@@ -321,7 +318,7 @@ public class NotificationFragment
         // Only type "news" opens a detail view, and the match is case-sensitive, unlike the
         // adapter's icon lookup. Taps on other types do nothing.
         if ("news".equals(item.getTipo())) {
-            replaceFragmentWithBackStack(NotificationDetailFragment.newInstance(item.getId()),
+            replaceFragmentWithBackStack(NewsFragment.newInstance(item.getId()),
                     R.id.container, "NotificationDetailFragment");
         }
     }
@@ -372,6 +369,6 @@ public class NotificationFragment
     }
 
     public void showError(CharSequence error) {
-        showColoredSnackbar(J, error, R.color.error_Color);
+        showColoredSnackbar(getView(), error, R.color.error_Color);
     }
 }
