@@ -25,7 +25,7 @@ public class AllergenAdapter extends BaseAdapter<Allergen> {
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         AllergenRowBinding itemBinding = AllergenRowBinding.inflate(getInflater(parent), parent, false);
         // The flag is copied into each holder when it is created, so changing editable later
         // affects only holders created afterwards.

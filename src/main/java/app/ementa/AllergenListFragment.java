@@ -6,19 +6,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import d.n.d.a;
 import d.n.d.c_2;
-import d.n.d.r;
-import d.n.d.z;
-import d.w.e.n_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.binding.AllergenCaptionsDialogBinding;
-import app.util.BundleUtils;
+import common.util.BundleUtils;
 
 import pt.fenbevio.paae.data.model.ementa.Allergen;
 
@@ -27,11 +25,9 @@ public class AllergenListFragment extends c_2 {
     public AllergenAdapter adapter;
 
     @Override
-    public void show(r manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         try{
-            z ft = new a(manager);
-            ft.e(0, this, tag, 1);
-            ft.c();
+            super.show(manager, tag);
         } catch (IllegalStateException e) {
             // the transaction could not be committed, so the dialog is not shown
         }
@@ -42,7 +38,7 @@ public class AllergenListFragment extends c_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // An empty list is supplied as the default for a missing argument.
-        allergens = BundleUtils.getParcelableArrayList(i_3, "allergen_list", new ArrayList<>());
+        allergens = BundleUtils.getParcelableArrayList(getArguments(), "allergen_list", new ArrayList<>());
         // Rows in this dialog are created editable.
         adapter = new AllergenAdapter(true);
     }
@@ -52,7 +48,7 @@ public class AllergenListFragment extends c_2 {
         AllergenCaptionsDialogBinding binding = AllergenCaptionsDialogBinding.inflate(inflater, container, false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(v());
         binding.captionsList.setLayoutManager(layoutManager);
-        binding.captionsList.setItemAnimator(new n_2());
+        binding.captionsList.setItemAnimator(new DefaultItemAnimator());
         binding.captionsList.setAdapter(adapter);
         adapter.setItems(allergens);
         // With nested scrolling off, the list scrolls along with its parent instead of on its own.
@@ -66,10 +62,10 @@ public class AllergenListFragment extends c_2 {
         super.onResume();
         // Width and height are reapplied on every resume: full width, with the height fitted to
         // the content.
-        WindowManager.LayoutParams params = i0.getWindow().getAttributes();
+        WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        i0.getWindow().setAttributes(params);
+        getDialog().getWindow().setAttributes(params);
     }
 
     public void onCloseClick(View v) {

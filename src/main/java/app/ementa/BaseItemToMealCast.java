@@ -1,16 +1,16 @@
 package app.ementa;
 
-import i.a.h0.h_2;
+import java8.util.function.Function;
 
 /**
  * Stateless function casting an item to MealItem; other types throw ClassCastException.
  */
-public final class BaseItemToMealCast implements h_2{
+public final class BaseItemToMealCast implements Function {
 
     public static final BaseItemToMealCast INSTANCE = new BaseItemToMealCast();
 
     @Override
-    public final Object a(Object item) {
+    public final Object apply(Object item) {
         return (MealItem)item;
     }
     private BaseItemToMealCast() {

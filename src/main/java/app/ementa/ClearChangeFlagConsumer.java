@@ -1,13 +1,13 @@
 package app.ementa;
 
-import i.a.h0.e_2;
-import i.a.h0.f_2;
+import java8.util.function.Consumer;
+import java8.util.function.Consumers;
 
 /**
  * Stateless singleton that clears changeAllowed on each MealItem it gets; any other type throws
  * ClassCastException.
  */
-public final class ClearChangeFlagConsumer implements f_2 {
+public final class ClearChangeFlagConsumer implements Consumer {
     public static final ClearChangeFlagConsumer INSTANCE = new ClearChangeFlagConsumer();
 
     @Override
@@ -17,8 +17,7 @@ public final class ClearChangeFlagConsumer implements f_2 {
     private ClearChangeFlagConsumer() {
     }
 
-    @Override
-    public f_2 h(f_2 after) {
-        return e_2.a(this, after);
+    public Consumer andThen(Consumer after) {
+        return Consumers.andThen(this, after);
     }
 }

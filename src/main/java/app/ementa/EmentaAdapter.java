@@ -8,12 +8,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 
-import i.a.h0.m_2;
-import i.a.i0.a1;
-import i.a.i0.r0;
-import i.a.p_2;
+import java8.util.Optional;
+import java8.util.function.Predicate;
+import java8.util.stream.Stream;
+import java8.util.stream.StreamSupport;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -47,7 +49,7 @@ public class EmentaAdapter extends BaseAdapter<ListItem> {
     public HashMap<String, String> savedSelection = new HashMap<>();
 
     @Override
-    public int o(int position) {
+    public int getItemViewType(int position) {
         // The row's type field is the view type. Only 2, 3 and 4 have their own holders in w.
         return items.get(position).type;
     }
@@ -63,7 +65,7 @@ public class EmentaAdapter extends BaseAdapter<ListItem> {
     }
 
     @Override
-    public RecyclerView.b0 w(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // A Java switch matches by value, so listing default first changes nothing. Any type other
         // than 2, 3 or 4 gets a day header.
         switch (viewType) {
@@ -197,16 +199,16 @@ public class EmentaAdapter extends BaseAdapter<ListItem> {
                     int added = -1;
                     // Narrows all rows to meal rows of this course whose menuId equals the
                     // previously selected one.
-                    a1 all = e.i.a.d.d.r.h_2.r0(items);
-                    a1 meals = ((r0) all).m((m_2<ListItem>) EmentaAdapter::isMealItem);
-                    a1 mealItems = ((r0) meals).o(BaseItemToMealCast.INSTANCE);
-                    a1 sameCourse = ((r0) mealItems).m((m_2<MealItem>) meal -> matchesCourseKey(nextCourseId, meal));
-                    a1 previousSelection = ((r0) sameCourse).m((m_2<MealItem>) meal -> matchesDescKey(previousDescId, meal));
+                    Stream<ListItem> all = StreamSupport.stream(items);
+                    Stream<ListItem> meals = all.filter((Predicate<ListItem>) EmentaAdapter::isMealItem);
+                    Stream<MealItem> mealItems = meals.map(BaseItemToMealCast.INSTANCE);
+                    Stream<MealItem> sameCourse = mealItems.filter((Predicate<MealItem>) meal -> matchesCourseKey(nextCourseId, meal));
+                    Stream<MealItem> previousSelection = sameCourse.filter((Predicate<MealItem>) meal -> matchesDescKey(previousDescId, meal));
 
                     // find selected item. mark previous as unchecked
-                    final p_2 selectedItemOpt = ((r0) previousSelection).n();
-                    if (selectedItemOpt.b()) {
-                        MealItem previous = (MealItem) selectedItemOpt.a();
+                    final Optional<MealItem> selectedItemOpt = previousSelection.findFirst();
+                    if (selectedItemOpt.isPresent()) {
+                        MealItem previous = (MealItem) selectedItemOpt.get();
                         previous.reserved = false;
                         // Position of the previous row, or -1 when there is none. It is passed to
                         // p only after the map already holds the new choice.
@@ -224,7 +226,7 @@ public class EmentaAdapter extends BaseAdapter<ListItem> {
                     // put replaces the course's earlier menuId, keeping one selection per course.
                     selectedItems.put(nextCourseId, nextDescId); // add
                     if (added >= 0) {
-                        EmentaAdapter.this.p(added);
+                        EmentaAdapter.this.notifyItemChanged(added);
                     }
                 } else {
                     // An uncheck only counts when this row is the recorded choice. A row unchecked
@@ -294,11 +296,8 @@ public class EmentaAdapter extends BaseAdapter<ListItem> {
                 BaseAdapter<Allergen> allergenAdapter = new AllergenAdapter();
                 allergenAdapter.setItems(allergenList);
                 FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(rootView.getContext());
-                flexboxLayoutManager.E1(0);
-                if (flexboxLayoutManager.x != 0) {
-                    flexboxLayoutManager.x = 0;
-                    flexboxLayoutManager.W0();
-                }
+                flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
+                flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
                 binding.allergenList.setLayoutManager(flexboxLayoutManager);
                 binding.allergenList.setAdapter(allergenAdapter);
                 // Tapping the label or any allergen reports the whole CourseItem, not the single
@@ -311,7 +310,7 @@ public class EmentaAdapter extends BaseAdapter<ListItem> {
         public final void notifyAllergenClick(CourseItem item) {
             // clickListener is null after the fragment's Y runs, and then taps are ignored.
             if (clickListener != null) {
-                clickListener.onItemClicked(item);
+                clickListener.onItemClick(item);
             }
         }
     }

@@ -7,22 +7,28 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import e.i.a.e.x.p_2;
-import e.i.a.e.x.r;
+import androidx.core.util.Pair;
+import androidx.fragment.app.FragmentManager;
 
-import h.b.f_2;
-import h.b.i_2;
-import h.b.u.e.b.k_2;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 
-import i.a.h0.h_2;
-import i.a.i0.a0;
-import i.a.i0.a1;
-import i.a.i0.r0;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.schedulers.Schedulers;
+
+import java8.util.function.Function;
+import java8.util.stream.Collectors;
+import java8.util.stream.Stream;
+import java8.util.stream.StreamSupport;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.client.core.data.repository.ReservationRepository;
+import app.data.action.PaaeRepository;
 import app.ui.binding.FragmentEmentaBinding;
 import app.ui.base.BaseAdapter;
 import app.ui.base.BaseListFragment;
@@ -50,7 +56,7 @@ public class EmentaFragment extends BaseListFragment
     public EmentaAdapter adapter;
     public FragmentEmentaBinding binding;
 
-    public h.b.r.a disposables = new h.b.r.a();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     public void onItemsChanged(List<ListItem> items) {
         // Hands over viewModel.newReservations itself. The adapter removes entries from it as
@@ -61,30 +67,30 @@ public class EmentaFragment extends BaseListFragment
     public void onFilterClick(View view) {
         TypedValue typedValue = new TypedValue();
         v().getTheme().resolveAttribute(R.attr.materialCalendarTheme, typedValue, true);
-        p_2.d_2 builder = p_2.d_2.b();
-        builder.b = typedValue.data;
-        builder.c(R.string.absence_filter_date_title);
-        p_2 dateRangePicker = builder.a();
-        r<d.h.l.b<Long, Long>> listener = selection -> viewModel.onRangeChanged(selection, true);
+        MaterialDatePicker.Builder<Pair<Long, Long>> builder = MaterialDatePicker.Builder.dateRangePicker();
+        builder.setTheme(typedValue.data);
+        builder.setTitleText(R.string.absence_filter_date_title);
+        MaterialDatePicker<Pair<Long, Long>> dateRangePicker = builder.build();
+        MaterialPickerOnPositiveButtonClickListener<Pair<Long, Long>> listener = selection -> viewModel.onRangeChanged(selection, true);
         //noinspection unchecked
-        dateRangePicker.m0.add(listener);
-        d.n.d.r manager = z();
-        dateRangePicker.A0(manager, dateRangePicker.toString());
+        dateRangePicker.addOnPositiveButtonClickListener(listener);
+        FragmentManager manager = z();
+        dateRangePicker.show(manager, dateRangePicker.toString());
     }
 
     public void onCalendarFilterClick(View view) {
-        a1 typeStream = ((r0) e.i.a.d.d.r.h_2.r0(viewModel.validServiceIds))
-                .o((h_2<Integer, String>) String::valueOf);
-        List<String> types = (List<String>) ((r0) typeStream).l(a0.c());
-        a1 stateStream = ((r0) e.i.a.d.d.r.h_2.r0(viewModel.allowedMealStates))
-                .o(MealStateValueFunction.INSTANCE);
-        List<Integer> state = (List<Integer>) ((r0) stateStream).l(a0.c());
+        Stream<String> typeStream = StreamSupport.stream(viewModel.validServiceIds)
+                .map((Function<Integer, String>) String::valueOf);
+        List<String> types = typeStream.collect(Collectors.toList());
+        Stream<String> stateStream = StreamSupport.stream(viewModel.allowedMealStates)
+                .map(MealStateValueFunction.INSTANCE);
+        List<String> state = stateStream.collect(Collectors.toList());
         MealFilterFragment dialogFragment = MealFilterFragment.newInstance(new ArrayList<>(types), new ArrayList<>(state));
         dialogFragment.listener = this;
-        d.n.d.r manager = z();
+        FragmentManager manager = z();
         final String TAG = "FilterEmentaDialogFragment";
         // The tag lookup stops repeated taps from stacking a second dialog.
-        if (manager.I(TAG) == null) {
+        if (manager.findFragmentByTag(TAG) == null) {
             dialogFragment.A0(manager, TAG);
         }
     }
@@ -97,7 +103,7 @@ public class EmentaFragment extends BaseListFragment
     public void P(Bundle savedInstanceState) {
         super.P(savedInstanceState);
         viewModel = new d.q.b0(this).a(MenuViewModel.class);
-        Bundle args = i_3;
+        Bundle args = getArguments();
         // mode defaults to 1. Mode 2 shows one day, from key_date, defaulting to now. It sets that
         // day's start and end and refreshes at once. The menuLoading flag is false only in this
         // mode.
@@ -119,9 +125,9 @@ public class EmentaFragment extends BaseListFragment
             // about to buy.
             SummaryDialogFragment fragment = SummaryDialogFragment.newInstance(summaryData.buyItems, summaryData.cancelItems, summaryData.total);
             fragment.listener = this;
-            d.n.d.r manager = z();
+            FragmentManager manager = z();
             final String TAG = "EmentaBuySummaryDialogFragment";
-            if (manager.I(TAG) == null) {
+            if (manager.findFragmentByTag(TAG) == null) {
                 fragment.A0(manager, TAG);
             }
         }
@@ -137,7 +143,7 @@ public class EmentaFragment extends BaseListFragment
         binding.firstButton.setOnClickListener(this::onFilterClick);
         binding.secondButton.setOnClickListener(this::onCalendarFilterClick);
         if (binding.fab.isShown()) {
-            binding.fab.l();
+            binding.fab.hide();
         }
         // setup fab here
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -145,11 +151,11 @@ public class EmentaFragment extends BaseListFragment
                 int dy = scrollY - oldScrollY;
                 // Scroll Down
                 if (dy > 0 && binding.fab.isShown()) {
-                    binding.fab.l();
+                    binding.fab.hide();
                 }
                 // Scroll Up
                 else if (dy <= 0 && !adapter.isSelectionEmpty()) {
-                    binding.fab.n();
+                    binding.fab.show();
                 }
             });
         } else {
@@ -157,16 +163,16 @@ public class EmentaFragment extends BaseListFragment
                 int scrollY = binding.scrollView.getScrollY();
                 // Scroll Down
                 if (scrollY > 0 && binding.fab.isShown()) {
-                    binding.fab.l();
+                    binding.fab.hide();
                 }
                 // Scroll Up
                 else if (scrollY <= 0 && !adapter.isSelectionEmpty()) {
-                    binding.fab.n();
+                    binding.fab.show();
                 }
             });
         }
-        disposables.c(viewModel.selectedPriceSubject
-                .j(this::updateBalance, h.b.u.b.a.d, h.b.u.b.a.b, h.b.u.b.a.c));
+        disposables.add(viewModel.selectedPriceSubject
+                .subscribe(this::updateBalance));
         viewModel.start();
         viewModel.loadPrices(); // TODO: only every once in a while (24h?)
         // Retry reloads both the menu data and the prices.
@@ -185,35 +191,21 @@ public class EmentaFragment extends BaseListFragment
      */
     public void combineSources(List<SummaryItem> addition, List<SummaryItem> subtraction) {
 
-        h.b.r.a disRef = viewModel.disposables;
-        ReservationRepository addRepository = ReservationRepository.getInstance();
-        h.b.h_2 addSource = emitter -> addRepository.postFormValues(addition, emitter);
-        h.b.u.b.b.a(addSource, "source is null");
-        f_2 aSrc = new h.b.u.e.b.b<>(addSource).l(h.b.v.a.c);
-        ReservationRepository deleteRepository = ReservationRepository.getInstance();
-        h.b.h_2 deleteSource = emitter -> deleteRepository.deleteItems(subtraction, emitter);
-        h.b.u.b.b.a(deleteSource, "source is null");
-        f_2 bSrc = new h.b.u.e.b.b<>(deleteSource).l(h.b.v.a.c);
+        CompositeDisposable disRef = viewModel.disposables;
+        PaaeRepository addRepository = PaaeRepository.getInstance();
+        ObservableOnSubscribe<Boolean> addSource = emitter -> addRepository.postFormValues(addition, emitter);
+        Observable<Boolean> aSrc = Observable.create(addSource).subscribeOn(Schedulers.io());
+        PaaeRepository deleteRepository = PaaeRepository.getInstance();
+        ObservableOnSubscribe<Boolean> deleteSource = emitter -> deleteRepository.deleteItems(subtraction, emitter);
+        Observable<Boolean> bSrc = Observable.create(deleteSource).subscribeOn(Schedulers.io());
         // zip 'em up
-        h.b.t.b zipper = (h.b.t.b<Boolean, Boolean, Boolean>) MenuViewModel::and;
-        h.b.u.b.b.a(aSrc, "source1 is null");
-        h.b.u.b.b.a(bSrc, "source2 is null");
-        h.b.u.b.b.a(zipper, "f is null");
-        h.b.u.b.a.a_2 zipFunction = new h.b.u.b.a.a_2<>(zipper);
-        int bufferSize = h.b.a.a;
-        i_2[] sources = {aSrc, bSrc};
-        h.b.u.b.b.a(zipFunction, "zipper is null");
-        h.b.u.b.b.b(bufferSize, "bufferSize");
-        f_2 zipped = new k_2<>(sources, null, zipFunction, bufferSize, false)
-                .f(disposable -> viewModel.onLoadStart((h.b.r.b) disposable))
-                .l(h.b.v.a.c);
-        h.b.k_2 mainThread = h.b.q.a.a.a()/*main*/;
-        int observeBufferSize = h.b.a.a;
-        h.b.u.b.b.a(mainThread, "scheduler is null");
-        h.b.u.b.b.b(observeBufferSize, "bufferSize");
+        BiFunction<Boolean, Boolean, Boolean> zipper = MenuViewModel::and;
+        Observable<Boolean> zipped = Observable.zip(aSrc, bSrc, zipper)
+                .doOnSubscribe(viewModel::onLoadStart)
+                .subscribeOn(Schedulers.io());
 
-        disRef.c(new h.b.u.e.b.h_2<>(zipped, mainThread, false, observeBufferSize)
-                .j(success -> viewModel.onLoadEnd((Boolean) success), err -> viewModel.onError4((Throwable) err), h.b.u.b.a.b, h.b.u.b.a.c));
+        disRef.add(zipped.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(viewModel::onLoadEnd, viewModel::onLoadError));
     }
 
     /**
@@ -223,13 +215,13 @@ public class EmentaFragment extends BaseListFragment
     public void onItemAdded(double value) {
         q.a.a.a("EmentaFragment").a("onItemAdded() called with: value = [" + value + "]");
         viewModel.totalPrice += -value; // TODO: test
-        viewModel.selectedPriceSubject.e(viewModel.totalPrice);
+        viewModel.selectedPriceSubject.onNext(viewModel.totalPrice);
     }
 
     public void onItemRemoved(double value) {
         q.a.a.a("EmentaFragment").a("onItemRemoved() called with: value = [" + value + "]");
         viewModel.totalPrice += value; // TODO: test
-        viewModel.selectedPriceSubject.e(viewModel.totalPrice);
+        viewModel.selectedPriceSubject.onNext(viewModel.totalPrice);
     }
 
     /**
@@ -249,14 +241,14 @@ public class EmentaFragment extends BaseListFragment
      */
     @Override
     public void Y() {
-        disposables.f();
+        disposables.clear();
         adapter.listener = null;
         adapter.clickListener = null;
         H = true;
     }
 
     @Override
-    public void onItemClicked(Object item) {
+    public void onItemClick(Object item) {
         List<Allergen> items = ((CourseItem) item).course.getAllergen();
         if (!k.l.g_2.V(items)) {
             AllergenListFragment.newInstance(items).A0(t(), "AllergenCaptionsDialogFragment");
@@ -276,11 +268,8 @@ public class EmentaFragment extends BaseListFragment
         adapter.listener = this;
         adapter.clickListener = this;
         // Added on every a0 and disposed together with the other subscriptions in Y.
-        disposables.c(viewModel.summarySubject
-                .j(this::onBuySummaryChanged,
-                        h.b.u.b.a.d,
-                        h.b.u.b.a.b,
-                        h.b.u.b.a.c));
+        disposables.add(viewModel.summarySubject
+                .subscribe(this::onBuySummaryChanged));
     }
 
     /**

@@ -1,12 +1,12 @@
 package app.ementa;
 
-import i.a.h0.h_2;
+import java8.util.function.Function;
 
-public final class ItemToMealCast implements h_2{
+public final class ItemToMealCast implements Function {
     public static final ItemToMealCast INSTANCE = new ItemToMealCast();
 
     @Override
-    public final Object a(Object item) {
+    public final Object apply(Object item) {
         // Stateless cast to MealItem; an item of another type throws ClassCastException.
         return (MealItem)item;
     }

@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
+import androidx.fragment.app.FragmentManager;
+
 import d.n.d.c_2;
-import d.n.d.r;
-import d.n.d.z;
 
-import e.i.a.d.d.r.h_2;
-
-import i.a.i0.a0;
-import i.a.i0.r0;
+import java8.util.function.Function;
+import java8.util.stream.Collectors;
+import java8.util.stream.Stream;
+import java8.util.stream.StreamSupport;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,7 +25,7 @@ import java.util.Set;
 
 import app.manager.ConfigManager;
 import app.ui.binding.EmentaFilterDialogBinding;
-import app.util.BundleUtils;
+import common.util.BundleUtils;
 
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.data.model.ementa.ServiceType;
@@ -45,8 +45,8 @@ public class MealFilterFragment extends c_2 {
         viewModel = new d.q.b0(this).a(MealFilterViewModel.class);
         // These replace the empty lists built by MealFilterViewModel; newInstance stores them
         // under the same keys.
-        viewModel.selectedServiceTypes = BundleUtils.getStringArrayList(i_3, "service_types");
-        viewModel.selectedMealStates = BundleUtils.getStringArrayList(i_3, "meal_state");
+        viewModel.selectedServiceTypes = BundleUtils.getStringArrayList(getArguments(), "service_types");
+        viewModel.selectedMealStates = BundleUtils.getStringArrayList(getArguments(), "meal_state");
     }
 
     /**
@@ -54,12 +54,9 @@ public class MealFilterFragment extends c_2 {
      * dialog did not appear.
      */
     @Override
-    public void show(r manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         try{
-            r fm = manager;
-            z ft = new d.n.d.a(fm);
-            ft.e(0, this, tag, 1);
-            ft.c();
+            super.show(manager, tag);
         } catch (IllegalStateException e) {
             // the transaction could not be committed, so the dialog is not shown
         }
@@ -78,11 +75,11 @@ public class MealFilterFragment extends c_2 {
             binding.serviceToggleGroup.addView(btn);
             // Buttons for service types that were already selected start checked.
             if(viewModel.selectedServiceTypes.contains(s.getId())){
-                binding.serviceToggleGroup.c(btn.getId());
+                binding.serviceToggleGroup.check(btn.getId());
             }
 
-            MaterialButton.a listener = (btnToggled, isChecked) -> onServiceTypeToggled(s, btnToggled, isChecked);
-            btn.g.add(listener);
+            MaterialButton.OnCheckedChangeListener listener = (btnToggled, isChecked) -> onServiceTypeToggled(s, btnToggled, isChecked);
+            btn.addOnCheckedChangeListener(listener);
 
         }
 
@@ -90,11 +87,11 @@ public class MealFilterFragment extends c_2 {
         // have none and are never checked here.
         for (Map.Entry<Integer, MealState> stateEntry : stateByViewId.entrySet()) {
             if(viewModel.selectedMealStates.contains(stateEntry.getValue().apiValue)&& viewModel.allStates.contains(stateEntry.getValue())){
-                binding.estadoToggleGroup.c(stateEntry.getKey());
+                binding.estadoToggleGroup.check(stateEntry.getKey());
             }
         }
 
-        binding.estadoToggleGroup.g.add(this::onStateToggled);
+        binding.estadoToggleGroup.addOnButtonCheckedListener(this::onStateToggled);
 
         binding.cancelButton.setOnClickListener(this::onCancelClick);
         binding.saveButton.setOnClickListener(this::onApplyClick);
@@ -143,25 +140,23 @@ public class MealFilterFragment extends c_2 {
             ArrayList<String> selectedServices = viewModel.selectedServiceTypes;
             ArrayList<String> selectedStates = viewModel.selectedMealStates;
             // copy the selection into the filters of the menu screen and reapply them
-            EmentaViewModel menuViewModel = ((EmentaFragment) listener).viewModel;
+            MenuViewModel menuViewModel = ((EmentaFragment) listener).viewModel;
             // The old set is cleared before being replaced, so anything else still holding it sees
             // it empty.
-            menuViewModel.serviceTypeIds.clear();
-            i.a.i0.a1 serviceStream = h_2.r0(selectedServices);
+            menuViewModel.validServiceIds.clear();
+            Stream<String> serviceStream = StreamSupport.stream(selectedServices);
             // Each selected service id must be numeric: "3" becomes 3, while a non-numeric id
             // throws NumberFormatException.
-            i.a.h0.h_2 toServiceId = (i.a.h0.h_2<String, Integer>) Integer::valueOf;
-            i.a.i0.a1 serviceIdStream = ((r0) serviceStream).o(toServiceId);
+            Function<String, Integer> toServiceId = Integer::valueOf;
+            Stream<Integer> serviceIdStream = serviceStream.map(toServiceId);
             // The results go into a HashSet, so duplicate ids collapse and order is lost.
-            a0.a toServiceIdSet = new a0.a<>(HashSet::new, a0.d, a0::b, a0.b);
-            menuViewModel.serviceTypeIds = (Set) ((r0) serviceIdStream).l(toServiceIdSet);
-            menuViewModel.mealStates.clear();
-            i.a.i0.a1 stateStream = h_2.r0(selectedStates);
-            i.a.h0.h_2 toMealState = (i.a.h0.h_2<String, MealState>) EmentaViewModel::toMealState;
-            i.a.i0.a1 mealStateStream = ((r0) stateStream).o(toMealState);
-            a0.a toMealStateSet = new a0.a<>(HashSet::new, a0.d, a0::b, a0.b);
-            menuViewModel.mealStates = (Set) ((r0) mealStateStream).l(toMealStateSet);
-            menuViewModel.applyFilters();
+            menuViewModel.validServiceIds = serviceIdStream.collect(Collectors.toSet());
+            menuViewModel.allowedMealStates.clear();
+            Stream<String> stateStream = StreamSupport.stream(selectedStates);
+            Function<String, MealState> toMealState = MenuViewModel::parseMealState;
+            Stream<MealState> mealStateStream = stateStream.map(toMealState);
+            menuViewModel.allowedMealStates = mealStateStream.collect(Collectors.toSet());
+            menuViewModel.loadDays();
         }
         // Runs whether or not a listener is set; with no listener the selection is not applied
         // anywhere.

@@ -1,12 +1,12 @@
 package app.ementa;
 
-import i.a.h0.h_2;
+import java8.util.function.Function;
 
-public final class MealStateValueFunction implements h_2 {
+public final class MealStateValueFunction implements Function {
     public static final MealStateValueFunction INSTANCE = new MealStateValueFunction();
 
     @Override
-    public final Object a(Object mealState) {
+    public final Object apply(Object mealState) {
         return ((MealState)mealState).apiValue;
     }
     private MealStateValueFunction() {

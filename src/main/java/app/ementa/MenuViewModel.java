@@ -4,14 +4,17 @@ import android.util.Pair;
 
 import d.q.r;
 
-import e.i.a.d.d.r.h_2;
+import java8.util.stream.StreamSupport;
 
-import h.b.f_2;
-import h.b.t.d_2;
-import h.b.u.e.b.e_2;
-import h.b.w.a;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
-import i.a.i0.a0;
+import java8.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,6 +30,7 @@ import app.ui.LoadResult;
 import app.ui.base.BaseViewModel;
 import app.summary.SummaryData;
 import app.summary.SummaryItem;
+import app.ui.main.ementa.MenuListing;
 import app.util.DateUtil;
 
 import pt.fenbevio.oceanus.R;
@@ -41,8 +45,10 @@ import pt.fenbevio.paae.data.model.ementa.Service;
  * summary and price streams.
  */
 public class MenuViewModel extends BaseViewModel {
-    public final a<Double> selectedPriceSubject = new a<>();
+    public final PublishSubject<Double> selectedPriceSubject = PublishSubject.create();
     public static String submitSuccessMessage;
+    // The success title the ementa_fragment binding shows, the same text.
+    public static String SCREEN_TITLE;
     public double totalPrice = 0d;
     public final d.k.l_2 menuLoading = new d.k.l_2(true);
     public final d.k.l_2 summaryLoading = new d.k.l_2(true);
@@ -50,11 +56,18 @@ public class MenuViewModel extends BaseViewModel {
     public List<MenuDay> menuDays = new ArrayList<>();
     public Set<Integer> validServiceIds;
     public Set<MealState> allowedMealStates;
-    public final a<SummaryData> summarySubject = new a<>();
+    public final PublishSubject<SummaryData> summarySubject = PublishSubject.create();
     public long startTime;
     public long endTime;
     public final r<String> timeRangeLive = new r<>();
     public final r<List<ListItem>> menuRows = new r<>();
+    // The flags and live data above under the names the ementa_fragment binding reads: the date
+    // range, filter and calendar buttons (menuLoading is false in the one-day mode) and the state.
+    public final d.k.l_2 firstButtonVisible = menuLoading;
+    public final d.k.l_2 secondButtonVisible = summaryLoading;
+    public final d.k.l_2 thirdButtonVisible = detailLoading;
+    public final r<String> firstButtonText = timeRangeLive;
+    public final r<LoadResult> resource = state;
     // reservas de referência (mealId -> menuId) usadas para montar o resumo
     public HashMap<String, String> previousReservations;
     // refeições reservadas recebidas do servidor (mealId -> menuId)
@@ -75,9 +88,9 @@ public class MenuViewModel extends BaseViewModel {
     public MenuViewModel() {
         //noinspection AlternativeMethodAvailable
         validServiceIds = new HashSet<>(
-                h_2.r0(ConfigManager.getInstance().serviceTypes)
-                        .o(ConfigManager::serviceTypeId)
-                        .l(a0.c())
+                StreamSupport.stream(ConfigManager.getInstance().serviceTypes)
+                        .map(ConfigManager::serviceTypeId)
+                        .collect(Collectors.toList())
         );
 
 
@@ -86,6 +99,7 @@ public class MenuViewModel extends BaseViewModel {
         newReservations = new HashMap<>();
         // Static, so each construction overwrites the value shared by every instance.
         submitSuccessMessage = App.instance.getString(R.string.ementa_submit_success);
+        SCREEN_TITLE = submitSuccessMessage;
 
         Pair<Long, Long> dateRange = DateUtil.getCurrentWeekRange();
         // Both ends are widened to whole days, so the inclusive filter in loadDays keeps every day
@@ -143,38 +157,37 @@ public class MenuViewModel extends BaseViewModel {
         String endDateStr = DateUtil.formatDateMillis(TimeUnit.DAYS.toMillis(1L) + endTime);
 
         PaaeRepository repository = PaaeRepository.getInstance();
-        h.b.r.b disposable = h.b.l_2.b(subscriber -> repository.fetchFile(rut, startDateStr, endDateStr, subscriber))
-                .c(ignore -> state.j(LoadResult.running))
-                .e(h.b.q.a.a.a())
-                .i(h.b.v.a.c)
-                .g(days -> {
+        Disposable disposable = Single.<List<MenuDay>>create(subscriber -> repository.fetchFile(rut, startDateStr, endDateStr, subscriber))
+                .doOnSubscribe(ignore -> state.j(LoadResult.running))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(days -> {
                     // Replaces the cached days wholesale; loadDays then re-filters them to the
                     // current range.
                     menuDays = days;
                     loadDays();
                 }, throwable -> state.j(LoadResult.fromThrowable(throwable)));
 
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     public final void loadDays() {
         // Keeps only days whose date falls within startTime and endTime, both ends inclusive.
-        f_2<MenuDay> days = f_2.h(menuDays)
-                .f(ignore -> {
+        Observable<MenuDay> days = Observable.fromIterable(menuDays)
+                .doOnSubscribe(ignore -> {
                     state.j(LoadResult.running);
                     // Reservations are rebuilt on every pass from the kept days only, so days
                     // outside the range leave no entries.
                     newReservations.clear();
                 })
-                .g(day -> DateUtil.parseIsoDateTime(day.getDate()) >= startTime
+                .filter(day -> DateUtil.parseIsoDateTime(day.getDate()) >= startTime
                         && DateUtil.parseIsoDateTime(day.getDate()) <= endTime);
-        d_2<MenuDay, Iterable<? extends ListItem>> mapper = this::buildDayRows;
-        h.b.u.b.b.a(mapper, "mapper is null");
-        h.b.r.b disposable = new e_2<>(days, mapper)
-                .m()
-                .e(h.b.v.a.c)
-                .i(h.b.q.a.a.a())
-                .g(list -> {
+        Function<MenuDay, Iterable<? extends ListItem>> mapper = this::buildDayRows;
+        Disposable disposable = days.flatMapIterable(mapper)
+                .toList()
+                .observeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> {
                     postListState(list);
                     menuRows.j(list); // atualiza a lista
                 }, throwable -> {
@@ -182,20 +195,20 @@ public class MenuViewModel extends BaseViewModel {
                     state.j(LoadResult.fromThrowable(throwable));
                 });
 
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     public void loadPrices() {
         PaaeRepository repository = PaaeRepository.getInstance();
-        h.b.r.b disposable = h.b.l_2.b(repository::fetchReport)
-                .i(h.b.v.a.c)
-                .e(h.b.q.a.a.a())
-                .g(totalPrice -> {
+        Disposable disposable = Single.<Double>create(repository::fetchReport)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(totalPrice -> {
                     this.totalPrice = totalPrice;
-                    selectedPriceSubject.e(totalPrice);
-                }, h.b.u.b.a.d);
+                    selectedPriceSubject.onNext(totalPrice);
+                });
 
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -281,11 +294,11 @@ public class MenuViewModel extends BaseViewModel {
                 // this service's row id lose the flag.
                 if (!changeAllowed) {
                     // limpa a flag de alteração das refeições deste serviço
-                    h_2.r0(dayItems)
-                            .m(value -> value.type == 3)
-                            .o(ItemToMealCast.INSTANCE)
-                            .m(item -> matchesService(serviceItem.id, item))
-                            .a(ClearChangeFlagConsumer.INSTANCE);
+                    StreamSupport.stream(dayItems)
+                            .filter(value -> value.type == 3)
+                            .map(ItemToMealCast.INSTANCE)
+                            .filter(item -> matchesService(serviceItem.id, (MealItem) item))
+                            .forEach(ClearChangeFlagConsumer.INSTANCE);
                 }
 
                 // Counts meals only, not courses, toward the decision to drop the day header.
@@ -304,17 +317,17 @@ public class MenuViewModel extends BaseViewModel {
         return MealState.valueOf(value.toUpperCase());
     }
 
-    public void onRangeChanged(d.h.l.b<Long, Long> values, boolean triggerListener) {
+    public void onRangeChanged(androidx.core.util.Pair<Long, Long> values, boolean triggerListener) {
         if (values == null) {
             return;
         }
 
-        if (values.a_5 == null || values.b == null) {
+        if (values.first == null || values.second == null) {
             return;
         }
 
-        final long newStart = DateUtil.startOfDay(values.a_5);
-        final long newEnd = DateUtil.endOfDay(values.b);
+        final long newStart = DateUtil.startOfDay(values.first);
+        final long newEnd = DateUtil.endOfDay(values.second);
 
         // True when the new range lies inside the loaded one, so the cached days already cover it
         // and re-filtering is enough. It must be computed before startTime and endTime are
@@ -341,7 +354,7 @@ public class MenuViewModel extends BaseViewModel {
     /**
      * Compares each allowed meal with previousReservations by mealId. Reserved meals that are new
      * or now point to another menu give id 2; CAN_BUY meals previously reserved with the same menu
-     * give id 1 with the buy id.
+     * give id 1 with the meal and menu ids, and id 2 rows carry the buy id as code.
      */
     public Iterable<? extends SummaryItem> buildSummaryRows(MenuDay menuDay) {
         List<SummaryItem> dayItems = new ArrayList<>();
@@ -382,7 +395,7 @@ public class MenuViewModel extends BaseViewModel {
                         dayItems.add(new SummaryItem(
                                 2,
                                 menuDay.getDate(),
-                                service.getServiceTypeDesc(),
+                                meal.getBuyId(),
                                 meal.getPrice() + meal.getPenaltyValue(),
                                 meal.isPenalty(),
                                 mealId,
@@ -402,7 +415,7 @@ public class MenuViewModel extends BaseViewModel {
                                 service.getServiceTypeDesc(),
                                 meal.getPrice() + meal.getPenaltyValue(),
                                 meal.isPenalty(),
-                                meal.getBuyId()
+                                mealId, menuId
                         ));
                     }
                 }
@@ -412,7 +425,7 @@ public class MenuViewModel extends BaseViewModel {
         return dayItems;
     }
 
-    public void onLoadStart(h.b.r.b d) {
+    public void onLoadStart(Disposable d) {
         state.j(LoadResult.running);
     }
 
@@ -433,6 +446,26 @@ public class MenuViewModel extends BaseViewModel {
     }
 
     public void publishSummary(SummaryData summaryData) {
-        summarySubject.e(summaryData);
+        summarySubject.onNext(summaryData);
+    }
+
+    // The names MenuDayBinding's submit button calls: the summary rows of a day, the listing of
+    // all rows and its hand-over to the summary dialog.
+    public Iterable<? extends SummaryItem> mapMenuDay(MenuDay menuDay) {
+        return buildSummaryRows(menuDay);
+    }
+
+    public static MenuListing.Data toListing(List<SummaryItem> summaryList) {
+        SummaryData data = buildSummary(summaryList);
+        return new MenuListing.Data(data.buyItems, data.cancelItems, data.total);
+    }
+
+    public void onListingLoaded(SummaryData summaryData) {
+        publishSummary(summaryData);
+    }
+
+    // Shows the range text again after startTime and endTime were set from outside.
+    public void refresh() {
+        updateTimeRangeText();
     }
 }

@@ -14,7 +14,7 @@ import app.ui.binding.RowBuySummaryBinding;
 public class SummaryAdapter extends BaseAdapter<SummaryItem> {
 
     @Override
-    public RecyclerView.b0 w(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RowBuySummaryBinding binding = RowBuySummaryBinding.inflate(getInflater(parent), parent, false);
         return new SummaryViewHolder(binding);
     }

@@ -7,14 +7,13 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.n.d.r;
-import d.n.d.z;
 import d.q.b0;
-import d.w.e.n_2;
-import d.w.e.p_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,12 +36,10 @@ public class SummaryDialogFragment extends d.n.d.c_2 {
     public SummaryListener listener;
 
     @Override
-    public void A0(r manager, String tag) {
+    public void A0(FragmentManager manager, String tag) {
         // A rejected transaction is ignored
         try {
-            z ft = new d.n.d.a(manager);
-            ft.e(0, this, tag, 1);
-            ft.c();
+            super.show(manager, tag);
         } catch (IllegalStateException e) {
         }
     }
@@ -73,9 +70,9 @@ public class SummaryDialogFragment extends d.n.d.c_2 {
         viewModel = new b0(this).a(SummaryViewModel.class);
         // Each list key falls back to a fresh empty list. A null argument bundle gives a zero
         // total.
-        viewModel.buyItems = BundleUtils.getParcelableList(i_3, "summary_list_buy", new ArrayList<>());
-        viewModel.cancelItems = BundleUtils.getParcelableList(i_3, "summary_list_cancel", new ArrayList<>());
-        viewModel.total = (i_3 != null) ? i_3.getDouble("summary_total", 0d) : 0;
+        viewModel.buyItems = BundleUtils.getParcelableList(getArguments(), "summary_list_buy", new ArrayList<>());
+        viewModel.cancelItems = BundleUtils.getParcelableList(getArguments(), "summary_list_cancel", new ArrayList<>());
+        viewModel.total = (getArguments() != null) ? getArguments().getDouble("summary_total", 0d) : 0;
 
         buyAdapter = new SummaryAdapter();
         buyAdapter.setItems(viewModel.buyItems);
@@ -107,10 +104,10 @@ public class SummaryDialogFragment extends d.n.d.c_2 {
         // Full width, height wrapping the content
         int width = ViewGroup.LayoutParams.MATCH_PARENT;
         int height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        WindowManager.LayoutParams attributes = i0.getWindow().getAttributes();
+        WindowManager.LayoutParams attributes = getDialog().getWindow().getAttributes();
         attributes.width = width;
         attributes.height = height;
-        i0.getWindow().setAttributes(attributes);
+        getDialog().getWindow().setAttributes(attributes);
     }
 
     /**
@@ -144,12 +141,12 @@ public class SummaryDialogFragment extends d.n.d.c_2 {
      * Rows are stacked vertically. Nested scrolling is off, so the list does not scroll separately
      * from its parent.
      */
-    public final void setupRecycler(RecyclerView rv, RecyclerView.e_2 adapter) {
+    public final void setupRecycler(RecyclerView rv, RecyclerView.Adapter adapter) {
         rv.setLayoutManager(new LinearLayoutManager(v()));
-        rv.setItemAnimator(new n_2());
+        rv.setItemAnimator(new DefaultItemAnimator());
         rv.setAdapter(adapter);
         rv.setNestedScrollingEnabled(false);
-        rv.g(new p_2(v(), LinearLayout.VERTICAL));
+        rv.addItemDecoration(new DividerItemDecoration(v(), LinearLayout.VERTICAL));
     }
 
 }

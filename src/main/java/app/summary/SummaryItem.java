@@ -13,6 +13,9 @@ public class SummaryItem implements Parcelable {
     public String subject;
     public String detail;
     public String date;
+    // The meal id and menu id that a buy request sends, given to the subject constructor.
+    public String key;
+    public String value;
     public final String title;
     public final double price;
     public final boolean paid;
@@ -35,6 +38,8 @@ public class SummaryItem implements Parcelable {
         this.id = id;
         this.subject = subject;
         this.detail = detail;
+        this.key = subject;
+        this.value = detail;
     }
 
     /**
@@ -51,6 +56,8 @@ public class SummaryItem implements Parcelable {
         // Stored as one byte, 1 for true and 0 for false.
         this.paid = in.readByte() != 0;
         this.id = in.readInt();
+        this.key = in.readString();
+        this.value = in.readString();
     }
 
     public static final Parcelable.Creator<SummaryItem> CREATOR = new Parcelable.Creator<SummaryItem>() {
@@ -80,5 +87,7 @@ public class SummaryItem implements Parcelable {
         dest.writeDouble(this.price);
         dest.writeByte((byte) (this.paid ? 1 : 0));
         dest.writeInt(this.id);
+        dest.writeString(this.key);
+        dest.writeString(this.value);
     }
 }
