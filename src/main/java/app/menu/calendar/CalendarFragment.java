@@ -10,17 +10,29 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.kizitonwose.calendarview.CalendarView;
+import com.kizitonwose.calendarview.model.CalendarDay;
+import com.kizitonwose.calendarview.model.CalendarMonth;
+import com.kizitonwose.calendarview.ui.DayBinder;
+import com.kizitonwose.calendarview.ui.MonthHeaderFooterBinder;
+import com.kizitonwose.calendarview.ui.ViewContainer;
 
 import d.q.b0;
 
-import e.k.a.d.g_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 
-import k.k_2;
+import kotlin.Unit;
 
-import n.b.a.p_2;
+import org.threeten.bp.DayOfWeek;
+import org.threeten.bp.YearMonth;
+import org.threeten.bp.format.DateTimeFormatter;
+import org.threeten.bp.temporal.WeekFields;
 
 import app.ui.binding.EmentaCalendarFragmentBinding;
 import app.ui.base.BaseListFragment;
@@ -28,27 +40,29 @@ import app.ementa.EmentaFragment;
 import app.util.DateUtil;
 
 import pt.fenbevio.oceanus.R;
+import pt.fenbevio.paae.data.model.ementa.MenuDaySummary;
+import pt.fenbevio.paae.data.model.ementa.ServiceSummary;
 
 public class CalendarFragment extends BaseListFragment {
-    public n.b.a.v.b monthFormatter = n.b.a.v.b.b("MMMM");
+    public DateTimeFormatter monthFormatter = DateTimeFormatter.ofPattern("MMMM");
     public CalendarViewModel viewModel;
-    public h.b.r.a disposables = new h.b.r.a();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     public CalendarFragment() {
     }
 
     public static void goToPreviousMonth(EmentaCalendarFragmentBinding layout, View ignore) {
-        e.k.a.c.b month = layout.calendarView.v0();
-        layout.calendarView.A0(month
-                .f
-                .E(1L));
+        CalendarMonth month = layout.calendarView.findFirstVisibleMonth();
+        layout.calendarView.smoothScrollToMonth(month
+                .getYearMonth()
+                .minusMonths(1L));
     }
 
     public static void goToNextMonth(EmentaCalendarFragmentBinding layout, View ignore) {
-        e.k.a.c.b month = layout.calendarView.v0();
-        layout.calendarView.A0(month
-                .f
-                .K(1L));
+        CalendarMonth month = layout.calendarView.findFirstVisibleMonth();
+        layout.calendarView.smoothScrollToMonth(month
+                .getYearMonth()
+                .plusMonths(1L));
     }
 
     public static void openDayDetail(CalendarFragment host, Fragment fragment, String tag) {
@@ -59,12 +73,12 @@ public class CalendarFragment extends BaseListFragment {
      * Runs on every month scroll: resets the view model's range to that month and fetches it
      * before updating the title.
      */
-    public k_2 onMonthScrolled(EmentaCalendarFragmentBinding layout, e.k.a.c.b month) {
-        String title = monthFormatter.a(month.f);
+    public Unit onMonthScrolled(EmentaCalendarFragmentBinding layout, CalendarMonth month) {
+        String title = monthFormatter.format(month.getYearMonth());
         Calendar calendar = Calendar.getInstance();
         // Calendar months are zero-based, hence the minus one; day 1 makes the range start on the
         // month's first day.
-        calendar.set(month.d, month.e_3 - 1, 1);
+        calendar.set(month.getYear(), month.getMonth() - 1, 1);
         viewModel.setMonth(calendar);
         viewModel.loadData();
         layout.monthTitle.setText(title);
@@ -75,25 +89,32 @@ public class CalendarFragment extends BaseListFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final EmentaCalendarFragmentBinding dataBinding = EmentaCalendarFragmentBinding.inflate(inflater, container, false);
         final CalendarView calendarView = dataBinding.calendarView;
-        calendarView.setDayBinder(new e.k.a.d.d_2<DayViewHolder>() {
+        calendarView.setDayBinder(new DayBinder<DayViewHolder>() {
             @Override
-            public DayViewHolder b(View view) {
+            public DayViewHolder create(View view) {
                 return new DayViewHolder(view);
             }
 
             @Override
-            public void a(e.k.a.c.a day, View view) {
-                q.a.a.a("EmentaCalendarFragment").a("onClick() called with: v = [" + view + "]");
-                // Each day tap opens the detail for that date, replacing this fragment in the
-                // container.
-                EmentaFragment fragment = EmentaFragment.newInstance(2, DateUtil.toMillis(day.d));
-                CalendarFragment.openDayDetail(CalendarFragment.this, fragment, "EmentaFragment");
+            public void bind(DayViewHolder container, CalendarDay day) {
+                container.bind(viewModel, day);
+                container.getView().setOnClickListener(view -> {
+                    q.a.a.a("EmentaCalendarFragment").a("onClick() called with: v = [" + view + "]");
+                    // Each day tap opens the detail for that date, replacing this fragment in the
+                    // container.
+                    EmentaFragment fragment = EmentaFragment.newInstance(2, DateUtil.toMillis(day));
+                    CalendarFragment.openDayDetail(CalendarFragment.this, fragment, "EmentaFragment");
+                });
             }
         });
-        calendarView.setMonthHeaderBinder(new g_2<LegendViewHolder>() {
+        calendarView.setMonthHeaderBinder(new MonthHeaderFooterBinder<LegendViewHolder>() {
             @Override
-            public LegendViewHolder b(View view) {
+            public LegendViewHolder create(View view) {
                 return new LegendViewHolder(view);
+            }
+
+            @Override
+            public void bind(LegendViewHolder container, CalendarMonth month) {
             }
         });
         calendarView.setMonthScrollListener(month -> onMonthScrolled(dataBinding, month));
@@ -110,22 +131,22 @@ public class CalendarFragment extends BaseListFragment {
         calendarView.setDayWidth(weekCellWidth);
 
         // abrindo em 10 meses anteriores
-        p_2 today = p_2.G();
-        p_2 startMonth = today.E(10L);
-        p_2 endMonth = today.K(10L);
+        YearMonth today = YearMonth.now();
+        YearMonth startMonth = today.minusMonths(10L);
+        YearMonth endMonth = today.plusMonths(10L);
 
-        n.b.a.c_2 chronology = n.b.a.x.p_2.a(Locale.getDefault()).d;
-        calendarView.z0(startMonth, endMonth, chronology);
-        calendarView.y0(today);
+        DayOfWeek chronology = WeekFields.of(Locale.getDefault()).getFirstDayOfWeek();
+        calendarView.setup(startMonth, endMonth, chronology);
+        calendarView.scrollToMonth(today);
 
         dataBinding.nextMonth.setOnClickListener(view -> goToPreviousMonth(dataBinding, view));
         dataBinding.previousMonth.setOnClickListener(view -> goToNextMonth(dataBinding, view));
 
         // Subscribed before start() so loads it begins are observed; kept in this fragment's
         // disposables.
-        final h.b.r.b
-                loadingDispoable = viewModel.loadingState.j(aBoolean -> calendarView.x0(), h.b.u.b.a.d, h.b.u.b.a.b, h.b.u.b.a.c);
-        disposables.c(loadingDispoable);
+        final Disposable
+                loadingDispoable = viewModel.loadingState.subscribe(aBoolean -> calendarView.notifyCalendarChanged());
+        disposables.add(loadingDispoable);
         viewModel.start();
         return dataBinding.i;
     }
@@ -147,7 +168,7 @@ public class CalendarFragment extends BaseListFragment {
         viewModel = new b0(this).a(CalendarViewModel.class);
     }
 
-    public static class DayViewHolder extends e.k.a.d.j_2 {
+    public static class DayViewHolder extends ViewContainer {
 
         public final TextView fiveDayText;
         public final TextView firstLabel;
@@ -164,9 +185,32 @@ public class CalendarFragment extends BaseListFragment {
             thirdLabel = view.findViewById(R.id.label3);
 
         }
+
+        /**
+         * The day of the month and, from the summaries loaded for that date, the holiday name and
+         * the services with a booked menu, as many as there are labels.
+         */
+        public void bind(CalendarViewModel viewModel, CalendarDay day) {
+            fiveDayText.setText(String.valueOf(day.getDate().getDayOfMonth()));
+            List<TextView> labels = new ArrayList<>(Arrays.asList(firstLabel, secondLabel, thirdLabel));
+            for (TextView label : labels) {
+                label.setText(null);
+            }
+            List<MenuDaySummary> summaries = viewModel.summaryCache.get(day.getDate());
+            for (MenuDaySummary summary : summaries != null ? summaries : new ArrayList<MenuDaySummary>()) {
+                if (summary.isHoliday() && !labels.isEmpty()) {
+                    labels.remove(0).setText(summary.getHolidayName());
+                }
+                for (ServiceSummary service : summary.getMeals() != null ? summary.getMeals() : new ArrayList<ServiceSummary>()) {
+                    if (service.getMenuId() != null && !labels.isEmpty()) {
+                        labels.remove(0).setText(service.getServiceTypeDesc());
+                    }
+                }
+            }
+        }
     }
 
-    public static class LegendViewHolder extends e.k.a.d.j_2 {
+    public static class LegendViewHolder extends ViewContainer {
 
         public LegendViewHolder(View view) {
             super(view);

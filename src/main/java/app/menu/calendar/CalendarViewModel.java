@@ -2,15 +2,20 @@ package app.menu.calendar;
 
 import android.util.Pair;
 
-import h.b.w.a;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
-import n.b.a.f_2;
-import n.b.a.v.b;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.format.DateTimeFormatter;
 
 import app.data.action.PaaeRepository;
 import app.ui.base.BaseViewModel;
@@ -19,17 +24,17 @@ import app.util.DateUtil;
 import pt.fenbevio.paae.data.model.ementa.MenuDaySummary;
 
 public class CalendarViewModel extends BaseViewModel {
-    public final HashMap<f_2, List<MenuDaySummary>>
+    public final HashMap<LocalDate, List<MenuDaySummary>>
             summaryCache = new HashMap<>();
-    public final b dateFormatter;
+    public final DateTimeFormatter dateFormatter;
     public String startDate;
     public String endDate;
-    public final a<Boolean> loadingState;
+    public final PublishSubject<Boolean> loadingState;
 
     public CalendarViewModel() {
         super();
-        loadingState = new a<>();
-        dateFormatter = b.b("yyyy-MM-dd'T'HH:mm:ssZ");
+        loadingState = PublishSubject.create();
+        dateFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ");
         // Starts from the current instant, so the first range runs from today, not from the first
         // of the month, to month end.
         setMonth(Calendar.getInstance());
@@ -42,10 +47,10 @@ public class CalendarViewModel extends BaseViewModel {
         String end = endDate;
         // Fetch errors are dropped, so loadingState never fires and the calendar keeps its cached
         // data.
-        disposables.c(h.b.l_2.b(subscriber -> repository.fetchStudents(start, end, subscriber))
-                .i(h.b.v.a.c)
-                .e(h.b.q.a.a.a())
-                .g(this::groupByDate, NoOpErrorConsumer.INSTANCE)
+        disposables.add(Single.<List<MenuDaySummary>>create(subscriber -> repository.fetchStudents(start, end, subscriber))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::groupByDate, NoOpErrorConsumer.INSTANCE)
         );
     }
 
@@ -66,18 +71,18 @@ public class CalendarViewModel extends BaseViewModel {
     public final void groupByDate(List<MenuDaySummary> summaries) {
         // Dates must match dateFormatter's pattern; a parse failure is only printed and leaves the
         // cache unchanged.
-        h.b.r.b listen = h.b.f_2.h(summaries)
+        Disposable listen = Observable.fromIterable(summaries)
                 // gera novos objetos, com a data extraída do campo, como índice
-                .i(summary -> new Pair<>(f_2.r0(summary.getDate(), dateFormatter), summary))
+                .map(summary -> new Pair<>(LocalDate.parse(summary.getDate(), dateFormatter), summary))
                 // reúne os pares em uma lista
-                .m()
+                .toList()
                 // gera o HashMap de data para resumos
-                .d(pairs -> {
+                .map(pairs -> {
                     // objeto final
-                    final HashMap<f_2, List<MenuDaySummary>> mapResult = new HashMap<>();
+                    final HashMap<LocalDate, List<MenuDaySummary>> mapResult = new HashMap<>();
 
                     //noinspection UnnecessaryLocalVariable
-                    for (Pair<f_2, MenuDaySummary> pair : pairs) {
+                    for (Pair<LocalDate, MenuDaySummary> pair : pairs) {
                         // Summaries that share a date are appended to one list.
                         List<MenuDaySummary> identicalKeys = mapResult.get(pair.first);
 
@@ -91,13 +96,13 @@ public class CalendarViewModel extends BaseViewModel {
 
                     return mapResult;
                 })
-                .g(map -> {
+                .subscribe(map -> {
                     // Merges into the cache: dates from earlier months stay, and a date fetched
                     // again replaces its list.
                     summaryCache.putAll(map);
-                    loadingState.e(true);
+                    loadingState.onNext(true);
                 }, Throwable::printStackTrace);
 
-        disposables.c(listen);
+        disposables.add(listen);
     }
 }
