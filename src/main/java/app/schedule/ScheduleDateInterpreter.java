@@ -1,21 +1,21 @@
 package app.schedule;
 
-import e.a.a.g_2;
+import com.alamkanak.weekview.DateTimeInterpreter;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import app.util.DateUtil;
 
-public class ScheduleDateInterpreter implements g_2 {
+public class ScheduleDateInterpreter implements DateTimeInterpreter {
 
     @Override
-    public void c(int newDiff) {
+    public void onSetNumberOfDays(int newDiff) {
 
     }
 
     @Override
-    public String a(Calendar calendar) {
+    public String interpretDate(Calendar calendar) {
         SimpleDateFormat sdfDay = new SimpleDateFormat("EEE", DateUtil.LOCALE_PT);
         // Keeps only the first three characters of the day abbreviation. A shorter result would
         // make substring throw.
@@ -26,7 +26,7 @@ public class ScheduleDateInterpreter implements g_2 {
     }
 
     @Override
-    public String b(int hour) {
+    public String interpretTime(int hour) {
         // Always two digits, e.g. hour 8 gives "08h" and 14 gives "14h".
         return String.format("%02dh", hour);
     }

@@ -1,16 +1,17 @@
 package app.schedule;
 
-import e.a.a.l1;
-import e.a.a.m1;
+import com.alamkanak.weekview.WeekViewDisplayable;
+import com.alamkanak.weekview.WeekViewEvent;
 
 import java.util.Calendar;
 
 import pt.fenbevio.oceanus.R;
 
 /**
- * Adapts a schedule entry or meeting slot for the week view; f() builds its display form.
+ * Adapts a schedule entry or meeting slot for the week view; toWeekViewEvent() builds its display
+ * form.
  */
-public class ScheduleEvent implements l1 {
+public class ScheduleEvent implements WeekViewDisplayable<ScheduleEvent> {
 
     public final String eventId;
     public final String title;
@@ -37,24 +38,26 @@ public class ScheduleEvent implements l1 {
     }
 
     @Override
-    public m1 f() {
+    public WeekViewEvent<ScheduleEvent> toWeekViewEvent() {
         // Exactly one of the two colors carries the event color and the other gets -1; isMultiDay
         // decides which.
         int colorB = (isMultiDay) ? color : -1,
                 colorA = (isMultiDay) ? -1 : color;
 
-        var binder = new m1.c_2();
-        binder.b = new m1.a.b(colorB);
-        binder.a = new m1.a.b(colorA);
-        binder.c = this.isMultiDay;
-        binder.d = new m1.b.a(R.dimen.weekview_border_width);
-        binder.e = new m1.a.b(color);
+        var binder = new WeekViewEvent.Style.Builder()
+                .setTextColor(colorB)
+                .setBackgroundColor(colorA)
+                .setTextStrikeThrough(this.isMultiDay)
+                .setBorderWidthResource(R.dimen.weekview_border_width)
+                .setBorderColor(color)
+                .build();
 
         // eventId must parse as a decimal long. A null or non-numeric id makes parseLong throw
         // NumberFormatException.
         var id = Long.parseLong(this.eventId);
-        var title = new m1.d_2.b(this.title);
+        var title = this.title;
 
-        return new m1<>(id, title, startTime, endTime, new m1.d_2.b(location), allDay, binder, this);
+        return new WeekViewEvent.Builder<>(this).setId(id).setTitle(title).setStartTime(startTime).setEndTime(endTime)
+                .setLocation(location).setAllDay(allDay).setStyle(binder).build();
     }
 }

@@ -8,15 +8,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alamkanak.weekview.OnRangeChangeListener;
+
 import d.q.b0;
 
-import e.a.a.g1;
-import e.a.a.o0;
-import e.a.a.x;
-import e.a.a.y;
-
-import h.b.l_2;
-import h.b.u.e.c.g_2;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeOnSubscribe;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -32,13 +35,14 @@ import app.util.DateUtil;
 
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.data.model.schedule.MeetingSlot;
+import pt.fenbevio.paae.data.model.schedule.Schedule;
 
-public class ScheduleFragment extends BaseFragment implements o0 {
+public class ScheduleFragment extends BaseFragment implements OnRangeChangeListener {
 
     public ScheduleFragmentBinding binding;
 
     public ScheduleViewModel viewModel;
-    public h.b.r.a disposables;
+    public CompositeDisposable disposables;
 
     public ScheduleFragment() {
     }
@@ -59,13 +63,13 @@ public class ScheduleFragment extends BaseFragment implements o0 {
 
         // Created here and released in d0, so it only exists between start and stop. onEventClick
         // adds to it.
-        this.disposables = new h.b.r.a();
+        this.disposables = new CompositeDisposable();
     }
 
     @Override
     public void d0() {
         q.a.a.a("ScheduleFragment").a("onStop() called");
-        this.disposables.f();
+        this.disposables.clear();
 
         super.d0();
     }
@@ -75,10 +79,10 @@ public class ScheduleFragment extends BaseFragment implements o0 {
                           ViewGroup container,
                           Bundle savedInstanceState) {
 
-        binding = ScheduleFragmentBinding.R(inflater, container, false);
+        binding = ScheduleFragmentBinding.inflate(inflater, container, false);
         binding.I(this);
         // viewModel is assigned in P, and binding.S and the observers below need it set.
-        binding.S(viewModel);
+        binding.setState(viewModel);
 
         var wv = binding.weekView;
 
@@ -120,26 +124,25 @@ public class ScheduleFragment extends BaseFragment implements o0 {
 
         // resolveEventClick either emits one MeetingSlot or completes with nothing, so only a
         // clickable slot reaches the first handler.
-        h.b.e_2 onSubscribe = emitter -> viewModel.resolveEventClick(event, emitter);
+        MaybeOnSubscribe<MeetingSlot> onSubscribe = emitter -> viewModel.resolveEventClick(event, emitter);
         // Resolve on the io scheduler, deliver on the main thread.
-        h.b.b clickResult = new h.b.u.e.a.d_2<>(
-                new h.b.u.e.a.e_2<>(new h.b.u.e.a.c_2<>(onSubscribe), h.b.v.a.c),
-                h.b.q.a.a.a());
-        h.b.u.e.a.b observer = new h.b.u.e.a.b<>(
-                (h.b.t.c_2<MeetingSlot>) item -> {
+        Maybe<MeetingSlot> clickResult = Maybe.create(onSubscribe)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        Disposable observer = clickResult.subscribe(
+                item -> {
                     // The second argument is true only when the slot already has a schedule id.
                     var frag = MeetingSlotFragment.newInstance(item, !TextUtils.isEmpty(item.getIdSchedule()));
                     replaceFragmentInContainer(frag, "ScheduleMeetingFragment");
                 },
-                (h.b.t.c_2<Throwable>) error -> q.a.a.a("ScheduleFragment").c(error, "onEventClick() error!"),
+                error -> q.a.a.a("ScheduleFragment").c(error, "onEventClick() error!"),
                 () -> q.a.a.a("ScheduleFragment").a("onEventClick() item not clickable / not found"));
-        clickResult.a(observer);
         // Registered so the subscription is released with the others in d0.
-        disposables.c(observer);
+        disposables.add(observer);
     }
 
     @Override
-    public void j(final Calendar firstVisibleDate, final Calendar lastVisibleDate) {
+    public void onRangeChanged(final Calendar firstVisibleDate, final Calendar lastVisibleDate) {
         var formattedFirstDay = DateUtil.formatCalendarDate(firstVisibleDate);
         var formattedLastDay = DateUtil.formatDateObject(lastVisibleDate.getTime());
 
@@ -186,24 +189,24 @@ public class ScheduleFragment extends BaseFragment implements o0 {
                     q.a.a.a("ScheduleViewModel").a("requestScheduleAndMeetingSlots() called with: start = [" + startDate + "], end = [" + endDate + "]");
 
                     var scheduleRepository = PaaeRepository.getInstance();
-                    l_2 schedules = l_2.b(emitter -> scheduleRepository.fetchSchedule(startDate, endDate, emitter)).i(h.b.v.a.c);
+                    Single<List<Schedule>> schedules = Single.<List<Schedule>>create(emitter -> scheduleRepository.updateExam(startDate, endDate, emitter)).subscribeOn(Schedulers.io());
                     var meetingRepository = PaaeRepository.getInstance();
-                    l_2 meetingSlots = l_2.b(emitter -> meetingRepository.fetchMeetingSlots(startDate, endDate, emitter)).i(h.b.v.a.c);
+                    Single<List<MeetingSlot>> meetingSlots = Single.<List<MeetingSlot>>create(emitter -> meetingRepository.fetchSchedule(startDate, endDate, emitter)).subscribeOn(Schedulers.io());
 
                     // A failed request falls back to an empty list.
-                    l_2 events = l_2.k(
-                            new g_2<>(schedules, null, new ArrayList<>()),
-                            new g_2<>(meetingSlots, null, new ArrayList<>()),
+                    Single<List> events = Single.zip(
+                            schedules.onErrorReturnItem(new ArrayList<>()),
+                            meetingSlots.onErrorReturnItem(new ArrayList<>()),
                             (scheduleList, slotList) -> viewModel.mapToEvents((List) scheduleList, (List) slotList))
-                            .c(disposable -> viewModel.showLoading((h.b.r.b) disposable));
+                            .doOnSubscribe(viewModel::showLoading);
                     // Runs on success and on error, so a failed load does not block later weeks.
-                    h.b.t.a onFinally = () -> viewModel.clearRequestingFlag();
+                    Action onFinally = () -> viewModel.clearRequestingFlag();
                     // Held by the view model's container, not the fragment's, so d0 does not
                     // release it.
-                    viewModel.disposables.c(new h.b.u.e.c.b<>(events, onFinally)
-                            .i(h.b.v.a.c)
-                            .e(h.b.q.a.a.a())
-                            .g(list -> viewModel.publishEvents((List) list), error -> viewModel.handleLoadError((Throwable) error)));
+                    viewModel.disposables.add(events.doFinally(onFinally)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(viewModel::publishEvents, viewModel::handleLoadError));
                 }
             }
         }
@@ -231,9 +234,7 @@ public class ScheduleFragment extends BaseFragment implements o0 {
         q.a.a.a("ScheduleFragment").a("updateWeekView() called with: events = [" + events + "]");
 
         var weekView = binding.weekView;
-        var processor = weekView.p;
-        var callback = new g1(weekView);
-        processor.a.execute(new x(processor, events, callback));
+        weekView.submit(events);
     }
 
     public final void navigateByWeeks(final int amount) {
@@ -245,7 +246,7 @@ public class ScheduleFragment extends BaseFragment implements o0 {
         // amount is added in days, not weeks.
         newCal.add(Calendar.DAY_OF_MONTH, amount);
 
-        binding.weekView.b(newCal);
+        binding.weekView.goToDate(newCal);
 
         var date = DateUtil.formatDateObject(newCal.getTime());
         updateDateHeader(date, date);
@@ -270,7 +271,7 @@ public class ScheduleFragment extends BaseFragment implements o0 {
             var calendar = Calendar.getInstance();
             // Only the date fields change. The time of day stays the current time.
             calendar.set(yr, mon, dom);
-            binding.weekView.b(calendar);
+            binding.weekView.goToDate(calendar);
         };
 
         var picker = new DatePickerDialog(context, dateSetListener, year, month, day);

@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import d.h.f.a;
 import d.q.r;
 
-import e.i.a.d.d.r.h_2;
+import io.reactivex.MaybeEmitter;
+import io.reactivex.disposables.Disposable;
 
-import h.b.c_2;
-
-import i.a.i0.a0;
+import java8.util.stream.Collectors;
+import java8.util.stream.StreamSupport;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -48,7 +48,7 @@ public class ScheduleViewModel extends BaseViewModel {
     public void loadData() {
     }
 
-    public void showLoading(final h.b.r.b disp) {
+    public void showLoading(final Disposable disp) {
         state.j(LoadResult.LOADING);
     }
 
@@ -70,38 +70,38 @@ public class ScheduleViewModel extends BaseViewModel {
         q.a.a.a("ScheduleViewModel").a("mapSchedules() called with: schedules = [" + schedules + "]");
         // Every schedule entry shares the primary color. Only meeting slots are colored per state.
         int color = a.c(App.instance, R.color.colorPrimary);
-        newEvents.addAll(h_2.r0(schedules).o(s -> scheduleToEvent(color, s)).l(a0.c()));
+        newEvents.addAll(StreamSupport.stream(schedules).map(s -> scheduleToEvent(color, s)).collect(Collectors.toList()));
 
         q.a.a.a("ScheduleViewModel").a("mapMeetings() called with: meetingSlots = [" + newMeetingSlots + "]");
         // Replaced with the slots of the latest load, so resolveEventClick only finds slots from
         // the last loaded range.
         meetingSlots = newMeetingSlots;
-        newEvents.addAll(h_2.r0(newMeetingSlots).o(this::meetingToEvent).l(a0.c()));
+        newEvents.addAll(StreamSupport.stream(newMeetingSlots).map(this::meetingToEvent).collect(Collectors.toList()));
 
         return newEvents;
     }
 
-    public void resolveEventClick(final ScheduleEvent event, final c_2 emitter) {
+    public void resolveEventClick(final ScheduleEvent event, final MaybeEmitter<MeetingSlot> emitter) {
         if (event.isMeeting) {
             var eventId = event.eventId;
             if (!TextUtils.isEmpty(eventId)) {
-                var mOpt = h_2.r0(meetingSlots)
-                        .m(x -> eventId.equals(String.valueOf(x.getId())))
-                        .n();
-                if (mOpt.b()) {
-                    var meeting = mOpt.a();
+                var mOpt = StreamSupport.stream(meetingSlots)
+                        .filter(x -> eventId.equals(String.valueOf(x.getId())))
+                        .findFirst();
+                if (mOpt.isPresent()) {
+                    var meeting = mOpt.get();
                     // Emits an unmarked slot, or a marked one that has a schedule id. A marked
                     // slot without a schedule id completes empty.
                     if ((!meeting.isMeetingMark() || !TextUtils.isEmpty(meeting.getIdSchedule()))) {
-                        emitter.b(mOpt.a());
+                        emitter.onSuccess(mOpt.get());
                     } else {
-                        emitter.a();
+                        emitter.onComplete();
                     }
                     return;
                 }
             }
         }
-        emitter.a(); // not a meeting or not found
+        emitter.onComplete(); // not a meeting or not found
     }
 
     public static ScheduleEvent scheduleToEvent(final int color, final Schedule data) {

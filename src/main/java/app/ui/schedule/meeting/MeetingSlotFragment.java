@@ -11,6 +11,8 @@ import app.util.DateUtil;
 
 import d.q.b0;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -23,7 +25,7 @@ import pt.fenbevio.paae.data.model.schedule.MeetingSlot;
 public class MeetingSlotFragment extends BaseFragment {
 
     public MeetingSlotViewModel viewModel;
-    public h.b.r.a disposables = new h.b.r.a();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Both arguments travel in the Bundle under "meeting_slot" and "is_scheduled"; the code that
@@ -43,11 +45,11 @@ public class MeetingSlotFragment extends BaseFragment {
     public void P(Bundle savedInstanceState) {
         super.P(savedInstanceState);
         viewModel = new b0(this).a(MeetingSlotViewModel.class);
-        Bundle arguments = this.i_3;
+        Bundle arguments = this.getArguments();
         // Without arguments the slot stays null. The view setup below reads its dates, so this
         // fragment needs the "meeting_slot" argument that newInstance sets.
         viewModel.meetingSlot = arguments == null ? null : arguments.getParcelable("meeting_slot");
-        boolean scheduled = g_2.I(this.i_3, "is_scheduled", false);
+        boolean scheduled = g_2.I(this.getArguments(), "is_scheduled", false);
         viewModel.scheduled.f(scheduled);
         // This replaces the view model's default text: an already scheduled slot shows the cancel
         // text, any other slot the submit text.
@@ -67,7 +69,7 @@ public class MeetingSlotFragment extends BaseFragment {
         // only through DateUtil.formatTime.
         g_2.A0(binding.hintText, R.string.date_range,
                 new SimpleDateFormat("yyyy-MM-dd HH:mm", DateUtil.LOCALE_PT).format(new Date(initialMillis)), DateUtil.formatTime(endMillis));
-        disposables.c(viewModel.resultSubject.j(this::onResultReceived, h.b.u.b.a.d, h.b.u.b.a.b, h.b.u.b.a.c));
+        disposables.add(viewModel.resultSubject.subscribe(this::onResultReceived));
         binding.includedScreenState.actionButton.setOnClickListener(view -> navigateBack());
         return binding.i;
     }
@@ -81,7 +83,7 @@ public class MeetingSlotFragment extends BaseFragment {
 
     @Override
     public void d0() {
-        disposables.f();
+        disposables.clear();
         super.d0();
     }
 

@@ -2,8 +2,8 @@ package app.ui.schedule.meeting;
 
 import d.k.m_2;
 
-import h.b.r.b;
-import h.b.w.a;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
 
 import app.ui.LoadResult;
 import app.ui.base.BaseViewModel;
@@ -23,8 +23,11 @@ public class MeetingSlotViewModel extends BaseViewModel {
     public final m_2<Boolean> submitButtonVisible = new m_2<>(true);
     public final m_2<Boolean> scheduled = new m_2<>(true);
 
-    public a<Boolean> resultSubject = new a<>();
+    public PublishSubject<Boolean> resultSubject = PublishSubject.create();
     public MeetingSlot meetingSlot;
+    // The load state under the names this class and the meeting layout's binding use.
+    public final d.q.r<LoadResult> loadResult = state;
+    public final d.q.r<LoadResult> status = state;
 
     /**
      * The screen starts as loaded with the submit text. The fragment swaps the text for a slot
@@ -44,7 +47,7 @@ public class MeetingSlotViewModel extends BaseViewModel {
      * Submit and cancel go through the same loading and success states. Their results are never
      * inspected.
      */
-    public void onSubmitSubscribed(b disposable) {
+    public void onSubmitSubscribed(Disposable disposable) {
         loadResult.j(LoadResult.LOADING);
     }
 
@@ -52,7 +55,7 @@ public class MeetingSlotViewModel extends BaseViewModel {
         loadResult.j(LoadResult.SUCCESS);
     }
 
-    public void onCancelSubscribed(b disposable) {
+    public void onCancelSubscribed(Disposable disposable) {
         loadResult.j(LoadResult.LOADING);
     }
 
