@@ -2,7 +2,7 @@ package app.renrelor;
 
 import androidx.lifecycle.MutableLiveData;
 
-import e.l.a.a;
+import org.threeten.bp.LocalDate;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -35,7 +35,7 @@ public class RenreLorViewModel extends BaseViewModel {
         loadDiary(dateStr);
     }
 
-    public void loadDate(a date) {
+    public void loadDate(LocalDate date) {
         Date javaDate = DateUtil.toCalendar(date).getTime();
         String dateStr = DateUtil.formatDateObject(javaDate);
         loadDiary(dateStr);
@@ -50,7 +50,7 @@ public class RenreLorViewModel extends BaseViewModel {
         PaaeRepository repository = PaaeRepository.getInstance();
 
         disposables.add(Single.<RenreLor>create(emitter -> repository.fetchResources(dateStr, studentId, emitter))
-                .doOnSubscribe(s -> state.setValue(LoadResult.running))
+                .doOnSubscribe(s -> state.postValue(LoadResult.running))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((data) -> {

@@ -45,7 +45,7 @@ public class SummaryAdapter extends BaseAdapter<Summary> {
 
       if (!item.getAbsences().isEmpty()) {
         // vertical orientation, not reversed
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(view.getContext(), 1, false);
         binding.absenceList.setLayoutManager(layoutManager);
         binding.absenceList.setAdapter(new AbsenceListAdapter(item.getAbsences()));
         // Nested scrolling is off so the inner list does not scroll separately inside the outer

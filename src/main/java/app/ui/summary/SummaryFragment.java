@@ -6,10 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import d.q.b0;
+import androidx.core.util.Pair;
 
-import e.i.a.e.x.p_2;
-import e.i.a.e.x.r;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
+
+import d.q.b0;
 
 import app.ui.binding.SummaryFragmentBinding;
 import app.ui.base.BaseListFragment;
@@ -58,17 +60,17 @@ public class SummaryFragment extends BaseListFragment {
     TypedValue typedValue = new TypedValue();
     // The resolved materialCalendarTheme value is handed to the picker builder.
     v().getTheme().resolveAttribute(R.attr.materialCalendarTheme, typedValue, true);
-    p_2.d_2<d.h.l.b<Long, Long>> dsp =
-            p_2.d_2.b();
-    dsp.b = typedValue.data;
-    dsp.c(R.string.absence_filter_date_title);
-    p_2<d.h.l.b<Long, Long>> dateRangePicker = dsp.a();
+    MaterialDatePicker.Builder<Pair<Long, Long>> dsp =
+            MaterialDatePicker.Builder.dateRangePicker();
+    dsp.setTheme(typedValue.data);
+    dsp.setTitleText(R.string.absence_filter_date_title);
+    MaterialDatePicker<Pair<Long, Long>> dateRangePicker = dsp.build();
 
-    r<d.h.l.b<Long, Long>> onPositiveButtonClickListener =
+    MaterialPickerOnPositiveButtonClickListener<Pair<Long, Long>> onPositiveButtonClickListener =
             (selection) -> viewModel.onDateRangeSelected(selection);
-    dateRangePicker.m0.add(onPositiveButtonClickListener);
+    dateRangePicker.addOnPositiveButtonClickListener(onPositiveButtonClickListener);
     // The picker's own toString() serves as its tag.
-    dateRangePicker.A0(z(), dateRangePicker.toString());
+    dateRangePicker.show(z(), dateRangePicker.toString());
   }
 
 }

@@ -4,7 +4,10 @@ import android.util.Pair;
 
 import d.q.r;
 
-import h.b.q.a.a;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -45,14 +48,14 @@ public class SummaryViewModel extends BaseViewModel {
         String endDate = DateUtil.formatDateMillis(endMillis + TimeUnit.DAYS.toMillis(1L));
         PaaeRepository repository = PaaeRepository.getInstance();
         // Loading is flagged at subscription, before any fetch result arrives.
-        h.b.r.b disposable = h.b.l_2.<List<Summary>>b(emitter -> repository.fetchSummaries(initialDate, endDate, emitter))
-                .c((subscription) -> loadResult.j(LoadResult.LOADING))
-                .i(h.b.v.a.c)
-                .e(a.a())
-                .g(this::onSummariesLoaded, this::onError);
+        Disposable disposable = Single.<List<Summary>>create(emitter -> repository.fetchSummaries(initialDate, endDate, emitter))
+                .doOnSubscribe((subscription) -> state.j(LoadResult.running))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onSummariesLoaded, this::onError);
 
         // Each reload adds another subscription to disposables. Earlier ones are not removed here.
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     public final void updateTimeRangeLabel() {
@@ -70,10 +73,10 @@ public class SummaryViewModel extends BaseViewModel {
     /**
      * A null selection, or one with either end null, leaves the range, label and data unchanged.
      */
-    public void onDateRangeSelected(d.h.l.b<Long, Long> selection) {
+    public void onDateRangeSelected(androidx.core.util.Pair<Long, Long> selection) {
         if (selection != null) {
-            Long first = selection.a_5;
-            Long second = selection.b;
+            Long first = selection.first;
+            Long second = selection.second;
             if (first != null && second != null) {
                 long start = DateUtil.startOfDay(first);
                 long end = DateUtil.endOfDay(second);
