@@ -5,10 +5,11 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import d.k.DataBinderMapper;
-import d.k.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.ui.binding.AbsenceBindingImpl;
@@ -80,6 +81,15 @@ import app.ui.binding.WebViewFragmentBindingImpl;
 import app.ui.binding.WeekViewFragmentBinding;
 import app.ui.binding.WriteMessageBinding;
 import app.ui.binding.ScheduleMeetingBindingImpl;
+import app.ui.binding.EventLogItemBinding;
+import app.ui.binding.FragmentScreenStateBinding;
+import app.ui.binding.HomeworkBinding;
+import app.ui.binding.HomeworkDetailBinding;
+import app.ui.binding.ListScreenBinding;
+import app.ui.binding.ScreenStateButtonBinding;
+import app.ui.binding.ScreenStatePlayerBinding;
+import app.ui.binding.ScreenStateRecyclerBinding;
+import app.ui.binding.StatusTextBindingImpl;
 
 import pt.fenbevio.oceanus.R;
 
@@ -258,7 +268,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  10: {
           if ("layout/documents_fragment_0".equals(tag)) {
-            return new DocumentsFragmentBinding(component, view);
+            return new FragmentScreenStateBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for documents_fragment is invalid. Received: " + tag);
         }
@@ -300,13 +310,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  17: {
           if ("layout/feed_likes_fragment_0".equals(tag)) {
-            return new FeedLikesFragmentBinding(component, view);
+            return new ScreenStateRecyclerBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for feed_likes_fragment is invalid. Received: " + tag);
         }
         case  18: {
           if ("layout/feed_publications_fragment_0".equals(tag)) {
-            return new FeedPublicationsFragmentBinding(component, view);
+            return new ListScreenBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for feed_publications_fragment is invalid. Received: " + tag);
         }
@@ -378,19 +388,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  30: {
           if ("layout/full_screen_media_fragment_0".equals(tag)) {
-            return new FullScreenMediaFragmentBinding(component, view);
+            return new ScreenStatePlayerBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for full_screen_media_fragment is invalid. Received: " + tag);
         }
         case  31: {
           if ("layout/homework_detail_fragment_0".equals(tag)) {
-            return new HomeworkDetailFragmentBinding(component, view);
+            return new HomeworkDetailBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for homework_detail_fragment is invalid. Received: " + tag);
         }
         case  32: {
           if ("layout/homework_list_fragment_0".equals(tag)) {
-            return new HomeworkListBinding(component, view);
+            return new HomeworkBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for homework_list_fragment is invalid. Received: " + tag);
         }
@@ -456,7 +466,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  43: {
           if ("layout/row_access_log_0".equals(tag)) {
-            return new RowAccessLogBinding(component, view);
+            return new EventLogItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for row_access_log is invalid. Received: " + tag);
         }
@@ -486,7 +496,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  48: {
           if ("layout/row_buy_summary_0".equals(tag)) {
-            return new RowBuySummaryBinding(component, view);
+            return new StatusTextBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for row_buy_summary is invalid. Received: " + tag);
         }
@@ -619,7 +629,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  69: {
             if ("layout/summary_fragment_0".equals(tag)) {
-              return new SummaryFragmentBinding(component, view);
+              return new ScreenStateButtonBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for summary_fragment is invalid. Received: " + tag);
           }
@@ -644,7 +654,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * RuntimeException. In every other case it returns null; no binding object is built here.
    */
   @Override
-  public ViewDataBinding getDataBinders(DataBindingComponent component, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
       int layoutId) {
     // This guard comes first so that views[0] below is never read from a null or empty array.
     if(views == null || views.length == 0) {
@@ -659,6 +669,53 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
     }
+    return null;
+  }
+
+  /**
+   * The layout names in the order of their numbers in layoutIds: the name at index i has number
+   * i + 1.
+   */
+  private static final List<String> layoutNames = Arrays.asList(
+      "absence_fragment", "absence_justify_fragment", "absence_list_fragment", "activity_main",
+      "activity_splash", "allergen_captions_dialog_fragment", "assessment_fragment",
+      "billing_list_fragment", "child_diary_fragment", "documents_fragment",
+      "ementa_buy_summary_dialog_fragment", "ementa_calendar_fragment", "ementa_fragment",
+      "encarregado_fragment", "exam_fragment", "feed_comments_fragment", "feed_likes_fragment",
+      "feed_publications_fragment", "filter_absence_dialog_fragment", "filter_ementa_dialog_fragment",
+      "fragment_absence_pager", "fragment_access_log", "fragment_agenda_pager", "fragment_aluno_pager",
+      "fragment_billing", "fragment_messages_pager", "fragment_notification", "fragment_webview",
+      "full_screen_document_fragment", "full_screen_media_fragment", "homework_detail_fragment",
+      "homework_list_fragment", "include_screen_state", "include_splash_login",
+      "include_splash_recovery", "message_detail_fragment", "message_write_fragment",
+      "messages_list_fragment", "news_detail_fragment", "paging_row_state", "row_absence",
+      "row_absence_summary", "row_access_log", "row_allergen", "row_assessment_grade",
+      "row_assessment_record", "row_billing", "row_buy_summary", "row_child_diary_entry",
+      "row_document", "row_ementa_course", "row_ementa_day", "row_ementa_meal", "row_ementa_service",
+      "row_exam", "row_feed_comment", "row_feed_like", "row_feed_media_item", "row_feed_publication",
+      "row_homework", "row_homework_document", "row_message", "row_message_answer", "row_notification",
+      "row_summary", "row_summary_absence", "schedule_fragment", "schedule_meeting_fragment",
+      "summary_fragment");
+
+  /**
+   * Gives the layout id for a root tag "layout/<name>_0", or 0 when the tag names no layout of this
+   * mapper.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    int number = layoutNames.indexOf(tag.substring(7, tag.length() - 2)) + 1;
+    int index = number > 0 ? layoutIds.indexOfValue(number) : -1;
+    return index >= 0 ? layoutIds.keyAt(index) : 0;
+  }
+
+  /**
+   * The app's variable ids are plain numbers in its bindings and no names are kept for them.
+   */
+  @Override
+  public String convertBrIdToString(int id) {
     return null;
   }
 }

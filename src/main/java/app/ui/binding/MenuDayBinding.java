@@ -15,6 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import app.ui.LoadResult;
 import app.ui.listeners.PositionClickListener;
 import app.ementa.IgnoreErrorConsumer;
@@ -30,7 +34,7 @@ import pt.fenbevio.paae.data.model.ementa.MenuDay;
  * button text, 4 resource, 8 second button flag, 32 first button flag, 64 view model replaced, 128
  * full rebind. Each view group is refreshed when its own bit, bit 64 or bit 128 is set.
  */
-public class MenuDayBinding extends ScreenStateBindingBase implements PositionClickListener.Listener {
+public class MenuDayBinding extends FragmentEmentaBinding implements PositionClickListener.ItemClickCallback {
     public static final IncludedLayouts includedLayouts;
     public static final SparseIntArray viewsWithIds;
     public final View.OnClickListener clickCallback;
@@ -86,12 +90,8 @@ public class MenuDayBinding extends ScreenStateBindingBase implements PositionCl
         // mapMenuDay and then MenuViewModel::toListing, ending in onListingLoaded.
         MenuViewModel menuViewModel = this.viewModel;
         if ((menuViewModel != null ? 1 : 0) != 0) {
-            h.b.r.a disposables = menuViewModel.disposables;
-            h.b.f_2 source = h.b.f_2.h(menuViewModel.menuDays);
-            h.b.t.d_2 mapper = (h.b.t.d_2<MenuDay, Iterable>) menuDay -> menuViewModel.mapMenuDay(menuDay);
-            h.b.u.b.b.a(mapper, "mapper is null");
-            disposables.c(new h.b.u.e.b.e_2<>(source, mapper).m().i(h.b.v.a.c).d(MenuViewModel::toListing)
-                    .e(h.b.q.a.a.a()).g(result -> menuViewModel.onListingLoaded((MenuListing.Data) result), IgnoreErrorConsumer.INSTANCE));
+            menuViewModel.disposables.add(Observable.fromIterable(menuViewModel.menuDays).flatMapIterable(menuDay -> menuViewModel.mapMenuDay(menuDay)).toList().subscribeOn(Schedulers.io()).map(MenuViewModel::toListing)
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(result -> menuViewModel.onListingLoaded((MenuListing.Data) result), IgnoreErrorConsumer.INSTANCE));
         }
     }
 
@@ -363,5 +363,15 @@ public class MenuDayBinding extends ScreenStateBindingBase implements PositionCl
         }
         this.notifyPropertyChanged(7);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 7 is the id setViewModel passes to notifyPropertyChanged.
+        if (7 == variableId) {
+            setViewModel((MenuViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -25,7 +25,7 @@ import pt.fenbevio.paae.data.model.NotificationDetail;
  * Binds a NotificationDetailViewModel to the notification detail screen. The dirty bits are: 2
  * resource, 4 detail, 8 view model replaced, 16 full rebind.
  */
-public class NotificationDetailBinding extends NotificationDetailBindingBase {
+public class NotificationDetailBinding extends FragmentNewsDetailBinding {
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewsWithIds;
     public final ConstraintLayout rootLayout;
@@ -226,5 +226,15 @@ public class NotificationDetailBinding extends NotificationDetailBindingBase {
         }
         this.notifyPropertyChanged(7);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 7 is the id setViewModel passes to notifyPropertyChanged.
+        if (7 == variableId) {
+            setViewModel((NotificationDetailViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -105,6 +105,22 @@ public class ResultStatusBinding extends ScreenStateBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter passes to notifyPropertyChanged.
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setMessage((String) variable);
+        } else if (4 == variableId) {
+            setResource((LoadResult) variable);
+        } else if (6 == variableId) {
+            setTitle((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered here, so only the setters can dirty this binding.
         return false;

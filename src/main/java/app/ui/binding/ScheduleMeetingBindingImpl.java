@@ -14,7 +14,12 @@ import androidx.lifecycle.LiveData;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.client.core.data.action.AppRepository;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
+import app.data.action.PaaeRepository;
 import app.ui.listeners.PositionClickListener;
 import app.ui.BindingAdapters;
 import app.ui.LoadResult;
@@ -285,6 +290,16 @@ public class ScheduleMeetingBindingImpl extends ScheduleMeetingFragmentBinding i
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 7 is the id setViewModel passes to e (notifyPropertyChanged).
+        if (7 == variableId) {
+            setViewModel((MeetingSlotViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void h() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock. A change arriving during this pass then
@@ -322,7 +337,7 @@ public class ScheduleMeetingBindingImpl extends ScheduleMeetingFragmentBinding i
                     viewModelScheduled = viewModel.scheduled;
                 }
                 L(0, viewModelScheduled);
-                viewModelScheduledIsTrue = ViewDataBinding.F(viewModelScheduled != null ? (Boolean) viewModelScheduled.e : null);
+                viewModelScheduledIsTrue = ViewDataBinding.F(viewModelScheduled != null ? (Boolean) viewModelScheduled.get() : null);
                     if (viewModelScheduledIsTrue) {
                             dirtyFlags |= 0x400L;
                             dirtyFlags |= 0x4000L;
@@ -353,7 +368,7 @@ public class ScheduleMeetingBindingImpl extends ScheduleMeetingFragmentBinding i
                 L(1, viewModelSubmitButtonVisibleField);
 
 
-                    viewModelSubmitButtonVisible = ViewDataBinding.F(viewModelSubmitButtonVisibleField != null ? (Boolean) viewModelSubmitButtonVisibleField.e : null);
+                    viewModelSubmitButtonVisible = ViewDataBinding.F(viewModelSubmitButtonVisibleField != null ? (Boolean) viewModelSubmitButtonVisibleField.get() : null);
             }
             // Mask 0x180 has no field bit, because meetingSlot is not observed. The four texts
             // change only on a new view model or a full bind. A null view model or slot leaves all
@@ -380,7 +395,7 @@ public class ScheduleMeetingBindingImpl extends ScheduleMeetingFragmentBinding i
                 L(2, viewModelInfoMessage);
 
 
-                    infoMessage = viewModelInfoMessage != null ? (String) viewModelInfoMessage.e : null;
+                    infoMessage = viewModelInfoMessage != null ? (String) viewModelInfoMessage.get() : null;
             }
             if ((dirtyFlags & 0x190L) != 0) {
                 LiveData viewModelStatus = null;
@@ -391,7 +406,7 @@ public class ScheduleMeetingBindingImpl extends ScheduleMeetingFragmentBinding i
 
                 // A null view model, a null status value or any status other than SUCCESS hides
                 // the scroll view.
-                statusGetValue = (viewModelStatus != null) ? (LoadResult) viewModelStatus.d() : null;
+                statusGetValue = (viewModelStatus != null) ? (LoadResult) viewModelStatus.getValue() : null;
                 boolean viewModelStatusSuccess = (statusGetValue != null ? statusGetValue.status : null) == LoadResult.Status.SUCCESS;
                 if (viewModelStatusSuccess) {
                     dirtyFlags |= 0x1000L;
@@ -409,7 +424,7 @@ public class ScheduleMeetingBindingImpl extends ScheduleMeetingFragmentBinding i
                 L(5, viewModelErrorMessage);
 
 
-                    errorMessage = viewModelErrorMessage != null ? (String) viewModelErrorMessage.e : null;
+                    errorMessage = viewModelErrorMessage != null ? (String) viewModelErrorMessage.get() : null;
             }
             if ((dirtyFlags & 0x1c0L) != 0) {
                 d.k.m_2 viewModelMessage = null;
@@ -419,7 +434,7 @@ public class ScheduleMeetingBindingImpl extends ScheduleMeetingFragmentBinding i
                 L(6, viewModelMessage);
 
 
-                    message = viewModelMessage != null ? (String) viewModelMessage.e : null;
+                    message = viewModelMessage != null ? (String) viewModelMessage.get() : null;
             }
         }
         if ((dirtyFlags & 0x190L) != 0) {
@@ -491,36 +506,36 @@ public class ScheduleMeetingBindingImpl extends ScheduleMeetingFragmentBinding i
         if (viewModelJavaLangObjectNull) {
 
 
-            viewModel.resultSubject.e(Boolean.TRUE);
+            viewModel.resultSubject.onNext(Boolean.TRUE);
 
 
 
                 // Unboxes the stored value, so scheduled must hold a non-null value before the
                 // button is clicked.
-                viewModelScheduledEJavaLangBooleanTrue = viewModel.scheduled.e.booleanValue();
+                viewModelScheduledEJavaLangBooleanTrue = viewModel.scheduled.get().booleanValue();
                 if (viewModelScheduledEJavaLangBooleanTrue) {
-                    h.b.r.a disposables = viewModel.disposables;
-                    AppRepository repository = AppRepository.getInstance();
+                    CompositeDisposable disposables = viewModel.disposables;
+                    PaaeRepository repository = PaaeRepository.getInstance();
                     String idSchedule = viewModel.meetingSlot.getIdSchedule();
-                    disposables.c(h.b.l_2.b(emitter -> repository.fetchCounters(idSchedule, emitter))
-                            .i(h.b.v.a.c).e(h.b.q.a.a.a())
-                            .c(disposable -> viewModel.onCancelSubscribed(disposable))
-                            .g(newValue -> viewModel.onCancelResult((Boolean) newValue), error -> viewModel.onError(error)));
+                    disposables.add(Single.create(emitter -> repository.fetchCounters(idSchedule, emitter))
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .doOnSubscribe(disposable -> viewModel.onCancelSubscribed(disposable))
+                            .subscribe(newValue -> viewModel.onCancelResult((Boolean) newValue), error -> viewModel.onError(error)));
                 }
                 else {
                     // initialDate is parsed as an ISO date-time and sent as an ISO date.
                     String dateStr = DateUtil.formatIsoDate(DateUtil.parseIsoDateTime(viewModel.meetingSlot.getInitialDate()));
-                    h.b.r.a disposables = viewModel.disposables;
-                    AppRepository repository = AppRepository.getInstance();
+                    CompositeDisposable disposables = viewModel.disposables;
+                    PaaeRepository repository = PaaeRepository.getInstance();
                     String id = viewModel.meetingSlot.getId();
                     // These hold the description and title texts copied in by the watchers. They
                     // are read at click time, not when the request runs.
-                    String infoMessage = viewModel.infoMessage.e;
-                    String errorMessage = viewModel.errorMessage.e;
-                    disposables.c(h.b.l_2.b(emitter -> repository.submitEvaluation(dateStr, id, infoMessage, errorMessage, emitter))
-                            .i(h.b.v.a.c).e(h.b.q.a.a.a())
-                            .c(disposable -> viewModel.onSubmitSubscribed(disposable))
-                            .g(newValue -> viewModel.onSubmitResult((Boolean) newValue), error -> viewModel.onError(error)));
+                    String infoMessage = viewModel.infoMessage.get();
+                    String errorMessage = viewModel.errorMessage.get();
+                    disposables.add(Single.create(emitter -> repository.submitEvaluation(dateStr, id, infoMessage, errorMessage, emitter))
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .doOnSubscribe(disposable -> viewModel.onSubmitSubscribed(disposable))
+                            .subscribe(newValue -> viewModel.onSubmitResult((Boolean) newValue), error -> viewModel.onError(error)));
                 }
         }
     }

@@ -47,7 +47,7 @@ public abstract class ScheduleMeetingFragmentBinding extends ViewDataBinding {
   @NonNull
   public final ScreenStateBinding includedScreenState;
   @Bindable
-  public MeetingSlotViewModel mViewModel;
+  public MeetingSlotViewModel viewModel;
   /**
    * container is accepted but not stored, so it has no field here.
    */

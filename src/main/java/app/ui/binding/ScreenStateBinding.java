@@ -22,6 +22,16 @@ public abstract class ScreenStateBinding extends ViewDataBinding {
   @NonNull
   public final MaterialButton actionButton;
 
+  /**
+   * The same button as actionButton, under the names the screens give it for what it does there
+   * (back after a sent form, retry).
+   */
+  @NonNull
+  public final MaterialButton backButton;
+
+  @NonNull
+  public final MaterialButton retryButton;
+
   @NonNull
   public final TextView dateView;
 
@@ -34,7 +44,7 @@ public abstract class ScreenStateBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout summaryLayout;
 
-  public String subtitle = null;
+  public String message = null;
 
   @NonNull
   public final TextView subtitleView;
@@ -66,6 +76,8 @@ public abstract class ScreenStateBinding extends ViewDataBinding {
       TextView valueView, MaterialButton actionButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionButton = actionButton;
+    this.backButton = actionButton;
+    this.retryButton = actionButton;
     this.dateView = dateView;
     this.imageView = imageView;
     this.progressBar = progressBar;
@@ -76,7 +88,7 @@ public abstract class ScreenStateBinding extends ViewDataBinding {
     this.titleView = titleView;
   }
 
-  public abstract void setSubtitle(@Nullable String subtitle);
+  public abstract void setMessage(@Nullable String message);
 
   public abstract void setResource(@Nullable LoadResult resource);
 
