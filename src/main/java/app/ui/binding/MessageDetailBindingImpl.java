@@ -71,13 +71,13 @@ public class MessageDetailBindingImpl extends MessageDetailFragmentBinding {
         this.contentGroup.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.answersList.setTag(null);
+        this.recyclerView.setTag(null);
         this.messageAuthor.setTag(null);
         this.messageAuthorPicture.setTag(null);
         this.messageBody.setTag(null);
         this.messageSubject.setTag(null);
         this.messageAt.setTag(null);
-        this.messageAnswerButton.setTag(null);
+        this.actionButton.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -178,6 +178,16 @@ public class MessageDetailBindingImpl extends MessageDetailFragmentBinding {
         // id of the bound variable
         notifyPropertyChanged(7);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // 7 is the id setItem passes to notifyPropertyChanged.
+        if (7 == variableId) {
+            setItem((MessageDetailViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -356,8 +366,8 @@ public class MessageDetailBindingImpl extends MessageDetailFragmentBinding {
             this.screenState.setResource(itemStateGetValue);
         }
         if ((dirtyFlags & 0x34L) != 0L) {
-            this.answersList.setVisibility(answersListVisibility);
-            this.messageAnswerButton.setVisibility(answerButtonVisibility);
+            this.recyclerView.setVisibility(answersListVisibility);
+            this.actionButton.setVisibility(answerButtonVisibility);
         }
         if ((dirtyFlags & 0x32L) != 0L) {
             TextViewBindingAdapter.setText(this.messageAuthor, itemMessageLiveDataAuthorName);

@@ -24,19 +24,19 @@ public abstract class MessageDetailFragmentBinding extends ViewDataBinding {
 
     public MessageDetailViewModel mItem;
 
-    public final Group group;
+    public final Group contentGroup;
 
     public final RecyclerView recyclerView;
 
-    public final TextView titleView;
+    public final TextView messageSubject;
 
-    public final CircleImageView avatarView;
+    public final CircleImageView messageAuthorPicture;
 
-    public final TextView senderView;
+    public final TextView messageAuthor;
 
-    public final TextView bodyView;
+    public final TextView messageBody;
 
-    public final TextView dateView;
+    public final TextView messageAt;
 
     public final MaterialButton actionButton;
 
@@ -45,19 +45,19 @@ public abstract class MessageDetailFragmentBinding extends ViewDataBinding {
     public MessageDetailFragmentBinding(Object _bindingComponent, View _root,
                                         int _localFieldCount, Group group, RecyclerView recyclerView, TextView titleView, CircleImageView avatarView, TextView senderView, ScrollView scrollView, TextView bodyView, TextView dateView, MaterialButton actionButton, ScreenStateBinding screenState) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.group = group;
+        this.contentGroup = group;
         this.recyclerView = recyclerView;
-        this.titleView = titleView;
-        this.avatarView = avatarView;
-        this.senderView = senderView;
-        this.bodyView = bodyView;
-        this.dateView = dateView;
+        this.messageSubject = titleView;
+        this.messageAuthorPicture = avatarView;
+        this.messageAuthor = senderView;
+        this.messageBody = bodyView;
+        this.messageAt = dateView;
         this.actionButton = actionButton;
         this.screenState = screenState;
         // Links the included screen-state binding back to this one. This is skipped when it is
         // null.
         if (screenState != null) {
-            screenState.n = this;
+            setContainedBinding(screenState);
         }
     }
 

@@ -41,7 +41,7 @@ public abstract class SplashLoginBinding extends ViewDataBinding {
    * Assigned through setViewModel. The view fields are final, so only this reference changes after
    * construction.
    */
-  public LoginViewModel mViewModel;
+  public LoginViewModel viewModel;
 
   /**
    * The views arrive already resolved and are stored once. No included binding is linked here.
@@ -59,4 +59,11 @@ public abstract class SplashLoginBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(LoginViewModel viewModel);
+
+  /**
+   * The name the splash screen binding uses to hand its view model to this include.
+   */
+  public void setState(LoginViewModel state) {
+    setViewModel(state);
+  }
 }

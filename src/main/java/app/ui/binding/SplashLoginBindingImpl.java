@@ -83,8 +83,8 @@ public class SplashLoginBindingImpl extends EditFormBinding  {
         , (com.google.android.material.textfield.TextInputEditText) bindings[3]
         , (com.google.android.material.textfield.TextInputLayout) bindings[2]
         );
-    this.loginForm.setTag(null);
-    this.messageText.setTag(null);
+    this.rootLayout.setTag(null);
+    this.headerText.setTag(null);
     this.textInput.setTag(null);
     this.textInputLayout.setTag(null);
     this.secondTextInput.setTag(null);
@@ -206,6 +206,16 @@ public class SplashLoginBindingImpl extends EditFormBinding  {
     super.C();
   }
 
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    // 7 is the id setViewModel passes to e (notifyPropertyChanged).
+    if (7 == variableId) {
+      setViewModel((LoginViewModel) variable);
+      return true;
+    }
+    return false;
+  }
+
 
   @Override
   public void h() {
@@ -240,7 +250,7 @@ public class SplashLoginBindingImpl extends EditFormBinding  {
         }
         L(0, viewModelSecondTextValueField);
         if (viewModelSecondTextValueField != null) {
-          viewModelSecondTextValue = (String) viewModelSecondTextValueField.e;
+          viewModelSecondTextValue = (String) viewModelSecondTextValueField.get();
         }
       }
       if ((dirtyFlags & 0xc2L) != 0) {
@@ -251,7 +261,7 @@ public class SplashLoginBindingImpl extends EditFormBinding  {
         }
         L(1, viewModelSecondTextErrorField);
         if (viewModelSecondTextErrorField != null) {
-          viewModelSecondTextError = (CharSequence) viewModelSecondTextErrorField.e;
+          viewModelSecondTextError = (CharSequence) viewModelSecondTextErrorField.get();
         }
       }
       if ((dirtyFlags & 0xc4L) != 0) {
@@ -264,7 +274,7 @@ public class SplashLoginBindingImpl extends EditFormBinding  {
         // LiveData, or is dropped when that is null.
         updateLiveDataRegistration(2, viewModelMessageData);
         if (viewModelMessageData != null) {
-          viewModelMessage = (CharSequence) viewModelMessageData.d();
+          viewModelMessage = (CharSequence) viewModelMessageData.getValue();
         }
       }
       if ((dirtyFlags & 0xc8L) != 0) {
@@ -276,7 +286,7 @@ public class SplashLoginBindingImpl extends EditFormBinding  {
         updateLiveDataRegistration(3, viewModelLoginStateData);
         LoginState viewModelLoginState = null;
         if (viewModelLoginStateData != null) {
-          viewModelLoginState = (LoginState) viewModelLoginStateData.d();
+          viewModelLoginState = (LoginState) viewModelLoginStateData.getValue();
         }
         boolean viewModelLoginStateLogin = false;
         // A null state counts as not LOGIN, so the form is hidden.
@@ -302,7 +312,7 @@ public class SplashLoginBindingImpl extends EditFormBinding  {
         }
         L(4, viewModelTextErrorField);
         if (viewModelTextErrorField != null) {
-          viewModelTextError = (CharSequence) viewModelTextErrorField.e;
+          viewModelTextError = (CharSequence) viewModelTextErrorField.get();
         }
       }
       if ((dirtyFlags & 0xe0L) != 0) {
@@ -313,15 +323,15 @@ public class SplashLoginBindingImpl extends EditFormBinding  {
         }
         L(5, viewModelTextValueField);
         if (viewModelTextValueField != null) {
-          viewModelTextValue = (String) viewModelTextValueField.e;
+          viewModelTextValue = (String) viewModelTextValueField.get();
         }
       }
     }
     if ((dirtyFlags & 0xc8L) != 0) {
-      this.loginForm.setVisibility(viewModelLoginStateVisibility);
+      this.rootLayout.setVisibility(viewModelLoginStateVisibility);
     }
     if ((dirtyFlags & 0xc4L) != 0) {
-      BindingAdapters.setMessage(this.messageText, viewModelMessage);
+      BindingAdapters.setMessage(this.headerText, viewModelMessage);
     }
     if ((dirtyFlags & 0xe0L) != 0) {
       c.a.a.a.a.i0(this.textInput, viewModelTextValue);
