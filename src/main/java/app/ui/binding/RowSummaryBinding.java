@@ -21,35 +21,35 @@ import pt.fenbevio.oceanus.R;
  */
 public abstract class RowSummaryBinding extends ViewDataBinding {
   @NonNull
-  public final TextView titleView;
+  public final TextView attachmentsLabel;
 
   @NonNull
-  public final RecyclerView itemsList;
+  public final RecyclerView absenceList;
 
   @NonNull
-  public final TextView summaryView;
+  public final TextView classNumberText;
 
   @NonNull
-  public final TextView valueView;
+  public final TextView dateText;
 
   @NonNull
-  public final TextView labelView;
+  public final TextView subjectText;
 
   @NonNull
-  public final TextView countView;
+  public final TextView summaryText;
 
   @NonNull
-  public final TextView detailView;
+  public final TextView teacherText;
 
   @NonNull
-  public final TextView footerView;
+  public final TextView timeText;
 
   /**
    * Set through setSummaryViewModel so the binding is marked dirty; assigning the field alone does
    * not refresh the views.
    */
   @Bindable
-  public SummaryViewState mSummaryViewModel;
+  public SummaryViewState viewState;
 
   /**
    * Views arrive in field order; swapping two parameters of the same type would bind text to the
@@ -59,14 +59,14 @@ public abstract class RowSummaryBinding extends ViewDataBinding {
       TextView titleView, RecyclerView itemsList, TextView summaryView, TextView valueView,
       TextView labelView, TextView countView, TextView detailView, TextView footerView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleView = titleView;
-    this.itemsList = itemsList;
-    this.summaryView = summaryView;
-    this.valueView = valueView;
-    this.labelView = labelView;
-    this.countView = countView;
-    this.detailView = detailView;
-    this.footerView = footerView;
+    this.attachmentsLabel = titleView;
+    this.absenceList = itemsList;
+    this.classNumberText = summaryView;
+    this.dateText = valueView;
+    this.subjectText = labelView;
+    this.summaryText = countView;
+    this.teacherText = detailView;
+    this.timeText = footerView;
   }
 
   public abstract void setSummaryViewModel(@Nullable SummaryViewState summaryViewModel);

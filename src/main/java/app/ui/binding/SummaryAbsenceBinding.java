@@ -17,7 +17,7 @@ import pt.fenbevio.paae.data.model.summary.SummaryAbsence;
  * Shows one absence, with its abbreviation in titleText and its description in valueText. Bit 1
  * marks a new item and bit 2 a full rebind.
  */
-public class SummaryAbsenceBinding extends SummaryAbsenceBindingBase {
+public class SummaryAbsenceBinding extends RowSummaryAbsenceBinding {
     public final ConstraintLayout constraintLayout;
 
     public long mDirtyFlags;
@@ -107,5 +107,15 @@ public class SummaryAbsenceBinding extends SummaryAbsenceBindingBase {
         }
         this.notifyPropertyChanged(7);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 7 is the id setViewModel passes to notifyPropertyChanged.
+        if (7 == variableId) {
+            setViewModel((AbsenceItem) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -52,7 +52,7 @@ public class SummaryItemBindingImpl extends RowSummaryBinding {
         // The binder used these tags to find the views; clearing them frees the tag slot.
         rootLayout.setTag((Object)null);
         attachmentsLabel.setTag((Object)null);
-        attachmentsList.setTag((Object)null);
+        absenceList.setTag((Object)null);
         dateText.setTag((Object)null);
         subjectText.setTag((Object)null);
         // Registers this binding on the root view so it can be looked up from the view later.
@@ -95,7 +95,7 @@ public class SummaryItemBindingImpl extends RowSummaryBinding {
 
         if ((dirty & 3L) != 0L) {
             this.attachmentsLabel.setVisibility(visibility);
-            this.attachmentsList.setVisibility(visibility);
+            this.absenceList.setVisibility(visibility);
             BindingAdapters.setTimestamp(dateText, date);
             TextBindings.setText(this.subjectText, subject);
         }
@@ -109,6 +109,16 @@ public class SummaryItemBindingImpl extends RowSummaryBinding {
         }
         notifyPropertyChanged(7);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 7 is the id setSummaryViewModel passes to notifyPropertyChanged.
+        if (7 == variableId) {
+            setSummaryViewModel((SummaryViewState) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override

@@ -13,6 +13,10 @@ import androidx.lifecycle.LiveData;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import app.data.action.PaaeRepository;
 import app.messages.ui.MessageWriteViewModel;
 import app.ui.LoadResult;
@@ -211,7 +215,7 @@ public class WriteMessageBinding
             LiveData state = viewModel != null ? viewModel.state : null;
             this.K(0, state);
             if (state != null) {
-                viewModelStateGet = (LoadResult) state.d();
+                viewModelStateGet = (LoadResult) state.getValue();
             }
 
             // A null result, or any status other than SUCCESS, hides the compose area.
@@ -228,7 +232,7 @@ public class WriteMessageBinding
             d.k.m_2<String> body = viewModel != null ? viewModel.body : null;
             this.L(1, body);
             if (body != null) {
-                viewModelBody = body.e;
+                viewModelBody = body.get();
             }
         }
 
@@ -240,7 +244,7 @@ public class WriteMessageBinding
             d.k.m_2<String> subject = viewModel != null ? viewModel.subject : null;
             this.L(2, subject);
             if (subject != null) {
-                viewModelSubjectGet = subject.e;
+                viewModelSubjectGet = subject.get();
             }
         }
 
@@ -249,7 +253,7 @@ public class WriteMessageBinding
             d.k.l_2 isReply = viewModel != null ? viewModel.isReply : null;
             this.L(3, isReply);
             // A null isReply counts as not a reply.
-            visibility = isReply != null ? isReply.e : false;
+            visibility = isReply != null ? isReply.get() : false;
             if ((dirtyFlags & 200L) != 0L) {
                 dirtyFlags |= visibility ? 2048L : 1024L;
                 dirtyFlags |= visibility ? 8192L : 4096L;
@@ -264,7 +268,7 @@ public class WriteMessageBinding
             d.k.l_2 canSend2 = viewModel != null ? viewModel.canSend : null;
             this.L(5, canSend2);
             if (canSend2 != null) {
-                canSend = canSend2.e;
+                canSend = canSend2.get();
             }
         }
 
@@ -360,6 +364,16 @@ public class WriteMessageBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 7 is the id setViewModel passes to e (notifyPropertyChanged).
+        if (7 == variableId) {
+            setViewModel((MessageWriteViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void I(d.q.l_2 lifecycleOwner) {
         super.I(lifecycleOwner);
         this.includeScreenState.I(lifecycleOwner);
@@ -369,31 +383,31 @@ public class WriteMessageBinding
     public final void onItemClick(int position, View view) {
         MessageWriteViewModel viewModel = this.mViewModel;
         if (viewModel != null) {
-            viewModel.sendSuccessSubject.e(Boolean.TRUE);
+            viewModel.sendSuccessSubject.onNext(Boolean.TRUE);
             // Mode 2 updates the existing message by its id and sends only the subject. Every
             // other mode sends a new message to the chosen recipient.
             if (viewModel.mode != 2) {
                 // recipient, its value, subject and body must all be non-null here, or this throws
                 // before any request starts.
-                long recipientId = viewModel.recipient.e.getId();
+                long recipientId = viewModel.recipient.get().getId();
                 PaaeRepository repository = PaaeRepository.getInstance();
                 String recipient = String.valueOf(recipientId);
-                String subject = viewModel.subject.e;
-                String body = viewModel.body.e;
+                String subject = viewModel.subject.get();
+                String body = viewModel.body.get();
                 // Values are read now; the request itself runs on the io scheduler
-                viewModel.disposables.c(h.b.l_2.b(emitter -> repository.sendNewMessage(recipient, subject, body, emitter))
-                        .c(disposable -> viewModel.onFetchStarted(disposable))
-                        .i(h.b.v.a.c).e(h.b.q.a.a.a())
-                        .g(result -> viewModel.onFetchSuccess((Boolean) result), throwable -> viewModel.onFetchError(throwable)));
+                viewModel.disposables.add(Single.create(emitter -> repository.sendNewMessage(recipient, subject, body, emitter))
+                        .doOnSubscribe(disposable -> viewModel.onFetchStarted(disposable))
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(result -> viewModel.onFetchSuccess((Boolean) result), throwable -> viewModel.onFetchError(throwable)));
             } else {
                 // The body is not sent in this mode.
                 PaaeRepository repository = PaaeRepository.getInstance();
                 String messageId = String.valueOf(viewModel.messageId);
-                String subject = viewModel.subject.e;
-                viewModel.disposables.c(h.b.l_2.b(emitter -> repository.updateMessage(messageId, subject, 0, emitter))
-                        .c(disposable -> viewModel.onSendStarted(disposable))
-                        .i(h.b.v.a.c).e(h.b.q.a.a.a())
-                        .g(result -> viewModel.onSendComplete((Boolean) result), throwable -> viewModel.onSendError(throwable)));
+                String subject = viewModel.subject.get();
+                viewModel.disposables.add(Single.create(emitter -> repository.updateMessage(messageId, subject, 0, emitter))
+                        .doOnSubscribe(disposable -> viewModel.onSendStarted(disposable))
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(result -> viewModel.onSendComplete((Boolean) result), throwable -> viewModel.onSendError(throwable)));
             }
         }
     }
