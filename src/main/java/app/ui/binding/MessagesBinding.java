@@ -16,7 +16,7 @@ import pt.fenbevio.oceanus.R;
  * Binding for the messages screen. It has no variables, so it only hands the pager and tabs to the
  * base class.
  */
-public class MessagesBinding extends MessagesBindingBase {
+public class MessagesBinding extends FragmentMessagesPagerBinding {
     public static final SparseIntArray viewsWithIds;
     public final ConstraintLayout rootLayout;
     public long mDirtyFlags;
@@ -69,6 +69,12 @@ public class MessagesBinding extends MessagesBindingBase {
         }
 
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return true;
     }
 
     @Override

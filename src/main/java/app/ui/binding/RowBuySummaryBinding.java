@@ -21,7 +21,7 @@ public abstract class RowBuySummaryBinding extends ViewDataBinding {
   /**
    * Row last passed to setItem. It may be null.
    */
-  public SummaryItem mItem;
+  public SummaryItem item;
 
   @NonNull
   public final TextView amount;

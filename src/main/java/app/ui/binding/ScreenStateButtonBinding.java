@@ -76,7 +76,7 @@ public class ScreenStateButtonBinding extends SummaryFragmentBinding {
                 }
                 K(0, timeRangeLd);
                 if (timeRangeLd != null) {
-                    timeRange = timeRangeLd.d();
+                    timeRange = timeRangeLd.getValue();
                 }
             }
             // 0x1c covers state, view model and rebind.
@@ -87,7 +87,7 @@ public class ScreenStateButtonBinding extends SummaryFragmentBinding {
                 }
                 K(2, stateLd);
                 if (stateLd != null) {
-                    state = stateLd.d();
+                    state = stateLd.getValue();
                 }
                 boolean stateIsSuccess = false;
                 if (state != null) {
@@ -181,6 +181,16 @@ public class ScreenStateButtonBinding extends SummaryFragmentBinding {
         }
         e(7);
         super.C();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 7 is the id setViewModel passes to e (notifyPropertyChanged).
+        if (7 == variableId) {
+            setViewModel((SummaryViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 import app.ui.LoadResult;
 import app.ui.mediaslider.MediaSliderViewModel;
 import com.github.chrisbanes.photoview.PhotoView;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import pt.fenbevio.oceanus.R;
 
 /**
@@ -45,7 +45,7 @@ public class ScreenStatePlayerBinding extends FullScreenMediaFragmentBinding {
         super(bindingComponent, root, 4,
                 (PhotoView) bindings[1],
                 (ScreenStateBinding) bindings[3],
-                (SimpleExoPlayerView) bindings[2]);
+                (PlayerView) bindings[2]);
         frameRoot = (FrameLayout) bindings[0];
         frameRoot.setTag(null);
         photoView.setTag(null);
@@ -79,7 +79,7 @@ public class ScreenStatePlayerBinding extends FullScreenMediaFragmentBinding {
                 }
                 K(0, isImageLd);
                 if (isImageLd != null) {
-                    isImage = isImageLd.d();
+                    isImage = isImageLd.getValue();
                 }
                 boolean isImageB = ViewDataBinding.F(isImage);
                 if ((dirtyFlags & 0x31L) != 0) {
@@ -100,7 +100,7 @@ public class ScreenStatePlayerBinding extends FullScreenMediaFragmentBinding {
                 }
                 K(2, stateLd);
                 if (stateLd != null) {
-                    state = stateLd.d();
+                    state = stateLd.getValue();
                 }
             }
             // 0x38 covers isVideo, view model and rebind. Each group re-reads only its own data,
@@ -112,7 +112,7 @@ public class ScreenStatePlayerBinding extends FullScreenMediaFragmentBinding {
                 }
                 K(3, isVideoLd);
                 if (isVideoLd != null) {
-                    isVideo = isVideoLd.d();
+                    isVideo = isVideoLd.getValue();
                 }
                 boolean isVideoB = F(isVideo);
                 if ((dirtyFlags & 0x38L) != 0) {
@@ -216,6 +216,16 @@ public class ScreenStatePlayerBinding extends FullScreenMediaFragmentBinding {
         }
         e(7);
         super.C();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 7 is the id setViewModel passes to e (notifyPropertyChanged).
+        if (7 == variableId) {
+            setViewModel((MediaSliderViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override

@@ -126,4 +126,14 @@ public class StatusTextBindingImpl extends RowBuySummaryBinding {
         e(7);
         super.C();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 7 is the id setItem passes to e (notifyPropertyChanged).
+        if (7 == variableId) {
+            setItem((SummaryItem) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -30,7 +30,7 @@ public abstract class SummaryFragmentBinding extends ViewDataBinding {
         this.screenState = include;
         // The include is linked back through its n field only when it exists.
         if (this.screenState != null) {
-            this.screenState.n = this;
+            setContainedBinding(this.screenState);
         }
         this.summaryList = summaryList;
         this.continueButton = continueButton;

@@ -32,7 +32,7 @@ public class VideoPlayerItemBinding extends FeedMediaItemBinding  {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (android.widget.ImageView) bindings[2]
-            , (com.google.android.exoplayer2.ui.SimpleExoPlayerView) bindings[3]
+            , (com.google.android.exoplayer2.ui.PlayerView) bindings[3]
             );
         this.image.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
@@ -76,7 +76,7 @@ public class VideoPlayerItemBinding extends FeedMediaItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MediaItemState media = mMedia;
+        MediaItemState media = this.media;
         int mediaIsVideoViewVISIBLEViewGONE = 0;
         java.lang.String mediaItemGetThumbUrl = null;
         boolean mediaIsVideo = false;
@@ -124,12 +124,22 @@ public class VideoPlayerItemBinding extends FeedMediaItemBinding  {
     public long mDirtyFlags = 0xffffffffffffffffL;
     @Override
     public void setMedia(@Nullable MediaItemState Media) {
-        this.mMedia = Media;
+        this.media = Media;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(7);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // 7 is the id setMedia passes to notifyPropertyChanged.
+        if (7 == variableId) {
+            setMedia((MediaItemState) variable);
+            return true;
+        }
+        return false;
     }
 
 }
