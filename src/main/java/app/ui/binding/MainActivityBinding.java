@@ -75,6 +75,12 @@ public class MainActivityBinding extends MainNavigationBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
+
+    @Override
     public boolean x(int id, Object targetView, int sourceId) {
         // No observed fields, so every id returns false.
         switch (id) {

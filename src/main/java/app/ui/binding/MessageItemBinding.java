@@ -151,4 +151,14 @@ public class MessageItemBinding
         this.e(7);
         super.C();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 7 is the id setViewModel passes to e (notifyPropertyChanged).
+        if (7 == variableId) {
+            setViewModel((MessageItem) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -30,7 +30,7 @@ public abstract class MessagesListFragmentBinding
         this.screenState = screenState;
         // Stores this binding in the include's n field. A null include is skipped.
         if (screenState != null) {
-            screenState.n = this;
+            setContainedBinding(screenState);
         }
 
     }

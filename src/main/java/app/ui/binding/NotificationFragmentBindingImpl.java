@@ -139,6 +139,16 @@ public class NotificationFragmentBindingImpl extends NotificationFragmentBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 7 is the id setNotificationViewModel passes to notifyPropertyChanged.
+        if (7 == variableId) {
+            setNotificationViewModel((NotificationViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so a change arriving mid-bind sets fresh flags for

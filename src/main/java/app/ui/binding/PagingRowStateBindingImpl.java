@@ -78,6 +78,16 @@ public class PagingRowStateBindingImpl extends PagingRowStateBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 4 is the id setPagingState passes to notifyPropertyChanged.
+        if (4 == variableId) {
+            setPagingState((LoadResult) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock so changes during the bind schedule another pass.

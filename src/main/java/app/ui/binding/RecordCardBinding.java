@@ -74,6 +74,16 @@ public class RecordCardBinding extends AssessmentRecordBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 7 is the id setItem passes to notifyPropertyChanged.
+        if (7 == variableId) {
+            setItem((RecordItem) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

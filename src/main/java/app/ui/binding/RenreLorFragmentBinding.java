@@ -35,7 +35,7 @@ public abstract class RenreLorFragmentBinding extends ViewDataBinding {
         // Links the included screen-state binding back to this one. This is skipped when the
         // layout has no such include and the argument is null.
         if (screenState != null) {
-            screenState.n = this;
+            setContainedBinding(screenState);
         }
     }
 

@@ -81,7 +81,7 @@ public class RenreLorFragmentBindingImpl extends RenreLorFragmentBinding {
             }
             K(1, liveData);
             if (liveData != null) {
-                loadResult2 = (LoadResult) liveData.d();
+                loadResult2 = (LoadResult) liveData.getValue();
             } else {
                 loadResult2 = null;
             }
@@ -175,6 +175,16 @@ public class RenreLorFragmentBindingImpl extends RenreLorFragmentBinding {
         }
         e(7);
         super.C();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 7 is the id setItem passes to e (notifyPropertyChanged).
+        if (7 == variableId) {
+            setItem((RenreLorViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override

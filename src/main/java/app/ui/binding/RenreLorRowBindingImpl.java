@@ -87,6 +87,16 @@ public class RenreLorRowBindingImpl extends RowRenreLorEntryBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // 7 is the id setItem passes to notifyPropertyChanged.
+    if (7 == variableId) {
+      setItem((RenreLorEntryHolder) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
   public void executeBindings() {
     long dirtyFlags;
     synchronized(this) {

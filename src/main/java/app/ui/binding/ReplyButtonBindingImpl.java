@@ -61,6 +61,12 @@ public class ReplyButtonBindingImpl extends RowMessageAnswerBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return true;
+  }
+
+  @Override
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No fields are observed, so a change is never reported.
     return false;

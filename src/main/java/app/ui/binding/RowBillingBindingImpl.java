@@ -89,6 +89,16 @@ public class RowBillingBindingImpl extends RowBillingBinding  {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // 7 is the id setItem passes to e (notifyPropertyChanged).
+    if (7 == variableId) {
+      setItem((BillingItemHolder) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // No fields are observed (count 0). Changes inside Billing do not update the row; only
       // setItem does.

@@ -105,4 +105,14 @@ public class RowDocumentBindingImpl extends RowHomeworkDocumentBinding {
         e(7);
         super.C();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 7 is the id setItem passes to e (notifyPropertyChanged).
+        if (7 == variableId) {
+            setItem((MediaRow) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -85,6 +85,16 @@ public class RowEmentaMealBindingImpl extends RowEmentaMealBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 7 is the id setMealItem passes to notifyPropertyChanged.
+        if (7 == variableId) {
+            setMealItem((MealItem) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

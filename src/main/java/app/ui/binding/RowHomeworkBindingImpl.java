@@ -87,6 +87,16 @@ public class RowHomeworkBindingImpl extends RowHomeworkBinding  {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // 7 is the id setItem passes to e (notifyPropertyChanged).
+    if (7 == variableId) {
+      setItem((HomeworkRow) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // Homework is not observed (count 0), so only setItem refreshes the row.
       return false;

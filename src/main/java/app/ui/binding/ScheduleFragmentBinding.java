@@ -25,7 +25,7 @@ public abstract class ScheduleFragmentBinding extends ViewDataBinding {
     public final ImageView nextButton;
     public final WeekView weekView;
     public final ScreenStateBinding screenState;
-    public ScheduleViewModel state;
+    public ScheduleViewModel mState;
 
     public ScheduleFragmentBinding(Object bindingComponent, View root, int fieldCount,
             TextView titleText,
@@ -41,7 +41,7 @@ public abstract class ScheduleFragmentBinding extends ViewDataBinding {
         this.screenState = screenState;
         // The back-reference from the include is set only when one was passed.
         if (screenState != null) {
-            screenState.mContainingBinding = this;
+            setContainedBinding(screenState);
         }
     }
 
@@ -54,6 +54,6 @@ public abstract class ScheduleFragmentBinding extends ViewDataBinding {
     public static ScheduleFragmentBinding inflate(
             LayoutInflater inflater, ViewGroup root, boolean attach) {
         return (ScheduleFragmentBinding) inflateInternal(
-                inflater, R.layout.schedule_fragment, root, attach, DataBindingUtil.sDefaultComponent);
+                inflater, R.layout.schedule_fragment, root, attach, DataBindingUtil.getDefaultComponent());
     }
 }

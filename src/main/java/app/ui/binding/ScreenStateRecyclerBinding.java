@@ -74,7 +74,7 @@ public class ScreenStateRecyclerBinding extends FeedLikesFragmentBinding {
             }
             K(1, stateLd);
             if (stateLd != null) {
-                state = stateLd.d();
+                state = stateLd.getValue();
             }
             boolean stateIsSuccess = false;
             if (state != null) {
@@ -147,6 +147,16 @@ public class ScreenStateRecyclerBinding extends FeedLikesFragmentBinding {
         }
         e(7);
         super.C();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 7 is the id setViewModel passes to e (notifyPropertyChanged).
+        if (7 == variableId) {
+            setViewModel((LikesViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override

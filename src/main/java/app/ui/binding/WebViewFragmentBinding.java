@@ -27,7 +27,7 @@ public abstract class WebViewFragmentBinding extends ViewDataBinding {
         this.screenState = screenState;
         // The include's back-reference is set only when an include was passed.
         if (screenState != null) {
-            screenState.mContainingBinding = this;
+            setContainedBinding(screenState);
         }
         this.webView = webView;
     }
@@ -41,6 +41,6 @@ public abstract class WebViewFragmentBinding extends ViewDataBinding {
     public static WebViewFragmentBinding inflate(
             LayoutInflater inflater, ViewGroup root, boolean attach) {
         return (WebViewFragmentBinding) inflateInternal(
-                inflater, R.layout.fragment_webview, root, attach, DataBindingUtil.sDefaultComponent);
+                inflater, R.layout.fragment_webview, root, attach, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -176,4 +176,14 @@ public class WebViewFragmentBindingImpl extends WebViewFragmentBinding {
         notifyPropertyChanged(7);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 7 is the id setViewModel passes to notifyPropertyChanged.
+        if (7 == variableId) {
+            setViewModel((WebViewViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -152,6 +152,16 @@ public class WeekViewFragmentBinding extends ScheduleFragmentBinding  {
     super.requestRebind();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // 7 is the id setState passes to notifyPropertyChanged.
+    if (7 == variableId) {
+      setState((ScheduleViewModel) variable);
+      return true;
+    }
+    return false;
+  }
+
   /**
    * Flags are copied and cleared under the lock. A change that arrives while binding sets fresh
    * bits for the next pass instead of being lost.
