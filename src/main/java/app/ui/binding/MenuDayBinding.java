@@ -24,7 +24,7 @@ import app.ui.listeners.PositionClickListener;
 import app.ementa.IgnoreErrorConsumer;
 import app.ui.main.ementa.MenuListing;
 import app.ementa.MenuViewModel;
-import common.util.DynamicUtil;
+import lib.common.util.binding.TextBindings;
 
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.data.model.ementa.MenuDay;
@@ -231,7 +231,7 @@ public class MenuDayBinding extends FragmentEmentaBinding implements PositionCli
         }
 
         if ((localDirtyFlags & 194) != 0L) {
-            DynamicUtil.setText(this.firstButton, firstButtonText);
+            TextBindings.setText(this.firstButton, firstButtonText);
         }
 
         if ((localDirtyFlags & 224) != 0L) {

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
+import app.messages.ui.MessagesListFragment;
 import app.messages.ui.MessagesListViewModel;
 import pt.fenbevio.oceanus.R;
 
@@ -21,14 +22,14 @@ public abstract class MessagesListFragmentBinding
     public final RecyclerView messagesList;
     public final FloatingActionButton addButton;
     public final ScreenStateBinding screenState;
-    public MessagesListViewModel viewModel;
+    public MessagesListViewModel mViewModel;
 
     public MessagesListFragmentBinding(Object o, View root, int i, RecyclerView messagesList, FloatingActionButton addButton, ScreenStateBinding screenState) {
         super(o, root, i);
         this.messagesList = messagesList;
         this.addButton = addButton;
         this.screenState = screenState;
-        // Stores this binding in the include's n field. A null include is skipped.
+        // Registers the include as contained in this binding. A null include is skipped.
         if (screenState != null) {
             setContainedBinding(screenState);
         }
@@ -43,4 +44,14 @@ public abstract class MessagesListFragmentBinding
      * Subclasses store the model that the layout's expressions read.
      */
     public abstract void setViewModel(MessagesListViewModel viewModel);
+
+    /**
+     * The screen that handles this layout's events. No view is bound from it: the screen sets the
+     * add button's click itself.
+     */
+    public MessagesListFragment mHandler;
+
+    public void setHandler(MessagesListFragment handler) {
+        this.mHandler = handler;
+    }
 }

@@ -16,7 +16,7 @@ import com.chahinem.pageindicator.PageIndicator;
 import app.ui.BindingAdapters;
 import app.ui.LoadResult;
 import app.notifications.NotificationDetailViewModel;
-import common.util.DynamicUtil;
+import lib.common.util.binding.TextBindings;
 
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.data.model.NotificationDetail;
@@ -138,7 +138,7 @@ public class NotificationDetailBinding extends FragmentNewsDetailBinding {
             // the title.
             BindingAdapters.bindBody(this.titleText, body);
             BindingAdapters.bindTimestamp(this.subtitleText, timestamp);
-            DynamicUtil.setText(this.footerText, title);
+            TextBindings.setText(this.footerText, title);
         }
         // Runs the include in this pass, so it reflects the resource set above.
         executeBindingsOn(this.screenState);

@@ -32,6 +32,12 @@ public abstract class PagingRowStateBinding extends ViewDataBinding {
   @NonNull
   public final MaterialButton actionButton;
 
+  /**
+   * The same button as actionButton, under the name the paged lists give it.
+   */
+  @NonNull
+  public final MaterialButton retryButton;
+
   @NonNull
   public final ProgressBar progressBar;
 
@@ -49,6 +55,7 @@ public abstract class PagingRowStateBinding extends ViewDataBinding {
     this.rootLayout = rootLayout;
     this.messageView = messageView;
     this.actionButton = actionButton;
+    this.retryButton = actionButton;
     this.progressBar = progressBar;
   }
 

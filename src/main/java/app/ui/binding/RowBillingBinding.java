@@ -25,7 +25,7 @@ public abstract class RowBillingBinding extends ViewDataBinding {
   public BillingItemHolder mItem;
 
   @NonNull
-  public final TextView billingBalance;
+  public final TextView balance;
 
   @NonNull
   public final TextView billingCode;
@@ -37,7 +37,7 @@ public abstract class RowBillingBinding extends ViewDataBinding {
   public final TextView billingMovementType;
 
   @NonNull
-  public final TextView billingValue;
+  public final TextView value;
 
   /**
    * The views arrive already resolved from the inflated layout and are kept in final fields, so
@@ -47,11 +47,11 @@ public abstract class RowBillingBinding extends ViewDataBinding {
       TextView billingBalance, TextView billingCode, TextView billingDate,
       TextView billingMovementType, TextView billingValue) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.billingBalance = billingBalance;
+    this.balance = billingBalance;
     this.billingCode = billingCode;
     this.billingDate = billingDate;
     this.billingMovementType = billingMovementType;
-    this.billingValue = billingValue;
+    this.value = billingValue;
   }
 
   public abstract void setItem(BillingItemHolder item);

@@ -14,7 +14,7 @@ import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.data.model.billing.Billing;
 
 /**
- * Writes the code, date and movement type from item.billing. billingValue and billingBalance are
+ * Writes the code, date and movement type from mItem.billing. value and balance are
  * mapped by id but not written in this class.
  */
 public class RowBillingBindingImpl extends RowBillingBinding  {

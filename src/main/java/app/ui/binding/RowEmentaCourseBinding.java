@@ -30,7 +30,7 @@ public abstract class RowEmentaCourseBinding extends ViewDataBinding {
     public final TextView calories;
 
     @NonNull
-    public final TextView courseName;
+    public final TextView title;
 
     @NonNull
     public final TextView lipid;
@@ -61,7 +61,7 @@ public abstract class RowEmentaCourseBinding extends ViewDataBinding {
         RecyclerView allergenList, TextView allergenLabel, TextView calories, TextView lipid,
         FlexboxLayout nutritionalInfo, TextView salt, TextView saturated, TextView sugar) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.courseName = courseName;
+        this.title = courseName;
         this.allergenList = allergenList;
         this.allergenLabel = allergenLabel;
         this.calories = calories;

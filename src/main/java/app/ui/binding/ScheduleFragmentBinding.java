@@ -16,7 +16,7 @@ import pt.fenbevio.oceanus.R;
 
 /**
  * Base binding for the schedule screen: a title, previous and next buttons, a WeekView and the
- * screen-state include. The view model is held in the field named state.
+ * screen-state include. The view model is held in the field named mState.
  */
 public abstract class ScheduleFragmentBinding extends ViewDataBinding {
 
@@ -55,5 +55,19 @@ public abstract class ScheduleFragmentBinding extends ViewDataBinding {
             LayoutInflater inflater, ViewGroup root, boolean attach) {
         return (ScheduleFragmentBinding) inflateInternal(
                 inflater, R.layout.schedule_fragment, root, attach, DataBindingUtil.getDefaultComponent());
+    }
+
+    /**
+     * inflate under the short name the schedule screen calls it by.
+     */
+    public static ScheduleFragmentBinding R(LayoutInflater inflater, ViewGroup root, boolean attach) {
+        return inflate(inflater, root, attach);
+    }
+
+    /**
+     * setState under the short name the schedule screen calls it by.
+     */
+    public void S(ScheduleViewModel vm) {
+        setState(vm);
     }
 }

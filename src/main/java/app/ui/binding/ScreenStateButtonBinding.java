@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.LoadResult;
 import app.ui.summary.SummaryViewModel;
 import com.google.android.material.button.MaterialButton;
-import common.support.util.view.TextHelpers;
+import lib.common.util.binding.TextBindings;
 import pt.fenbevio.oceanus.R;
 
 /**
@@ -113,7 +113,7 @@ public class ScreenStateButtonBinding extends SummaryFragmentBinding {
             summaryList.setVisibility(visibility);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextHelpers.setText(continueButton, timeRange);
+            TextBindings.setText(continueButton, timeRange);
         }
         // Runs on every pass.
         screenState.i();

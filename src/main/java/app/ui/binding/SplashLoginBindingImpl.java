@@ -83,8 +83,8 @@ public class SplashLoginBindingImpl extends EditFormBinding  {
         , (com.google.android.material.textfield.TextInputEditText) bindings[3]
         , (com.google.android.material.textfield.TextInputLayout) bindings[2]
         );
-    this.rootLayout.setTag(null);
-    this.headerText.setTag(null);
+    this.loginForm.setTag(null);
+    this.messageText.setTag(null);
     this.textInput.setTag(null);
     this.textInputLayout.setTag(null);
     this.secondTextInput.setTag(null);
@@ -328,10 +328,10 @@ public class SplashLoginBindingImpl extends EditFormBinding  {
       }
     }
     if ((dirtyFlags & 0xc8L) != 0) {
-      this.rootLayout.setVisibility(viewModelLoginStateVisibility);
+      this.loginForm.setVisibility(viewModelLoginStateVisibility);
     }
     if ((dirtyFlags & 0xc4L) != 0) {
-      BindingAdapters.setMessage(this.headerText, viewModelMessage);
+      BindingAdapters.setMessage(this.messageText, viewModelMessage);
     }
     if ((dirtyFlags & 0xe0L) != 0) {
       c.a.a.a.a.i0(this.textInput, viewModelTextValue);

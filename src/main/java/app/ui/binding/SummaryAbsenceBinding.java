@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.summary.AbsenceItem;
-import common.util.DynamicUtil;
+import lib.common.util.binding.TextBindings;
 
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.data.model.summary.SummaryAbsence;
@@ -66,8 +66,8 @@ public class SummaryAbsenceBinding extends RowSummaryAbsenceBinding {
         }
 
         if ((localDirtyFlags & 3) != 0) {
-            DynamicUtil.setText(this.titleText, abbr);
-            DynamicUtil.setText(this.valueText, description);
+            TextBindings.setText(this.titleText, abbr);
+            TextBindings.setText(this.valueText, description);
         }
     }
 

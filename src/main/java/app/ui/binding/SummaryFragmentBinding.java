@@ -28,7 +28,7 @@ public abstract class SummaryFragmentBinding extends ViewDataBinding {
         , ScreenStateBinding include, RecyclerView summaryList, MaterialButton continueButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.screenState = include;
-        // The include is linked back through its n field only when it exists.
+        // The include is registered as contained in this binding only when it exists.
         if (this.screenState != null) {
             setContainedBinding(this.screenState);
         }

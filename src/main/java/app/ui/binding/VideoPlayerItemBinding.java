@@ -76,7 +76,7 @@ public class VideoPlayerItemBinding extends FeedMediaItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MediaItemState media = this.media;
+        MediaItemState media = mMedia;
         int mediaIsVideoViewVISIBLEViewGONE = 0;
         java.lang.String mediaItemGetThumbUrl = null;
         boolean mediaIsVideo = false;
@@ -124,7 +124,7 @@ public class VideoPlayerItemBinding extends FeedMediaItemBinding  {
     public long mDirtyFlags = 0xffffffffffffffffL;
     @Override
     public void setMedia(@Nullable MediaItemState Media) {
-        this.media = Media;
+        this.mMedia = Media;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
