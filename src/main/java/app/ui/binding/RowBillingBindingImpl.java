@@ -14,7 +14,7 @@ import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.data.model.billing.Billing;
 
 /**
- * Writes the code, date and movement type from item.billing. billingValue and billingBalance are
+ * Writes the code, date and movement type from mItem.billing. value and balance are
  * mapped by id but not written in this class.
  */
 public class RowBillingBindingImpl extends RowBillingBinding  {
@@ -86,6 +86,16 @@ public class RowBillingBindingImpl extends RowBillingBinding  {
     }
     e(7);
     super.C();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // 7 is the id setItem passes to e (notifyPropertyChanged).
+    if (7 == variableId) {
+      setItem((BillingItemHolder) variable);
+      return true;
+    }
+    return false;
   }
 
   @Override

@@ -16,7 +16,7 @@ import pt.fenbevio.oceanus.R;
 
 /**
  * Base binding for the schedule screen: a title, previous and next buttons, a WeekView and the
- * screen-state include. The view model is held in the field named state.
+ * screen-state include. The view model is held in the field named mState.
  */
 public abstract class ScheduleFragmentBinding extends ViewDataBinding {
 
@@ -25,7 +25,7 @@ public abstract class ScheduleFragmentBinding extends ViewDataBinding {
     public final ImageView nextButton;
     public final WeekView weekView;
     public final ScreenStateBinding screenState;
-    public ScheduleViewModel state;
+    public ScheduleViewModel mState;
 
     public ScheduleFragmentBinding(Object bindingComponent, View root, int fieldCount,
             TextView titleText,
@@ -41,7 +41,7 @@ public abstract class ScheduleFragmentBinding extends ViewDataBinding {
         this.screenState = screenState;
         // The back-reference from the include is set only when one was passed.
         if (screenState != null) {
-            screenState.mContainingBinding = this;
+            setContainedBinding(screenState);
         }
     }
 
@@ -54,6 +54,20 @@ public abstract class ScheduleFragmentBinding extends ViewDataBinding {
     public static ScheduleFragmentBinding inflate(
             LayoutInflater inflater, ViewGroup root, boolean attach) {
         return (ScheduleFragmentBinding) inflateInternal(
-                inflater, R.layout.schedule_fragment, root, attach, DataBindingUtil.sDefaultComponent);
+                inflater, R.layout.schedule_fragment, root, attach, DataBindingUtil.getDefaultComponent());
+    }
+
+    /**
+     * inflate under the short name the schedule screen calls it by.
+     */
+    public static ScheduleFragmentBinding R(LayoutInflater inflater, ViewGroup root, boolean attach) {
+        return inflate(inflater, root, attach);
+    }
+
+    /**
+     * setState under the short name the schedule screen calls it by.
+     */
+    public void S(ScheduleViewModel vm) {
+        setState(vm);
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.LoadResult;
 import app.ui.summary.SummaryViewModel;
 import com.google.android.material.button.MaterialButton;
-import common.support.util.view.TextHelpers;
+import lib.common.util.binding.TextBindings;
 import pt.fenbevio.oceanus.R;
 
 /**
@@ -76,7 +76,7 @@ public class ScreenStateButtonBinding extends SummaryFragmentBinding {
                 }
                 K(0, timeRangeLd);
                 if (timeRangeLd != null) {
-                    timeRange = timeRangeLd.d();
+                    timeRange = timeRangeLd.getValue();
                 }
             }
             // 0x1c covers state, view model and rebind.
@@ -87,7 +87,7 @@ public class ScreenStateButtonBinding extends SummaryFragmentBinding {
                 }
                 K(2, stateLd);
                 if (stateLd != null) {
-                    state = stateLd.d();
+                    state = stateLd.getValue();
                 }
                 boolean stateIsSuccess = false;
                 if (state != null) {
@@ -113,7 +113,7 @@ public class ScreenStateButtonBinding extends SummaryFragmentBinding {
             summaryList.setVisibility(visibility);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextHelpers.setText(continueButton, timeRange);
+            TextBindings.setText(continueButton, timeRange);
         }
         // Runs on every pass.
         screenState.i();
@@ -181,6 +181,16 @@ public class ScreenStateButtonBinding extends SummaryFragmentBinding {
         }
         e(7);
         super.C();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 7 is the id setViewModel passes to e (notifyPropertyChanged).
+        if (7 == variableId) {
+            setViewModel((SummaryViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override

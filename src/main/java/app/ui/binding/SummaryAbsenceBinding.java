@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.summary.AbsenceItem;
-import common.util.DynamicUtil;
+import lib.common.util.binding.TextBindings;
 
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.data.model.summary.SummaryAbsence;
@@ -17,7 +17,7 @@ import pt.fenbevio.paae.data.model.summary.SummaryAbsence;
  * Shows one absence, with its abbreviation in titleText and its description in valueText. Bit 1
  * marks a new item and bit 2 a full rebind.
  */
-public class SummaryAbsenceBinding extends SummaryAbsenceBindingBase {
+public class SummaryAbsenceBinding extends RowSummaryAbsenceBinding {
     public final ConstraintLayout constraintLayout;
 
     public long mDirtyFlags;
@@ -66,8 +66,8 @@ public class SummaryAbsenceBinding extends SummaryAbsenceBindingBase {
         }
 
         if ((localDirtyFlags & 3) != 0) {
-            DynamicUtil.setText(this.titleText, abbr);
-            DynamicUtil.setText(this.valueText, description);
+            TextBindings.setText(this.titleText, abbr);
+            TextBindings.setText(this.valueText, description);
         }
     }
 
@@ -107,5 +107,15 @@ public class SummaryAbsenceBinding extends SummaryAbsenceBindingBase {
         }
         this.notifyPropertyChanged(7);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 7 is the id setViewModel passes to notifyPropertyChanged.
+        if (7 == variableId) {
+            setViewModel((AbsenceItem) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -32,7 +32,7 @@ public class VideoPlayerItemBinding extends FeedMediaItemBinding  {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (android.widget.ImageView) bindings[2]
-            , (com.google.android.exoplayer2.ui.SimpleExoPlayerView) bindings[3]
+            , (com.google.android.exoplayer2.ui.PlayerView) bindings[3]
             );
         this.image.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
@@ -130,6 +130,16 @@ public class VideoPlayerItemBinding extends FeedMediaItemBinding  {
         }
         notifyPropertyChanged(7);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // 7 is the id setMedia passes to notifyPropertyChanged.
+        if (7 == variableId) {
+            setMedia((MediaItemState) variable);
+            return true;
+        }
+        return false;
     }
 
 }
