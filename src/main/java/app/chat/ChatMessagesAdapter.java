@@ -10,9 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.i.b.m.f_2;
-import e.i.b.m.t;
-import e.i.b.m.x.s0;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.List;
 
@@ -29,7 +28,7 @@ public class ChatMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public String currentUserId;
     public List<ChatMessage> messages;
 
-    public f_2 reference;
+    public DatabaseReference reference;
 
 
     public ChatMessagesAdapter(List<ChatMessage> messages) {
@@ -64,9 +63,9 @@ public class ChatMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         messageHolder.timeText.setText(timeText);
 
         // load the user data
-        reference = ChatManager.getInstance().getUsersRef().n(userid);
-        t taskListener = new ChatUserBinder(this, messageHolder);
-        reference.b(new s0(reference.a_5, taskListener, reference.e()));
+        reference = ChatManager.getInstance().getUsersRef().child(userid);
+        ValueEventListener taskListener = new ChatUserBinder(this, messageHolder);
+        reference.addValueEventListener(taskListener);
 
         // make sure to update the seen status only on the counterpart messages
         if (!message.isSeen() && !userid.equals(currentUserId)) {

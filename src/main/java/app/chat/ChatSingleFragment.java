@@ -8,18 +8,17 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import e.i.b.m.a;
-import e.i.b.m.c_2;
-import e.i.b.m.d_2;
-import e.i.b.m.n_2;
-import e.i.b.m.o_2;
-import e.i.b.m.t;
-import e.i.b.m.x.s0;
-import e.i.b.m.z.r;
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ServerValue;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,7 +40,7 @@ import common.util.BundleUtils;
  * Other chat related logic is located in the <code>ChatManager</code> class.
  */
 
-public class ChatSingleFragment extends StateFragment implements ChatListener, t {
+public class ChatSingleFragment extends StateFragment implements ChatListener, ValueEventListener {
 
     public EditText messageInput;
     public RecyclerView messageList;
@@ -60,10 +59,10 @@ public class ChatSingleFragment extends StateFragment implements ChatListener, t
     public String oldestKey = "";
     public String newestKey = "";
     public int loadedCount = 0;
-    public n_2 messagesQuery;
-    public a messageListener;
-    public n_2 olderMessagesQuery;
-    public a olderMessagesListener;
+    public Query messagesQuery;
+    public ChildEventListener messageListener;
+    public Query olderMessagesQuery;
+    public ChildEventListener olderMessagesListener;
     /**
      * Grows by one per pull to refresh; onResume asks for 10 per page, so page 3 gives 30.
      */
@@ -116,10 +115,10 @@ public class ChatSingleFragment extends StateFragment implements ChatListener, t
 
         // initialize the recycler view
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.Q1(true);
+        layoutManager.setStackFromEnd(true);
 
         messageListView.setLayoutManager(layoutManager);
-        messageListView.setItemAnimator(new d.w.e.n_2());
+        messageListView.setItemAnimator(new DefaultItemAnimator());
         messageListView.setAdapter(adapter);
 
         messageList = messageListView;
@@ -150,20 +149,20 @@ public class ChatSingleFragment extends StateFragment implements ChatListener, t
      */
     public final void loadMoreMessages() {
         // Older messages are read from the counterpart thread starting at oldestKey.
-        n_2 query = ChatManager.getInstance().getMessagesRef().n(counterpartUserId);
+        Query query = ChatManager.getInstance().getMessagesRef().child(counterpartUserId);
         // build the query
-        olderMessagesQuery = query.h()
-                .d(oldestKey != null ? new r(oldestKey, e.i.b.m.z.g_2.h) : e.i.b.m.z.g_2.h, null)
-                .g(10);
+        olderMessagesQuery = query.orderByKey()
+                .endAt(oldestKey)
+                .limitToLast(10);
 
-        olderMessagesListener = new a() {
+        olderMessagesListener = new ChildEventListener() {
 
             @Override
-            public void g(c_2 data, String s) {
+            public void onChildAdded(DataSnapshot data, String s) {
                 q.a.a.a("ChatSingleFragment").a("loadMoreMessages onChildAdded() called with: dataSnapshot = [" + data + "], s = [" + s + "]");
 
-                ChatMessage chatMessage = e.i.b.m.x.z0.o.a.b(data.a_5.d_5.getValue(), ChatMessage.class);
-                String key = data.b();
+                ChatMessage chatMessage = data.getValue(ChatMessage.class);
+                String key = data.getKey();
                 chatMessage.setKey(key);
 
                 boolean repeatedMessage = false;
@@ -202,39 +201,39 @@ public class ChatSingleFragment extends StateFragment implements ChatListener, t
 
 
             @Override
-            public void d(c_2 data, String s) {
+            public void onChildChanged(DataSnapshot data, String s) {
 
             }
 
 
             @Override
-            public void j(c_2 data) {
+            public void onChildRemoved(DataSnapshot data) {
 
             }
 
 
             @Override
-            public void e(c_2 data, String s) {
+            public void onChildMoved(DataSnapshot data, String s) {
 
             }
 
 
             @Override
-            public void c(d_2 error) {
+            public void onCancelled(DatabaseError error) {
 
             }
         };
 
         // Detached in onPause.
-        olderMessagesQuery.a(olderMessagesListener);
+        olderMessagesQuery.addChildEventListener(olderMessagesListener);
     }
 
 
-    @Override public void p(c_2 data) {
+    @Override public void onDataChange(DataSnapshot data) {
         q.a.a.a("ChatSingleFragment").a("onDataChange() called with: dataSnapshot = [" + data + "]");
 
         // No data shows no results (3); otherwise content (5).
-        boolean showNoResults = !data.a() || data.a_5.d_5.i() == 0;
+        boolean showNoResults = !data.exists() || data.getChildrenCount() == 0;
         setState(showNoResults ? 3 : 5);
 
         // update in case the client reads each message one by one
@@ -244,7 +243,7 @@ public class ChatSingleFragment extends StateFragment implements ChatListener, t
     }
 
 
-    @Override public void c(d_2 error) {
+    @Override public void onCancelled(DatabaseError error) {
         q.a.a.a("ChatSingleFragment").a("onCancelled() called with: databaseError = [" + error + "]");
         // Cancelled reads show no network (2) when offline, else error (4).
         setState(BundleUtils.isOffline() ? 2 : 4);
@@ -272,21 +271,13 @@ public class ChatSingleFragment extends StateFragment implements ChatListener, t
             String counterpartPath = "messages/" + counterpartUserId + "/" + manager.userId;
 
             // generate a new push key for the message
-            n_2 threadRef = manager.getMessagesRef().n(manager.userId).n(counterpartUserId);
-            e.i.b.m.z.b childKey = e.i.b.m.z.b.g(e.i.b.m.x.z0.i_2.a(threadRef.a_5.b_3.a()));
-            e.i.b.m.x.m_2 messagePath = threadRef.b_3.n(childKey);
-            String messageKey;
-            if (messagePath.isEmpty()) {
-                messageKey = null;
-            } else {
-                messageKey = messagePath.t().d;
-            }
+            String messageKey = manager.getMessagesRef().child(manager.userId).child(counterpartUserId).push().getKey();
 
             HashMap<String, Object> messageData = new HashMap<>();
             messageData.put("message", message);
             messageData.put("seen", Boolean.FALSE);
             messageData.put("type", "text");
-            messageData.put("time", o_2.a);
+            messageData.put("time", ServerValue.TIMESTAMP);
             messageData.put("from", manager.userId);
 
             // the counterpart copy is unseen, the own copy is seen
@@ -295,7 +286,7 @@ public class ChatSingleFragment extends StateFragment implements ChatListener, t
             messageData.put("seen", Boolean.TRUE);
             updates.put(ownPath + "/" + messageKey, messageData);
             // Both copies go in one update map, sent in a single call.
-            manager.getRootRef().r(updates, (error, ref) -> manager.onMessageSent(error, ref));
+            manager.getRootRef().updateChildren(updates, (error, ref) -> manager.onMessageSent(error, ref));
         }
     }
 
@@ -308,12 +299,12 @@ public class ChatSingleFragment extends StateFragment implements ChatListener, t
         // Listeners are detached here because onResume attaches new ones; without this each resume
         // would stack another pair.
         if (messagesQuery != null) {
-            messagesQuery.j(this);
-            messagesQuery.i(messageListener);
+            messagesQuery.removeEventListener(this);
+            messagesQuery.removeEventListener(messageListener);
         }
 
         if (olderMessagesQuery != null) {
-            olderMessagesQuery.i(olderMessagesListener);
+            olderMessagesQuery.removeEventListener(olderMessagesListener);
         }
 
         super.onPause();
@@ -328,15 +319,15 @@ public class ChatSingleFragment extends StateFragment implements ChatListener, t
         manager.chatView = this;
 
         // Rebuilt on every resume with the current page, 10 per page: page 2 gives 20.
-        messagesQuery = manager.getMessagesRef().n(counterpartUserId)
-                .h()
-                .g(10 * page);
+        messagesQuery = manager.getMessagesRef().child(counterpartUserId)
+                .orderByKey()
+                .limitToLast(10 * page);
 
         // listens for value events on the query
-        messagesQuery.b(new s0(messagesQuery.a_5, this, messagesQuery.e()));
+        messagesQuery.addValueEventListener(this);
 
         messageListener = new MessageChildListener(this);
-        messagesQuery.b(new e.i.b.m.x.b(messagesQuery.a_5, messageListener, messagesQuery.e()));
+        messagesQuery.addChildEventListener(messageListener);
     }
 
 

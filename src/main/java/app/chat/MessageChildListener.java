@@ -1,8 +1,8 @@
 package app.chat;
 
-import e.i.b.m.a;
-import e.i.b.m.c_2;
-import e.i.b.m.d_2;
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 
 import app.manager.ChatManager;
 
@@ -11,7 +11,7 @@ import pt.fenbevio.paae.data.firebase.ChatMessage;
 /**
  * Appends messages from the fragment's live query to its list and shows them.
  */
-public class MessageChildListener implements a {
+public class MessageChildListener implements ChildEventListener {
 
     public final ChatSingleFragment fragment;
 
@@ -22,11 +22,11 @@ public class MessageChildListener implements a {
 
 
     @Override
-    public void g(c_2 data, String s) {
+    public void onChildAdded(DataSnapshot data, String s) {
         q.a.a.a("ChatSingleFragment").a("loadMessages onChildAdded() called with: dataSnapshot = [" + data + "], s = [" + s + "]");
 
-        ChatMessage chatMessage = e.i.b.m.x.z0.o.a.b(data.a_5.d_5.getValue(), ChatMessage.class);
-        String key = data.b();
+        ChatMessage chatMessage = data.getValue(ChatMessage.class);
+        String key = data.getKey();
         chatMessage.setKey(key);
 
         // Counts added children; the first one sets both pagination keys. Pull to refresh resets
@@ -44,7 +44,7 @@ public class MessageChildListener implements a {
             int index = fragment.messages.indexOf(chatMessage);
             fragment.adapter.notifyItemInserted(index);
             // Keeps the newest message in view.
-            fragment.messageList.l0(fragment.messages.size()-1);
+            fragment.messageList.scrollToPosition(fragment.messages.size()-1);
         }
 
         fragment.refreshLayout.setRefreshing(false);
@@ -54,25 +54,25 @@ public class MessageChildListener implements a {
 
 
     @Override
-    public void d(c_2 data, String s) {
+    public void onChildChanged(DataSnapshot data, String s) {
 
     }
 
 
     @Override
-    public void j(c_2 data) {
+    public void onChildRemoved(DataSnapshot data) {
 
     }
 
 
     @Override
-    public void e(c_2 data, String s) {
+    public void onChildMoved(DataSnapshot data, String s) {
 
     }
 
 
     @Override
-    public void c(d_2 error) {
+    public void onCancelled(DatabaseError error) {
 
     }
 }

@@ -16,6 +16,13 @@ public class LoadResult {
     public static final LoadResult noNetwork = new LoadResult(Status.NO_NETWORK, "No network");
     public static final LoadResult customError = new LoadResult(Status.CUSTOM_ERROR, "Error");
     public static final LoadResult failed = new LoadResult(Status.FAILED, "Failed");
+    // Names some view models use: IDLE and LOADED show the content, LOADING and RUNNING the
+    // progress, and SUCCESS the submit outcome (image, title and action button).
+    public static final LoadResult IDLE = success;
+    public static final LoadResult LOADED = success;
+    public static final LoadResult LOADING = running;
+    public static final LoadResult RUNNING = running;
+    public static final LoadResult SUCCESS = successSubmit;
 
     public final Status status;
 
@@ -47,6 +54,10 @@ public class LoadResult {
         }
 
         return new LoadResult(Status.FAILED, t.getMessage());
+    }
+
+    public static LoadResult error(Throwable t) {
+        return fromThrowable(t);
     }
 
     public enum Status {

@@ -1,13 +1,26 @@
 package app.ui;
 
-import e.i.a.b.a0;
-import e.i.a.b.c1.b;
-import e.i.a.b.e1.k_2;
-import e.i.a.b.k1.c_2;
-import e.i.a.b.m1.h0.d_2;
-import e.i.a.b.m1.x;
-import e.i.a.b.n1.d0;
-import e.i.a.b.w0;
+import android.util.Pair;
+
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.database.DatabaseProvider;
+import com.google.android.exoplayer2.database.ExoDatabaseProvider;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
+import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
+import com.google.android.exoplayer2.drm.HttpMediaDrmCallback;
+import com.google.android.exoplayer2.drm.UnsupportedDrmException;
+import com.google.android.exoplayer2.offline.DownloadManager;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.FileDataSource;
+import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import com.google.android.exoplayer2.util.ErrorMessageProvider;
+import com.google.android.exoplayer2.util.Util;
 
 import java.io.File;
 import java.io.IOException;
@@ -43,34 +56,33 @@ public class MediaCache {
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
     }
 
-    public w0 player;
-    public e.i.a.b.e1.t downloadManager;
-    public e.i.a.b.i1.t trackSelector;
-    public c_2 database;
+    public SimpleExoPlayer player;
+    public FrameworkMediaDrm downloadManager;
+    public DownloadManager trackSelector;
     public String userAgent;
     public File cacheDir;
-    public b loadControl;
-    public e.i.a.b.m1.h0.b downloadCache;
-    public e.i.a.b.m1.l_2.a dataSourceFactory;
+    public DatabaseProvider loadControl;
+    public Cache downloadCache;
+    public DataSource.Factory dataSourceFactory;
 
     public MediaCache() {
 
-        userAgent = d0.M(App.instance, "PAAE/android");
+        userAgent = Util.getUserAgent(App.instance, "PAAE/android");
 
-        e.i.a.b.m1.u mainUpstreamFactory =
-                new e.i.a.b.m1.u(
+        DefaultHttpDataSourceFactory mainUpstreamFactory =
+                new DefaultHttpDataSourceFactory(
                         userAgent,
                         null,
                         8000,
                         8000,
                         true);
-        e.i.a.b.m1.s mainHttpDataSourceFactory =
-                new e.i.a.b.m1.s(
+        DefaultDataSourceFactory mainHttpDataSourceFactory =
+                new DefaultDataSourceFactory(
                         App.instance,
                         mainUpstreamFactory);
-        e.i.a.b.m1.h0.b cache = getDownloadCache();
-        x allocator = new x();
-        dataSourceFactory = new d_2(cache, mainHttpDataSourceFactory, allocator, null, 2, null);
+        Cache cache = getDownloadCache();
+        FileDataSource.Factory allocator = new FileDataSource.Factory();
+        dataSourceFactory = new CacheDataSourceFactory(cache, mainHttpDataSourceFactory, allocator, null, 2, null);
 
         // The identity check avoids resetting the default when a new MediaCache is built after
         // release.
@@ -79,16 +91,16 @@ public class MediaCache {
         }
     }
 
-    public final k_2<e.i.a.b.e1.s> buildRequest(UUID uuid, String url, String[] keyRequestProperties, boolean multiSession) {
+    public final DefaultDrmSessionManager buildRequest(UUID uuid, String url, String[] keyRequestProperties, boolean multiSession) throws UnsupportedDrmException {
 
-        e.i.a.b.m1.u mainHttpDataSourceFactory = new e.i.a.b.m1.u(
+        DefaultHttpDataSourceFactory mainHttpDataSourceFactory = new DefaultHttpDataSourceFactory(
                 userAgent,
                 null,
                 8000,
                 8000,
                 true);
 
-        e.i.a.b.e1.u delegateFactory = new e.i.a.b.e1.u(url, mainHttpDataSourceFactory);
+        HttpMediaDrmCallback delegateFactory = new HttpMediaDrmCallback(url, mainHttpDataSourceFactory);
         if (keyRequestProperties != null) {
             // Properties come as name/value pairs
             for (int i = 0; i < keyRequestProperties.length - 1; i += 2) {
@@ -100,22 +112,20 @@ public class MediaCache {
                 if (value == null) {
                     throw new NullPointerException();
                 }
-                synchronized (delegateFactory.d) {
-                    delegateFactory.d.put(key, value);
-                }
+                delegateFactory.setKeyRequestProperty(key, value);
             }
         }
 
         // Only one downloadManager is kept. The previous one goes through a() and is dropped
         // before one is built for this uuid.
         if (downloadManager != null) {
-            downloadManager.a();
+            downloadManager.release();
             downloadManager = null;
         }
-        downloadManager = e.i.a.b.e1.t.o(uuid);
+        downloadManager = FrameworkMediaDrm.newInstance(uuid);
 
 
-        return new k_2<>(uuid, downloadManager,
+        return new DefaultDrmSessionManager(uuid, downloadManager,
                 delegateFactory,
                 null, multiSession);
     }
@@ -124,30 +134,13 @@ public class MediaCache {
 
         if (downloadManager != null) {
 
-            downloadManager.a();
+            downloadManager.release();
         }
 
         if (downloadCache != null) {
 
             // Releases the cache: stores its index and unlocks its folder
-            e.i.a.b.m1.h0.s simpleCache = (e.i.a.b.m1.h0.s) downloadCache;
-            synchronized (simpleCache) {
-                // This flag is set to true in finally, so the block runs at most once per cache,
-                // even if storing fails.
-                if (!simpleCache.i) {
-                    simpleCache.e_3.clear();
-                    simpleCache.i();
-                    try {
-                        simpleCache.c.g();
-                    } catch (IOException ex) {
-                        // A failed store is logged, not rethrown; the finally block still runs.
-                        e.i.a.b.n1.n_2.b("SimpleCache", "Storing index file failed", ex);
-                    } finally {
-                        e.i.a.b.m1.h0.s.l(simpleCache.a_5);
-                        simpleCache.i = true;
-                    }
-                }
-            }
+            downloadCache.release();
         }
 
         // With instance cleared, the next getInstance builds a new MediaCache.
@@ -164,20 +157,25 @@ public class MediaCache {
         return instance;
     }
 
-    public static class NoOpListener implements e.i.a.b.n1.k_2<a0> {}
+    public static class NoOpListener implements ErrorMessageProvider<ExoPlaybackException> {
+        @Override
+        public Pair<Integer, String> getErrorMessage(ExoPlaybackException error) {
+            return Pair.create(0, error.getMessage());
+        }
+    }
 
     /**
      * synchronized so that concurrent callers share one cache, built once under the "downloads"
      * folder of the root dir.
      */
-    private synchronized e.i.a.b.m1.h0.b getDownloadCache() {
+    private synchronized Cache getDownloadCache() {
 
         if (downloadCache == null) {
             File downloadContentDirectory = new File(getCacheRootDir(), "downloads");
             if (loadControl == null) {
-                loadControl = new e.i.a.b.c1.c_2(App.instance);
+                loadControl = new ExoDatabaseProvider(App.instance);
             }
-            downloadCache = new e.i.a.b.m1.h0.s(downloadContentDirectory, new e.i.a.b.m1.h0.q_2(), loadControl);
+            downloadCache = new SimpleCache(downloadContentDirectory, new NoOpCacheEvictor(), loadControl);
         }
         return downloadCache;
     }

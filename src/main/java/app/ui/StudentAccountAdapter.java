@@ -10,9 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.abdularis.civ.CircleImageView;
 
-import e.c.a.m.u.k_2;
-import e.c.a.m.w.c.i_2;
-import e.c.a.m.w.c.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -35,7 +34,7 @@ public class StudentAccountAdapter extends BaseAdapter<Student> {
     }
 
     @Override
-    public RecyclerView.b0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.row_account_student, parent, false);
@@ -43,7 +42,7 @@ public class StudentAccountAdapter extends BaseAdapter<Student> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         StudentViewHolder studentViewHolder = (StudentViewHolder)holder;
         // The id is copied to the holder before the base call, so it is in place for any bind that
@@ -72,11 +71,11 @@ public class StudentAccountAdapter extends BaseAdapter<Student> {
             Student item = (Student)result;
 
             nameView.setText(item.getName());
-            e.c.a.b.d(view).p(item.getThumbUrl())
-                    .w(m_2.c, new i_2())
-                    .f(k_2.a_5)
-                    .o(R.drawable.user_placeholder)
-                    .E(photoView);
+            Glide.with(view).load(item.getThumbUrl())
+                    .circleCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.user_placeholder)
+                    .into(photoView);
 
             // Only the current user's row shows the badge. GONE is used so the badge takes no
             // space in other rows.

@@ -9,11 +9,15 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.github.abdularis.civ.CircleImageView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d.n.d.r;
-import d.n.d.z;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
@@ -29,7 +33,7 @@ public abstract class BaseActivity extends d.b.k.h_2 {
     public TextView titleView;
     public TextView subtitleView;
     public CircleImageView avatarView;
-    public final h.b.r.a disposables = new h.b.r.a();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * A null fragment is ignored. A zero container throws. stackName is the fragment tag and, when
@@ -39,37 +43,30 @@ public abstract class BaseActivity extends d.b.k.h_2 {
         if (null == fragment) {
             return;
         }
-        r fm = C();
-        fm.A(fm.new g_2(null, -1, 0), false);
+        FragmentManager fm = C();
+        fm.popBackStack();
         // A fragment already holding this tag is dealt with in a separate transaction, committed
         // before the new one is built.
-        Fragment currentFragment = fm.I(stackName);
+        Fragment currentFragment = fm.findFragmentByTag(stackName);
 
         if (currentFragment != null) {
             q.a.a.a("Base_Activity").a("replaceFragment() " + "currentFragment not null = [" + fragment + "], tag = [" + stackName + "]]");
-            z fragmentTransaction = new d.n.d.a(fm);
-            fragmentTransaction.f(currentFragment);
-            fragmentTransaction.c();
+            fm.beginTransaction().remove(currentFragment).commit();
         }
 
-        z fragmentTransaction = new d.n.d.a(fm);
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
         // This check runs after that earlier transaction, so a zero container throws only once
         // that transaction has been committed.
         if (container == 0) {
             throw new IllegalArgumentException("Must use non-zero containerViewId");
         }
-        fragmentTransaction.e(container, fragment, stackName, 2);
+        fragmentTransaction.replace(container, fragment, stackName);
         // The back stack is used only when asked for and stackName is non-empty; a null name
         // counts as empty.
         if (addToBackStack && !TextUtils.isEmpty(stackName)) {
-            // Throws when this transaction does not allow back stack entries.
-            if (!fragmentTransaction.h) {
-                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-            }
-            fragmentTransaction.g = true;
-            fragmentTransaction.i = stackName;
+            fragmentTransaction.addToBackStack(stackName);
         }
-        fragmentTransaction.c();
+        fragmentTransaction.commit();
     }
 
     public void replaceFragmentNoBackStack(Fragment fragment, int container, String stackName) {
@@ -77,13 +74,11 @@ public abstract class BaseActivity extends d.b.k.h_2 {
     }
 
     public void loadAvatar(String avatar) {
-        e.c.a.h_2 bitmap = e.c.a.b.d(avatarView).l();
-        bitmap.I = avatar;
-        bitmap.L = true;
-        ((e.c.a.h_2) ((e.c.a.h_2) ((e.c.a.h_2) bitmap.f(e.c.a.m.u.k_2.a_5))
-                .w(e.c.a.m.w.c.m_2.c, new e.c.a.m.w.c.i_2()))
-                .o(R.drawable.user_placeholder))
-                .E(avatarView);
+        Glide.with(avatarView).asBitmap().load(avatar)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .circleCrop()
+                .placeholder(R.drawable.user_placeholder)
+                .into(avatarView);
     }
 
     /**
@@ -133,6 +128,6 @@ public abstract class BaseActivity extends d.b.k.h_2 {
     @Override
     public void onStop() {
         super.onStop();
-        disposables.f();
+        disposables.clear();
     }
 }

@@ -23,7 +23,7 @@ public abstract class BaseAdapter<T>
         }
         this.items.clear();
         this.items.addAll(items);
-        d_5.b();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -45,7 +45,7 @@ public abstract class BaseAdapter<T>
     }
 
     @Override
-    public int m() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -70,12 +70,12 @@ public abstract class BaseAdapter<T>
 
         public void onItemClick(Object object, View view) {
             if (clickListener != null) {
-                clickListener.onItemClicked((I) object);
+                clickListener.onItemClick((I) object);
             }
         }
     }
 
     public interface ItemClickListener<T> {
-        void onItemClicked(T item);
+        void onItemClick(T item);
     }
 }

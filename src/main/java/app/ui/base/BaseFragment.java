@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -28,7 +29,7 @@ public abstract class BaseFragment
      * but it is skipped when stackName is empty.
      */
     public void replaceFragmentWithBackStack(Fragment fragment, int containerId, String stackName) {
-        d.n.d.e_2 activity = r();
+        FragmentActivity activity = r();
         if (activity instanceof BaseActivity) {
             ((BaseActivity) activity)
                     .replaceFragment2(fragment, containerId, stackName, true);
@@ -39,7 +40,7 @@ public abstract class BaseFragment
      * Same as the method above, but the target is always R.id.container.
      */
     public void replaceFragmentInContainer(Fragment fragment, String stackName) {
-        d.n.d.e_2 activity = r();
+        FragmentActivity activity = r();
         if (activity instanceof BaseActivity) {
             ((BaseActivity) activity)
                     .replaceFragment2(fragment, R.id.container, stackName, true);
@@ -57,7 +58,7 @@ public abstract class BaseFragment
         // -2: shown until dismissed
         Snackbar snackbar = Snackbar.make(view, A().getString(message), -2);
         snackbar.setAction(A().getString(action), retryClickListener);
-        snackbar.k();
+        snackbar.show();
     }
 
     public void showColoredSnackbar(View inParent, CharSequence message, int colorRes) {
@@ -70,13 +71,13 @@ public abstract class BaseFragment
         Snackbar snackbar =
                 Snackbar.make(inParent, message, 0);
 
-        View snackbarView = snackbar.c_5;
+        View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(d.h.f.a.c(ctx, colorRes));
 
         // The text is always white, whatever background colorRes gives.
         int textColorResource = R.color.white;
-        snackbar.j(d.h.f.a.c(ctx, textColorResource));
-        snackbar.k();
+        snackbar.setActionTextColor(d.h.f.a.c(ctx, textColorResource));
+        snackbar.show();
     }
 
     @Override
@@ -165,6 +166,22 @@ public abstract class BaseFragment
         if (listener != null) {
             listener.onBackRequested();
         }
+    }
+
+    public void showFragment(Fragment fragment, int containerId, String stackName) {
+        replaceFragmentWithBackStack(fragment, containerId, stackName);
+    }
+
+    public void replaceFragment(Fragment fragment, int containerId, String stackName) {
+        replaceFragmentWithBackStack(fragment, containerId, stackName);
+    }
+
+    /**
+     * Detail screens call this on resume: the host shows them as a child screen (back arrow, no
+     * bottom bar).
+     */
+    public void setupToolbar() {
+        notifyChildOpen();
     }
 
     public void notifyChildOpen() {

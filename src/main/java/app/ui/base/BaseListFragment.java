@@ -3,7 +3,8 @@ package app.ui.base;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.w.e.p_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 public class BaseListFragment extends BaseFragment {
     /**
@@ -15,9 +16,9 @@ public class BaseListFragment extends BaseFragment {
         }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(v());
-        layoutManager.Q1(reverseLayout);
+        layoutManager.setStackFromEnd(reverseLayout);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new d.w.e.n_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         return recyclerView;
     }
@@ -28,8 +29,8 @@ public class BaseListFragment extends BaseFragment {
         // Always non-reversed. The divider is built from the list's own context.
         RecyclerView rcv = setupRecyclerView(recyclerView, adapter, false);
         // 1: vertical divider orientation
-        p_2 mDividerItemDecoration = new p_2(rcv.getContext(),
+        DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(rcv.getContext(),
                 1);
-        rcv.g(mDividerItemDecoration);
+        rcv.addItemDecoration(mDividerItemDecoration);
     }
 }

@@ -18,12 +18,7 @@ public abstract class BaseObservableAdapter<T> extends RecyclerView.Adapter<Recy
         this.items = items;
         // register for changes of the observable list
         ObservableItemObserver observer = new ObservableItemObserver();
-        // The list's observer holder is created when absent, so the registration below has
-        // something to add to.
-        if (items.d_5 == null) {
-            items.d_5 = new d.k.i_2();
-        }
-        items.d_5.b(observer);
+        items.addOnListChangedCallback(observer);
     }
 
     @Override
@@ -39,7 +34,7 @@ public abstract class BaseObservableAdapter<T> extends RecyclerView.Adapter<Recy
     }
 
     @Override
-    public int m() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -74,19 +69,19 @@ public abstract class BaseObservableAdapter<T> extends RecyclerView.Adapter<Recy
         @Override
         public void a(d.k.o_2<T> sender) {
             a.a("BaseObservableAdapter").a("onChanged() called with: sender = [" + sender + "]");
-            BaseObservableAdapter.this.d_5.b();
+            BaseObservableAdapter.this.notifyDataSetChanged();
         }
 
         @Override
         public void b(d.k.o_2<T> sender, int positionStart, int itemCount) {
             a.a("BaseObservableAdapter").a("onItemRangeChanged() called with: sender = [" + sender + "], positionStart = [" + positionStart + "], itemCount = [" + itemCount + "]");
-            BaseObservableAdapter.this.d_5.d(positionStart, itemCount, null);
+            BaseObservableAdapter.this.notifyItemRangeChanged(positionStart, itemCount, null);
         }
 
         @Override
         public void c(d.k.o_2<T> sender, int positionStart, int itemCount) {
             a.a("BaseObservableAdapter").a("onItemRangeInserted() called with: sender = [" + sender + "], positionStart = [" + positionStart + "], itemCount = [" + itemCount + "]");
-            BaseObservableAdapter.this.r(positionStart, itemCount);
+            BaseObservableAdapter.this.notifyItemRangeInserted(positionStart, itemCount);
         }
 
         @Override
@@ -97,13 +92,13 @@ public abstract class BaseObservableAdapter<T> extends RecyclerView.Adapter<Recy
             // itemCount is ignored. A move from 2 to 5 marks 3 rows starting at 2.
             int start = Math.min(fromPosition, toPosition);
             int count = Math.abs(toPosition - fromPosition);
-            BaseObservableAdapter.this.d_5.d(start, count, null);
+            BaseObservableAdapter.this.notifyItemRangeChanged(start, count, null);
         }
 
         @Override
         public void e(d.k.o_2<T> sender, int positionStart, int itemCount) {
             a.a("BaseObservableAdapter").a("onItemRangeRemoved() called with: sender = [" + sender + "], positionStart = [" + positionStart + "], itemCount = [" + itemCount + "]");
-            BaseObservableAdapter.this.d_5.f(positionStart, itemCount);
+            BaseObservableAdapter.this.notifyItemRangeRemoved(positionStart, itemCount);
         }
     }
 }

@@ -9,11 +9,15 @@ import android.os.Environment;
 import android.os.Parcelable;
 import android.view.KeyEvent;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
-import d.n.d.r;
-import d.n.d.z;
+import androidx.fragment.app.FragmentManager;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
@@ -27,7 +31,7 @@ import absence.justify.form.AbsenceJustifyFragment;
 import app.assessment.ui.AssessmentFragment;
 import app.assessment.ui.AssessmentViewModel;
 import app.assessment.ui.NoOpErrorConsumer;
-import helper.util.Utils;
+import common.util.BundleUtils;
 
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.App;
@@ -96,11 +100,9 @@ public class AlertDialogFragment extends d.n.d.c_2
     }
 
     @Override
-    public void A0(r fragmentManager, String tag) {
+    public void A0(FragmentManager fragmentManager, String tag) {
         try {
-            z ft = new d.n.d.a(fragmentManager);
-            ft.e(0, this, tag, 1);
-            ft.c();
+            show(fragmentManager, tag);
         } catch (IllegalStateException e) {
             // the dialog is not shown
         }
@@ -153,16 +155,16 @@ public class AlertDialogFragment extends d.n.d.c_2
             }
 
             // Errors from the fetch are passed to NoOpErrorConsumer.
-            final h.b.r.b disposable = h.b.l_2.b(emitter -> paaeRepository.fetchRecordsForPeriod(
+            final Disposable disposable = Single.create(emitter -> paaeRepository.fetchRecordsForPeriod(
                             selectedStudentId, period, emitter))
-                    .e(h.b.q.a.a.a())
-                    .i(h.b.v.a.c)
-                    .d(items -> model.attachMediaItem(period, (MediaItem) items))
-                    .g(items -> model.requestDocument((MediaItem) items), NoOpErrorConsumer.INSTANCE);
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .map(items -> model.attachMediaItem(period, (MediaItem) items))
+                    .subscribe(items -> model.requestDocument((MediaItem) items), NoOpErrorConsumer.INSTANCE);
 
             // Kept in the view model's disposables rather than in this dialog, so the fetch is
             // tied to the model's lifetime.
-            model.disposables.c(disposable);
+            model.disposables.add(disposable);
 
             return;
         }
@@ -205,11 +207,11 @@ public class AlertDialogFragment extends d.n.d.c_2
                             intent = new Intent("android.media.action.IMAGE_CAPTURE");
                             // The authority must match the FileProvider declared for the app. Flag
                             // 1 (FLAG_GRANT_READ_URI_PERMISSION) grants access to the content URI.
-                            intent.putExtra("output", FileProvider.b(context, "pt.fenbevio.oceanus.provider", outputFile));
+                            intent.putExtra("output", FileProvider.getUriForFile(context, "pt.fenbevio.oceanus.provider", outputFile));
                             intent.addFlags(1);
                         }
                         // The intent is launched only if Utils.canHandleIntent accepts it.
-                        if (Utils.canHandleIntent(fragment.v(), intent)) {
+                        if (BundleUtils.canHandleIntent(fragment.v(), intent)) {
                             fragment.u0(intent, 1);
                         }
                         break;
@@ -235,7 +237,7 @@ public class AlertDialogFragment extends d.n.d.c_2
     @Override
     public Dialog x0(Bundle savedInstanceState) {
         // get arguments
-        Bundle arguments = i_3;
+        Bundle arguments = getArguments();
         // requestCode and payload are restored from the arguments each time the dialog is built.
         // The listeners are not, so they stay null until they are set again.
         requestCode = arguments.getInt("id");
@@ -249,19 +251,17 @@ public class AlertDialogFragment extends d.n.d.c_2
         String[] items = arguments.getStringArray("list");
         payload = arguments.getParcelable("payload");
 
-        d.b.k.g_2.a builder = new d.b.k.g_2.a(r());
-        AlertController.b params = builder.a;
+        AlertDialog.Builder builder = new AlertDialog.Builder(r());
         // title, message and icon
-        params.f = title;
-        params.h = message;
-        params.c = icon;
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setIcon(icon);
         if (items != null && items.length > 0) {
             // list entries and their click listener
-            params.s = items;
-            params.u = this;
+            builder.setItems(items, this);
         }
         // cancelable
-        builder.a.o = isCancelable;
+        builder.setCancelable(isCancelable);
 
         // setup the buttons for the Dialog
         int buttonCount = buttons != null ? buttons.length : 0;
@@ -271,19 +271,16 @@ public class AlertDialogFragment extends d.n.d.c_2
         switch (buttonCount) {
             case 3:
                 // neutral button
-                params.m = params.a.getText(buttons[2]);
-                params.n = this;
+                builder.setNeutralButton(buttons[2], this);
             case 2:
                 // negative button
-                params.k = params.a.getText(buttons[1]);
-                params.l = this;
+                builder.setNegativeButton(buttons[1], this);
             case 1:
                 // positive button
-                params.i = params.a.getText(buttons[0]);
-                params.j = this;
+                builder.setPositiveButton(buttons[0], this);
         }
 
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(isCancelable);
         // Returns true, consuming the event, for every key except Back. Back is consumed only when
         // back press is disabled.

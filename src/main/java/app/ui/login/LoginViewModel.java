@@ -6,7 +6,7 @@ import d.k.m_2;
 import d.q.a0;
 import d.q.r;
 
-import h.b.w.a;
+import io.reactivex.subjects.PublishSubject;
 
 import app.manager.AuthManager;
 import app.manager.ConfigManager;
@@ -26,13 +26,21 @@ public class LoginViewModel extends a0 implements AuthManager.AuthListener, Auth
     public final m_2<String> recoveryEmail = new m_2<>();
     public final m_2<CharSequence> recoveryEmailError = new m_2<>();
     public final m_2<CharSequence> recoveryMessage = new m_2<>();
-    public final a<AppException> exceptionEvent = new a<>();
-    public final a<AppException> recoverFailure = new a<>();
-    public final a<AppException> unusedEvent = new a<>();
-    public final a<Boolean> proceedEvent = new a<>();
-    public final a<Boolean> loading = new a<>();
-    public final a<Integer> loginError = new a<>();
+    public final PublishSubject<AppException> exceptionEvent = PublishSubject.create();
+    public final PublishSubject<AppException> recoverFailure = PublishSubject.create();
+    public final PublishSubject<AppException> unusedEvent = PublishSubject.create();
+    public final PublishSubject<Boolean> proceedEvent = PublishSubject.create();
+    public final PublishSubject<Boolean> loading = PublishSubject.create();
+    public final PublishSubject<Integer> loginError = PublishSubject.create();
     public final r<LoginState> state = new r<>(LoginState.LOGIN);
+
+    // The names the login form binding reads: the e-mail is its second field, the password its
+    // first.
+    public final m_2<String> textValue = password;
+    public final m_2<CharSequence> textError = passwordError;
+    public final m_2<String> secondTextValue = email;
+    public final m_2<CharSequence> secondTextError = emailError;
+    public final r<CharSequence> message = errorMessage;
 
     public LoginViewModel() {
     }
@@ -47,7 +55,7 @@ public class LoginViewModel extends a0 implements AuthManager.AuthListener, Auth
         String msg = App.context.getString(R.string.login_recovery_failed);
         recoveryMessage.f(msg);
 
-        recoverFailure.e(e);
+        recoverFailure.onNext(e);
     }
 
     @Override
@@ -57,7 +65,7 @@ public class LoginViewModel extends a0 implements AuthManager.AuthListener, Auth
         state.j(LoginState.RECOVER_SUCCESS);
 
         // The message is built before the email field is cleared, because it reads recoveryEmail.
-        String msg = App.context.getString(R.string.login_recovery_success, recoveryEmail.e);
+        String msg = App.context.getString(R.string.login_recovery_success, recoveryEmail.get());
 
         recoveryMessage.f(null);
         recoveryEmail.f(null);
@@ -94,7 +102,7 @@ public class LoginViewModel extends a0 implements AuthManager.AuthListener, Auth
 
         if (ConfigManager.getInstance().isCanProceed()) {
             q.a.a.a("LoginViewModel").a("checkConditionsToProceedToMain() configs valid and update not required");
-            proceedEvent.e(true);
+            proceedEvent.onNext(true);
         }
     }
 
@@ -103,8 +111,8 @@ public class LoginViewModel extends a0 implements AuthManager.AuthListener, Auth
         passwordError.f(null);
 
         // Store values at the time of the login attempt.
-        String emailValue = email.e;
-        String passwordValue = password.e;
+        String emailValue = email.get();
+        String passwordValue = password.get();
 
         boolean cancel = false;
         // The value -1 is never emitted, because cancel is only set together with a field code.
@@ -129,7 +137,7 @@ public class LoginViewModel extends a0 implements AuthManager.AuthListener, Auth
         if (cancel) {
             // There was an error; don't attempt login and focus first
             // form field with an error.
-            loginError.e(focusView);
+            loginError.onNext(focusView);
         } else {
             onLoginRequest();
         }
@@ -140,14 +148,14 @@ public class LoginViewModel extends a0 implements AuthManager.AuthListener, Auth
 
         // Loading is flagged before login() is called, so observers see LOADING before any result
         // arrives.
-        loading.e(true);
+        loading.onNext(true);
         state.j(LoginState.LOADING);
 
         // The listener update comes before login(), so a result raised during the call already
         // sees this view model.
         AuthManager.getInstance().updateListener(1, this);
 
-        AuthManager.getInstance().login(email.e, password.e);
+        AuthManager.getInstance().login(email.get(), password.get());
     }
 
     public void requestConfiguration() {
@@ -167,7 +175,7 @@ public class LoginViewModel extends a0 implements AuthManager.AuthListener, Auth
      * After authentication succeeds, this refreshes the profile and then starts the dashboard,
      * calendar and schedule fetches.
      */
-    public void onAuthSuccess() {
+    public void onAuthSuccess2() {
         q.a.a.a("LoginViewModel").a("onAuthSuccess() called");
 
         AuthManager.getInstance().updateListener(2, this);

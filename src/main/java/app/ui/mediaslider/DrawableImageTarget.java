@@ -3,9 +3,10 @@ package app.ui.mediaslider;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import e.c.a.q.i.b;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-public class DrawableImageTarget extends e.c.a.q.h.g_2 {
+public class DrawableImageTarget extends SimpleTarget {
 
     public final ImageView imageView;
 
@@ -15,7 +16,7 @@ public class DrawableImageTarget extends e.c.a.q.h.g_2 {
 
 
     @Override
-    public void b(Object resource, b transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         // The cast assumes every resource delivered here is a Drawable; anything else throws
         // ClassCastException.
         Drawable drawable = (Drawable) resource;

@@ -55,7 +55,7 @@ public class FullScreenMediaSliderFragment extends BaseFragment implements Media
         } else {
             // Request code 110 must match the check in onRequestPermissionsResult, or the grant is
             // ignored.
-            requestPermission("android.permission.WRITE_EXTERNAL_STORAGE", R.string.feed_pub_image_download_permission_rationale_external_storage, 110, J);
+            requestPermission("android.permission.WRITE_EXTERNAL_STORAGE", R.string.feed_pub_image_download_permission_rationale_external_storage, 110, getView());
         }
     }
 
@@ -64,12 +64,7 @@ public class FullScreenMediaSliderFragment extends BaseFragment implements Media
         super.P(savedInstanceState);
 
         // Enable the options menu and refresh it when already shown
-        if (!F) {
-            F = true;
-            if (I() && !B) {
-                ((d.n.d.e_2.a) v).this$0.F();
-            }
-        }
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -82,19 +77,19 @@ public class FullScreenMediaSliderFragment extends BaseFragment implements Media
 
         // With no arguments or no list, an empty list is used, so indexOf and the adapter never
         // get null.
-        mediaItems = i_3 != null ? i_3.getParcelableArrayList("media_items") : null;
+        mediaItems = getArguments() != null ? getArguments().getParcelableArrayList("media_items") : null;
         if (mediaItems == null) {
             mediaItems = new ArrayList<>();
         }
 
-        MediaItem selectedMediaItem = i_3 != null ? i_3.getParcelable("selected_media_item") : null;
+        MediaItem selectedMediaItem = getArguments() != null ? getArguments().getParcelable("selected_media_item") : null;
         // This matches by MediaItem equality and gives -1 when the selected item is absent or
         // null.
         int startingIndex = mediaItems.indexOf(selectedMediaItem);
 
         viewPagerSlider.setAdapter(new MediaPagerAdapter(this, mediaItems));
         // A -1 index is clamped to 0, so a missing selection opens on the first page.
-        viewPagerSlider.c(Math.max(startingIndex, 0), false);
+        viewPagerSlider.setCurrentItem(Math.max(startingIndex, 0), false);
 
 
         return view;
@@ -122,7 +117,7 @@ public class FullScreenMediaSliderFragment extends BaseFragment implements Media
                 requestDownload();
             } else {
                 q.a.a.a("FullScreenMediaSliderF").a("onRequestPermissionsResult() permission denied");
-                showActionSnackbar(J, R.string.permission_denied_explanation_external_storage, R.string.permission_denied_open_settings, new View.OnClickListener() {
+                showSnackbarAction(getView(), R.string.permission_denied_explanation_external_storage, R.string.permission_denied_open_settings, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
@@ -133,7 +128,7 @@ public class FullScreenMediaSliderFragment extends BaseFragment implements Media
                         // Build intent to the app's settings screen
                         Intent settingsIntent = new Intent();
                         settingsIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                        Uri uri = Uri.fromParts("package", "com.example.app", null);
+                        Uri uri = Uri.fromParts("package", "pt.fenbevio.oceanus", null);
                         settingsIntent.setData(uri);
                         settingsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(settingsIntent);
@@ -168,17 +163,17 @@ public class FullScreenMediaSliderFragment extends BaseFragment implements Media
 
     @Override
     public void onDownloadFailed() {
-        showSnackbar(J, D(R.string.feed_pub_image_download_success), R.color.success_Color);
+        showColoredSnackbar(getView(), D(R.string.feed_pub_image_download_failed), R.color.error_Color);
     }
 
     @Override
     public void onDownloadStarted() {
-        showSnackbar(J, D(R.string.feed_pub_image_download_stated), R.color.grey);
+        showColoredSnackbar(getView(), D(R.string.feed_pub_image_download_stated), R.color.grey);
     }
 
     @Override
     public void onDownloadComplete() {
-        showSnackbar(J, D(R.string.feed_pub_image_download_success), R.color.success_Color);
+        showColoredSnackbar(getView(), D(R.string.feed_pub_image_download_success), R.color.success_Color);
     }
 
 

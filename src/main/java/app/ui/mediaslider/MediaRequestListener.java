@@ -2,12 +2,14 @@ package app.ui.mediaslider;
 
 import android.graphics.drawable.Drawable;
 
-import e.c.a.m.a;
-import e.c.a.m.u.r;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import app.ui.LoadResult;
 
-public class MediaRequestListener implements e.c.a.q.d_2 {
+public class MediaRequestListener implements RequestListener {
 
     public final MediaFragment fragment;
 
@@ -16,7 +18,7 @@ public class MediaRequestListener implements e.c.a.q.d_2 {
     }
 
     @Override
-    public boolean b(r e, Object model, e.c.a.q.h.i_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         q.a.a.a("FullScreenMediaFragment").a("onLoadFailed() called with: e = [" + e + "], model = [" + model + "], target = [" + target + "], isFirstResource = [" + isFirstResource + "]");
         // A FAILED result with the exception's message lets observers of the view model state
         // react to the failure.
@@ -26,7 +28,7 @@ public class MediaRequestListener implements e.c.a.q.d_2 {
     }
 
     @Override
-    public boolean a(Object resource, Object model, e.c.a.q.h.i_2 target, a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
 
         q.a.a.a("FullScreenMediaFragment").a("onResourceReady() called with: resource = [" + drawable + "], model = [" + model + "], target = [" + target + "], dataSource = [" + dataSource + "], isFirstResource = [" + isFirstResource + "]");

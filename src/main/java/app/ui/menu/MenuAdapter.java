@@ -19,7 +19,7 @@ import triplet.Triplet;
 public class MenuAdapter extends BaseAdapter<Triplet> {
 
     @Override
-    public RecyclerView.b0 w(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = getInflater(parent)
                 .inflate(R.layout.fragment_paaemenuitem_list_dialog_item, parent, false);
 

@@ -35,8 +35,8 @@ public class MenuBottomSheet extends e.i.a.e.s.d_2 implements BaseAdapter.ItemCl
 
         // Uses x when it is non-null, otherwise the context. Whichever is used must implement
         // MenuListener or the cast throws.
-        if (x != null) {
-            Fragment parentFragment = x;
+        if (getParentFragment() != null) {
+            Fragment parentFragment = getParentFragment();
             listener = (MenuListener) parentFragment;
         } else {
             listener = (MenuListener) context;
@@ -59,7 +59,7 @@ public class MenuBottomSheet extends e.i.a.e.s.d_2 implements BaseAdapter.ItemCl
     }
 
     @Override
-    public void onItemClicked(Object item) {
+    public void onItemClick(Object item) {
         Triplet data = (Triplet) item;
 
         // Selection is reported before closing. Without a listener the sheet stays open.

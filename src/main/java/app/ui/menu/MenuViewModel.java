@@ -8,7 +8,11 @@ import java.util.List;
 import app.manager.ConfigManager;
 import app.ui.base.BaseViewModel;
 import triplet.Triplet;
-import helper.util.Utils;
+import common.util.BundleUtils;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import pt.fenbevio.oceanus.R;
 
@@ -22,10 +26,10 @@ public class MenuViewModel extends BaseViewModel {
 
         List<String> menus = configManager.selectedStudent.getStudentMenus();
 
-        disposables.c(h.b.l_2.b(emitter -> {
+        disposables.add(Single.<List<Triplet>>create(emitter -> {
             List<Triplet> menuItems = buildMenuItems(menus);
-            ((h.b.u.e.c.a.a_2) emitter).b(menuItems);
-        }).i(h.b.v.a.c).i(h.b.q.a.a.a()).g(this::onMenuItemsReady, this::onLoadError));
+            emitter.onSuccess(menuItems);
+        }).subscribeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(this::onMenuItemsReady, this::onLoadError));
     }
 
     /**
@@ -44,7 +48,7 @@ public class MenuViewModel extends BaseViewModel {
     public final void onMenuItemsReady(List<Triplet> items) {
         // A non-empty list is published as is. An empty one is logged and replaced by a rebuild
         // from the same source.
-        if (Utils.isNotEmpty(items)) {
+        if (BundleUtils.isNotEmpty(items)) {
             menuItems.j(items);
             return;
         }

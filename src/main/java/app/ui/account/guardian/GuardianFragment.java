@@ -78,11 +78,11 @@ public class GuardianFragment extends BaseListFragment implements BaseAdapter.It
         // The listener is detached here and reattached in onResume, so the fragment receives
         // clicks only between those calls.
         adapter.clickListener = null;
-        H = true;
+        super.onDestroyView();
     }
 
     @Override
-    public void onItemClicked(Object object) {
+    public void onItemClick(Object object) {
 
         Triplet option = (Triplet)object;
 
@@ -120,7 +120,7 @@ public class GuardianFragment extends BaseListFragment implements BaseAdapter.It
     @Override
     public void onResume() {
 
-        H = true;
+        super.onResume();
         notifyRootOpen();
 
         showMessage(R.string.title_encarregado);

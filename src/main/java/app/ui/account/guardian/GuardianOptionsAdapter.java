@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.List;
 
 import app.ui.base.BaseAdapter;
@@ -28,7 +30,7 @@ public class GuardianOptionsAdapter extends BaseAdapter<Triplet> {
     }
 
     @Override
-    public RecyclerView.b0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.row_encarregado_options, parent, false);
@@ -51,9 +53,9 @@ public class GuardianOptionsAdapter extends BaseAdapter<Triplet> {
 
             Triplet item = (Triplet)result;
 
-            e.c.a.b.d(view).o(item.second)
-                    .o(R.color.white)
-                    .h(R.drawable.icon_error).E(iconView);
+            Glide.with(view).load(item.second)
+                    .placeholder(R.color.white)
+                    .error(R.drawable.icon_error).into(iconView);
 
             // third is a string resource id, resolved through the application instance.
             String optionTitle = App.instance.getString(item.third);

@@ -20,7 +20,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 
-import h.b.l_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import common.util.BundleUtils;
 
@@ -96,10 +98,10 @@ public class MainActivity extends BaseActivity
 
       // The subscription is kept in disposables. Errors go to logError instead of
       // setupUserSwitcher.
-      disposables.c(l_2.b(ConfigManager.getInstance()::getStudents)
-          .i(h.b.v.a.c)
-          .e(h.b.q.a.a.a())
-          .g(this::setupUserSwitcher, BaseActivity::logError));
+      disposables.add(Single.create(ConfigManager.getInstance()::getStudents)
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(this::setupUserSwitcher, BaseActivity::logError));
     }
 
     bottomNavigation = binding.bottomNavigation;
@@ -332,13 +334,13 @@ public class MainActivity extends BaseActivity
       return;
     }
 
-    int stack = C().d_5 != null ? C().d_5.size() : 0;
+    int stack = C().getBackStackEntryCount();
     if (stack == 0) {
       exitPending = true;
-      Snackbar mSnackbar = Snackbar.h(findViewById(R.id.container),
+      Snackbar mSnackbar = Snackbar.make(findViewById(R.id.container),
           getText(R.string.back_again_to_exit), 0);
-      mSnackbar.j(d.h.f.a.c(this, R.color.white));
-      mSnackbar.k();
+      mSnackbar.setActionTextColor(d.h.f.a.c(this, R.color.white));
+      mSnackbar.show();
       // The exit window is 5000 ms. After that, a back press shows the hint again instead of
       // exiting.
       new Handler().postDelayed(() -> exitPending = false, 5000);
