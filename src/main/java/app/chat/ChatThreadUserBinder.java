@@ -2,11 +2,11 @@ package app.chat;
 
 import android.view.View;
 
-import e.c.a.b;
-import e.i.b.m.c_2;
-import e.i.b.m.d_2;
-import e.i.b.m.t;
-import e.i.b.m.x.z0.o.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.data.firebase.ChatUser;
@@ -17,7 +17,7 @@ import common.util.BundleUtils;
 /**
  * Fills a thread row with the counterpart's name, photo, type label and online indicator.
  */
-public class ChatThreadUserBinder implements t {
+public class ChatThreadUserBinder implements ValueEventListener {
 
     public final ChatThreadsAdapter adapter;
     public final ChatThreadsAdapter.ThreadViewHolder holder;
@@ -28,16 +28,16 @@ public class ChatThreadUserBinder implements t {
     }
 
 
-    @Override public void p(c_2 data) {
-        ChatUser user = a.b(data.a_5.d_5.getValue(), ChatUser.class);
+    @Override public void onDataChange(DataSnapshot data) {
+        ChatUser user = data.getValue(ChatUser.class);
 
         if (user != null) {
             holder.nameView.setText(user.getName());
             String url = BundleUtils.toImageUrl(user.getPhoto());
-            b.d(holder.photoView).p(url)
-                    .f(e.c.a.m.u.k_2.a_5)
-                    .o(R.drawable.user_placeholder)
-                    .E(holder.photoView);
+            Glide.with(holder.photoView).load(url)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.user_placeholder)
+                    .into(holder.photoView);
 
             // the user type label is hidden for normal users
             if ("normal".equals(user.getUserType())) {
@@ -62,7 +62,7 @@ public class ChatThreadUserBinder implements t {
     }
 
 
-    @Override public void c(d_2 error) {
+    @Override public void onCancelled(DatabaseError error) {
 
     }
 }

@@ -1,10 +1,10 @@
 package app.chat;
 
-import e.c.a.b;
-import e.i.b.m.c_2;
-import e.i.b.m.d_2;
-import e.i.b.m.t;
-import e.i.b.m.x.z0.o.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.data.firebase.ChatUser;
@@ -14,7 +14,7 @@ import common.util.BundleUtils;
 /**
  * Fills a message row's sender name and photo from the user record.
  */
-public class ChatUserBinder implements t {
+public class ChatUserBinder implements ValueEventListener {
 
     public final ChatMessagesAdapter.MessageViewHolder holder;
 
@@ -23,8 +23,8 @@ public class ChatUserBinder implements t {
     }
 
 
-    @Override public void p(c_2 data) {
-        ChatUser user = a.b(data.a_5.d_5.getValue(), ChatUser.class);
+    @Override public void onDataChange(DataSnapshot data) {
+        ChatUser user = data.getValue(ChatUser.class);
         // Without user data the row keeps whatever name and photo it already shows.
         if (user == null) {
             return;
@@ -32,14 +32,14 @@ public class ChatUserBinder implements t {
 
         holder.senderName.setText(user.getName());
         String url = BundleUtils.toImageUrl(user.getThumb());
-        b.d(holder.photo).p(url)
-                .f(e.c.a.m.u.k_2.a_5)
-                .o(R.drawable.user_placeholder)
-                .E(holder.photo);
+        Glide.with(holder.photo).load(url)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.user_placeholder)
+                .into(holder.photo);
     }
 
 
-    @Override public void c(d_2 error) {
+    @Override public void onCancelled(DatabaseError error) {
 
     }
 }

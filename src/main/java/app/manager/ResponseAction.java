@@ -1,7 +1,6 @@
 package app.manager;
 
-import i.a.h0.e_2;
-import i.a.h0.f_2;
+import java8.util.function.Consumer;
 
 import app.data.callback.Subscription;
 
@@ -11,7 +10,7 @@ import pt.fenbevio.paae.data.model.BaseResponse;
  * Keeps the response and email so that each Subscription given to accept is passed on, with both,
  * to NotificationManager2.onMarkedRead.
  */
-public final class ResponseAction implements f_2 {
+public final class ResponseAction implements Consumer {
     public final BaseResponse response;
     public final String email;
 
@@ -23,10 +22,5 @@ public final class ResponseAction implements f_2 {
     @Override
     public final void accept(Object obj) {
         NotificationManager2.onMarkedRead(this.response, this.email, (Subscription) obj);
-    }
-
-    @Override
-    public f_2 h(f_2 other) {
-        return e_2.a(this, other);
     }
 }
