@@ -162,6 +162,15 @@ public class AbsenceBindingImpl extends AbsenceListFragmentBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (7 == variableId) {
+            setViewModel((AbsenceListViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void h() {
         long dirtyFlags = 0;
         // Copied and cleared under the lock, so changes arriving mid-pass land in the next pass.
@@ -192,7 +201,7 @@ public class AbsenceBindingImpl extends AbsenceListFragmentBinding {
                     }
                 K(0, viewModelState);
                     if (viewModelState != null) {
-                        viewModelStateGetValue = (LoadResult) viewModelState.d();
+                        viewModelStateGetValue = (LoadResult) viewModelState.getValue();
                     }
 
 
@@ -214,7 +223,7 @@ public class AbsenceBindingImpl extends AbsenceListFragmentBinding {
                     }
                 L(1, viewModelFabVisible);
                 // A null field counts as false, which hides the button.
-                boolean viewModelFabVisibleE = viewModelFabVisible != null ? viewModelFabVisible.e : false;
+                boolean viewModelFabVisibleE = viewModelFabVisible != null ? viewModelFabVisible.get() : false;
                     if (viewModelFabVisibleE) {
                             dirtyFlags |= 0x80L;
                     }
@@ -231,7 +240,7 @@ public class AbsenceBindingImpl extends AbsenceListFragmentBinding {
                         viewModelJustifyEnabled = viewModel.justifyEnabled;
                     }
                 L(3, viewModelJustifyEnabled);
-                boolean viewModelJustifyEnabledE = viewModelJustifyEnabled != null ? viewModelJustifyEnabled.e : false;
+                boolean viewModelJustifyEnabledE = viewModelJustifyEnabled != null ? viewModelJustifyEnabled.get() : false;
                     if (viewModelJustifyEnabledE) {
                             dirtyFlags |= 0x800L;
                     }

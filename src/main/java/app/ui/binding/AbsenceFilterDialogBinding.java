@@ -89,4 +89,10 @@ public class AbsenceFilterDialogBinding extends FilterAbsenceDialogBinding  {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables.
+        return false;
+    }
 }

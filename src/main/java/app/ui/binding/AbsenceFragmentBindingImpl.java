@@ -216,4 +216,13 @@ public class AbsenceFragmentBindingImpl extends AbsenceFragmentBinding  {
         flag 4 (0x10L): absenceViewModel.state.getValue().status == Status.SUCCESS ? View.VISIBLE : View.GONE
         flag 5 (0x20L): absenceViewModel.state.getValue().status == Status.SUCCESS ? View.VISIBLE : View.GONE
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (7 == variableId) {
+            setAbsenceViewModel((AbsenceSummaryViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

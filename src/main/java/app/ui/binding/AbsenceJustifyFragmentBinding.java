@@ -40,7 +40,7 @@ public abstract class AbsenceJustifyFragmentBinding extends ViewDataBinding {
     public static AbsenceJustifyFragmentBinding inflate(
             LayoutInflater inflater, ViewGroup root, boolean attach) {
         return (AbsenceJustifyFragmentBinding) inflateInternal(
-                inflater, R.layout.absence_justify_fragment, root, attach, DataBindingUtil.sDefaultComponent);
+                inflater, R.layout.absence_justify_fragment, root, attach, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -66,7 +66,7 @@ public abstract class AbsenceJustifyFragmentBinding extends ViewDataBinding {
         this.screenState = screenState;
         // The include's back-reference is set only when an include was passed.
         if (screenState != null) {
-            screenState.mContainingBinding = this;
+            setContainedBinding(screenState);
         }
     }
 

@@ -21,6 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 
 import app.ui.listeners.PositionClickListener;
@@ -56,6 +61,16 @@ public class AbsenceJustifyFragmentBinding2 extends AbsenceJustifyFragmentBindin
   public final ConstraintLayout mboundView0;
   @NonNull
   public final NestedScrollView mboundView1;
+  // The base's views under the names this class uses: the attach button, the message input and the
+  // submit button.
+  @NonNull
+  public final MaterialButton cCSubmitButton;
+  @NonNull
+  public final EditText cCMboundView2;
+  @NonNull
+  public final MaterialButton cCDateButton;
+  @Nullable
+  public AbsenceJustifyViewModel mViewModel;
   // listeners
   public final android.view.View.OnClickListener mCallback2;
   // Inverse Binding Event Handlers
@@ -102,6 +117,9 @@ public class AbsenceJustifyFragmentBinding2 extends AbsenceJustifyFragmentBindin
         , (TextInputLayout) bindings[9]
         , (ScreenStateBinding) bindings[5]
         );
+    this.cCSubmitButton = submitButton;
+    this.cCMboundView2 = reasonInput;
+    this.cCDateButton = dateButton;
     this.cCSubmitButton.setTag(null);
     this.cCMboundView2.setTag(null);
     this.cCDateButton.setTag(null);
@@ -392,14 +410,23 @@ public class AbsenceJustifyFragmentBinding2 extends AbsenceJustifyFragmentBindin
             String message = viewModel.message.get();
             // Documents are copied into a new list, so later changes to viewModel.documents do not
             // alter what this request sends.
-            ArrayList documents = new ArrayList<>(viewModel.documents);
+            ArrayList documents = new ArrayList<>(viewModel.documents.getValue());
             // submit on a background scheduler, deliver the result on the main thread
-            h.b.r.b disposable = h.b.l_2.b(emitter -> repository.justifyAbsences(absences, id, message, documents, emitter))
-                    .c(event -> viewModel.onSubmitStart(event))
-                    .i(h.b.v.a.c)
-                    .e(h.b.q.a.a.a())
-                    .g(result -> viewModel.onSubmitResult((Boolean) result), error -> viewModel.onSubmitError(error));
-            viewModel.disposables.c(disposable);
+            Disposable disposable = Single.create(emitter -> repository.justifyAbsences(absences, id, message, documents, emitter))
+                    .doOnSubscribe(event -> viewModel.onSubmitStart(event))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(result -> viewModel.onSubmitResult((Boolean) result), error -> viewModel.onSubmitError(error));
+            viewModel.disposables.add(disposable);
         }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (7 == variableId) {
+      setViewModel((AbsenceJustifyViewModel) variable);
+      return true;
+    }
+    return false;
   }
 }

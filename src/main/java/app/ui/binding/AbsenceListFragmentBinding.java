@@ -46,7 +46,23 @@ public abstract class AbsenceListFragmentBinding extends ViewDataBinding {
   public final ScreenStateBinding includedScreenState;
 
   @Bindable
-  public AbsenceListViewModel mViewModel;
+  public AbsenceListViewModel viewModel;
+
+  // The names that AbsenceListFragment and AbsenceBindingImpl use for the views above.
+  @NonNull
+  public final RecyclerView itemList;
+
+  @NonNull
+  public final MaterialButton firstButton;
+
+  @NonNull
+  public final MaterialButton secondButton;
+
+  @NonNull
+  public final FrameLayout contentContainer;
+
+  @NonNull
+  public final ExtendedFloatingActionButton addButton;
 
   /**
    * Parameter order differs from the field order. Fields are assigned by name, so callers must
@@ -64,6 +80,11 @@ public abstract class AbsenceListFragmentBinding extends ViewDataBinding {
     this.container = container;
     this.add = add;
     this.includedScreenState = includedScreenState;
+    this.itemList = recyclerList;
+    this.firstButton = in_btn;
+    this.secondButton = detail_btn;
+    this.contentContainer = container;
+    this.addButton = add;
     // Registers the include as a child binding so it follows this binding's lifecycle owner and
     // rebinds.
     setContainedBinding(this.includedScreenState);

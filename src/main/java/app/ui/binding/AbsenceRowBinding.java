@@ -40,7 +40,7 @@ public abstract class AbsenceRowBinding extends ViewDataBinding {
     public static AbsenceRowBinding inflate(
             LayoutInflater inflater, ViewGroup root, boolean attach) {
         return (AbsenceRowBinding) inflateInternal(
-                inflater, R.layout.row_absence, root, attach, DataBindingUtil.sDefaultComponent);
+                inflater, R.layout.row_absence, root, attach, DataBindingUtil.getDefaultComponent());
     }
 
     /**

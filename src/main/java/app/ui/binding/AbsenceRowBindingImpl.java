@@ -169,4 +169,13 @@ public class AbsenceRowBindingImpl extends AbsenceRowBinding {
     public boolean onFieldChange(int index, Object object, int bindingIndex) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (7 == variableId) {
+            setAbsence((AbsenceEntry) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -84,4 +84,10 @@ public class AbsenceTabsBindingImpl extends AbsencePagerBinding  {
         mDirtyFlags = 0;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variables.
+    return false;
+  }
 }

@@ -32,7 +32,11 @@ public abstract class AccessLogBinding extends ViewDataBinding {
   /**
    * Assigned through setViewModel. It is the only variable this binding declares.
    */
-  public AccessLogViewModel mViewModel;
+  public AccessLogViewModel viewModel;
+
+  // The include under the name DiaryListBindingImpl uses.
+  @NonNull
+  public final ScreenStateBinding screenState;
 
   public AccessLogBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView logList, MaterialButton refreshButton, ScreenStateBinding stateView) {
@@ -40,6 +44,7 @@ public abstract class AccessLogBinding extends ViewDataBinding {
     this.logList = logList;
     this.refreshButton = refreshButton;
     this.stateView = stateView;
+    this.screenState = stateView;
     // Links the included stateView binding so its rebinds are driven together with this one.
     setContainedBinding(this.stateView);
   }

@@ -77,4 +77,10 @@ public class AgendaBindingImpl extends MainTabsBinding {
     }
   }
   public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variables.
+    return false;
+  }
 }

@@ -80,4 +80,10 @@ public class AllergenCaptionsDialogBindingImpl extends AllergenCaptionsDialogBin
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables.
+        return false;
+    }
 }

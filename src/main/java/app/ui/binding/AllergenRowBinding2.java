@@ -20,6 +20,9 @@ import app.ui.BindingAdapters;
 public class AllergenRowBinding2 extends AllergenRowBinding {
 
     public final ConstraintLayout root;
+    // The base's label and icon under the names used below.
+    public final TextView description;
+    public final ImageView icon;
     public long dirtyFlags = -1;
 
     public AllergenRowBinding2(DataBindingComponent bindingComponent, View root) {
@@ -29,6 +32,8 @@ public class AllergenRowBinding2 extends AllergenRowBinding {
 
     private AllergenRowBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[2], (ImageView) bindings[1]);
+        this.description = labelText;
+        this.icon = iconImage;
         this.description.setTag(null);
         this.icon.setTag(null);
         this.root = (ConstraintLayout) bindings[0];
@@ -137,4 +142,16 @@ public class AllergenRowBinding2 extends AllergenRowBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setAllergen((Allergen) variable);
+            return true;
+        }
+        if (5 == variableId) {
+            setLiked((Boolean) variable);
+            return true;
+        }
+        return false;
+    }
 }

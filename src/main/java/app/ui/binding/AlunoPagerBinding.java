@@ -76,4 +76,9 @@ public class AlunoPagerBinding
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables.
+        return false;
+    }
 }

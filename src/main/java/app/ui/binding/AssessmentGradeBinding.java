@@ -107,4 +107,12 @@ public class AssessmentGradeBinding extends AssessmentGradeRowBinding  {
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (7 == variableId) {
+            setAssessment((GradeItem) variable);
+            return true;
+        }
+        return false;
+    }
 }

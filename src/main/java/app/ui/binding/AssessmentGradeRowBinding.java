@@ -22,7 +22,7 @@ public abstract class AssessmentGradeRowBinding extends ViewDataBinding {
     public final MaterialCardView card;
     public final TextView grade;
     public final RecyclerView items;
-    public GradeItem assessment;
+    public GradeItem mAssessment;
 
     public AssessmentGradeRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                      MaterialCardView card, TextView grade, RecyclerView items) {

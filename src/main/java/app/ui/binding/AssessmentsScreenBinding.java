@@ -209,7 +209,7 @@ public class AssessmentsScreenBinding extends AssessmentFragmentBinding  {
                 LiveData viewModelLoadResult = null;
                 if (viewModel != null) {
                     // read viewModel.loadResult
-                    viewModelLoadResult = viewModel.loadResult;
+                    viewModelLoadResult = viewModel.state;
                 }
                 // LiveData is observed through the lifecycle owner. Without setLifecycleOwner,
                 // value changes do not reach this binding.
@@ -309,5 +309,14 @@ public class AssessmentsScreenBinding extends AssessmentFragmentBinding  {
         // Runs the included binding's pass right after its setters, so both layouts update
         // together.
         includedBinding.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (7 == variableId) {
+            setViewModel((AssessmentViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -82,7 +82,7 @@ public class DiaryListBindingImpl extends AccessLogBinding {
                 }
                 K(0, errorLiveData);
                 if (errorLiveData != null) {
-                    errorMessage = (String) errorLiveData.d();
+                    errorMessage = (String) errorLiveData.getValue();
                 } else {
                     errorMessage = null;
                 }
@@ -93,13 +93,13 @@ public class DiaryListBindingImpl extends AccessLogBinding {
             long logsFlags = dirtyFlags & 28;
             if (logsFlags != 0) {
                 if (viewModel != null) {
-                    logsLiveData = viewModel.logs;
+                    logsLiveData = viewModel.state;
                 } else {
                     logsLiveData = null;
                 }
                 K(2, logsLiveData);
                 if (logsLiveData != null) {
-                    loadResult = (LoadResult) logsLiveData.d();
+                    loadResult = (LoadResult) logsLiveData.getValue();
                 } else {
                     loadResult = null;
                 }
@@ -212,5 +212,14 @@ public class DiaryListBindingImpl extends AccessLogBinding {
     public void I(d.q.l_2 lifecycleOwner) {
         super.I(lifecycleOwner);
         this.screenState.I(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (7 == variableId) {
+            setViewModel((AccessLogViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }
