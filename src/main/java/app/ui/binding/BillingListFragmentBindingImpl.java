@@ -172,7 +172,7 @@ public class BillingListFragmentBindingImpl extends BillingListFragmentBinding  
 
       if (viewModelState != null) {
         // read the current value of viewModel.state
-        viewModelStateData = (LoadResult) viewModelState.d();
+        viewModelStateData = (LoadResult) viewModelState.getValue();
       }
 
 
@@ -231,5 +231,14 @@ public class BillingListFragmentBindingImpl extends BillingListFragmentBinding  
     }
     // Called on every pass, even when no bit in 0xe was set.
     stateView.i();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (7 == variableId) {
+      setViewModel((BillingListViewModel) variable);
+      return true;
+    }
+    return false;
   }
 }

@@ -128,4 +128,13 @@ public class DocumentItemBinding
         this.e(7);
         super.C();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (7 == variableId) {
+            setViewModel((DocumentItem) variable);
+            return true;
+        }
+        return false;
+    }
 }

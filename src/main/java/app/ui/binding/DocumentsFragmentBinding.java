@@ -34,7 +34,7 @@ public abstract class DocumentsFragmentBinding extends ViewDataBinding {
         // Links the included screen-state binding back to this one. This is skipped when no
         // include is passed.
         if (screenState != null) {
-            screenState.n = this;
+            setContainedBinding(screenState);
         }
     }
 

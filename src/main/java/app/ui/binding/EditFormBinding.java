@@ -68,4 +68,11 @@ public abstract class EditFormBinding extends ViewDataBinding {
     }
     public abstract void setViewModel(@Nullable LoginViewModel viewModel);
 
+    /**
+     * The name LoginScreenBinding passes the view model on by.
+     */
+    public void setState(@Nullable LoginViewModel state) {
+        setViewModel(state);
+    }
+
 }

@@ -153,4 +153,13 @@ public class EmentaBuySummaryBinding
         this.e(7);
         super.C();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (7 == variableId) {
+            setViewModel((SummaryViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

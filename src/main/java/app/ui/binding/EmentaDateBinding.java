@@ -14,7 +14,7 @@ import pt.fenbevio.oceanus.R;
  * Binding for a menu date item with no variables. The short date view is handed to the base class
  * and never bound here.
  */
-public class EmentaDateBinding extends EmentaDateBindingBase {
+public class EmentaDateBinding extends RowEmentaDayBinding {
     public static final SparseIntArray viewsWithIds;
     public final ConstraintLayout rootLayout;
 
@@ -71,6 +71,12 @@ public class EmentaDateBinding extends EmentaDateBindingBase {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int variable) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables.
         return false;
     }
 }

@@ -180,4 +180,13 @@ public class EmentaFilterDialogBindingImpl extends EmentaFilterDialogBinding  {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (7 == variableId) {
+            setFilter((MealFilterViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

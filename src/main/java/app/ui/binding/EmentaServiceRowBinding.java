@@ -30,7 +30,7 @@ public abstract class EmentaServiceRowBinding extends ViewDataBinding {
     public static EmentaServiceRowBinding inflate(
             LayoutInflater inflater, ViewGroup root, boolean attach) {
         return (EmentaServiceRowBinding) inflateInternal(
-                inflater, R.layout.row_ementa_service, root, attach, DataBindingUtil.sDefaultComponent);
+                inflater, R.layout.row_ementa_service, root, attach, DataBindingUtil.getDefaultComponent());
     }
 
     public EmentaServiceRowBinding(Object component, View root, int fieldCount,

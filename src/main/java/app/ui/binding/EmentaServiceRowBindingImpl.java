@@ -88,4 +88,13 @@ public class EmentaServiceRowBindingImpl extends EmentaServiceRowBinding {
     public boolean onFieldChange(int index, Object object, int bindingIndex) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (7 == variableId) {
+            setItem((SubtitleItem) variable);
+            return true;
+        }
+        return false;
+    }
 }

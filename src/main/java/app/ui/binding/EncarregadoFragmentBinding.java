@@ -41,6 +41,10 @@ public abstract class EncarregadoFragmentBinding extends ViewDataBinding {
   @Bindable
   public GuardianViewModel mEncarregadoViewModel;
 
+  // The options list under the name GuardianFragment uses.
+  @NonNull
+  public final RecyclerView recyclerView;
+
   /**
    * Parameter order must match the order in which the implementation passes the mapped views.
    */
@@ -52,9 +56,17 @@ public abstract class EncarregadoFragmentBinding extends ViewDataBinding {
     this.nameView = nameView;
     this.optionsList = optionsList;
     this.photoView = photoView;
+    this.recyclerView = optionsList;
   }
 
   public abstract void setEncarregadoViewModel(@Nullable GuardianViewModel encarregadoViewModel);
+
+  /**
+   * The name GuardianFragment passes the view model by.
+   */
+  public void setViewModel(@Nullable GuardianViewModel viewModel) {
+    setEncarregadoViewModel(viewModel);
+  }
 
   @NonNull
   public static EncarregadoFragmentBinding inflate(@NonNull LayoutInflater inflater,

@@ -171,4 +171,13 @@ public class EncarregadoFragmentBindingImpl extends EncarregadoFragmentBinding  
         flag 1 (0x2L): encarregadoViewModel
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (7 == variableId) {
+            setEncarregadoViewModel((GuardianViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -9,7 +9,7 @@ import d.k.ViewDataBinding;
 
 import app.ui.BindingAdapters;
 import app.accesslog.ui.AccessLogItem;
-import common.support.util.view.TextHelpers;
+import lib.common.util.binding.TextBindings;
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.data.model.accesslog.AccessLog;
 
@@ -76,7 +76,7 @@ public class EventLogItemBinding extends RowAccessLogBinding {
         }
         if ((dirtyFlags & 3L) != 0) {
             BindingAdapters.setDateTime(labelText, datetime);
-            TextHelpers.setText(valueText, direction);
+            TextBindings.setText(valueText, direction);
             BindingAdapters.setStringOrGone(statusText, reason);
             ImageView view = iconImage;
             BindingAdapters.loadImageFit(view, icon,
@@ -119,6 +119,15 @@ public class EventLogItemBinding extends RowAccessLogBinding {
         switch (id) {
             case 0:
                 return false;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (7 == variableId) {
+            setViewModel((AccessLogItem) variable);
+            return true;
         }
         return false;
     }

@@ -11,7 +11,7 @@ import com.github.abdularis.civ.CircleImageView;
 
 import app.ui.BindingAdapters;
 import o.a.a.h.feed.CommentItem;
-import common.support.util.view.TextHelpers;
+import lib.common.util.binding.TextBindings;
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.data.model.feed.FeedComment;
 
@@ -78,7 +78,7 @@ public class FeedCommentItemBinding extends RowFeedCommentBinding {
             }
         }
         if ((dirtyFlags & 3L) != 0) {
-            TextHelpers.setText(authorText, name);
+            TextBindings.setText(authorText, name);
             ImageView avatarView = this.avatarImage;
             BindingAdapters.loadImageFit(avatarView, avatar,
                     d.b.l.a.a.b(avatarView.getContext(), R.drawable.user_placeholder));
@@ -123,6 +123,15 @@ public class FeedCommentItemBinding extends RowFeedCommentBinding {
         switch (id) {
             case 0:
                 return false;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (7 == variableId) {
+            setViewModel((CommentItem) variable);
+            return true;
         }
         return false;
     }

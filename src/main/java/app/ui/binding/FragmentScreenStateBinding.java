@@ -46,7 +46,7 @@ public class FragmentScreenStateBinding extends DocumentsFragmentBinding {
             , (ScreenStateBinding) bindings[2]
         );
         this.recyclerView.setTag(null);
-        this.contentFrame.setTag(null);
+        this.emptyContainer.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -178,4 +178,13 @@ public class FragmentScreenStateBinding extends DocumentsFragmentBinding {
      * Starts with all bits set. The constructor's invalidateAll then narrows it to 0x8.
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (7 == variableId) {
+            setItem((DocumentsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -231,4 +231,13 @@ public class LoginScreenBinding extends SplashScreenBinding {
         this.splashLogin.executePendingBindings();
         this.splashRecovery.executePendingBindings();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (7 == variableId) {
+            setState((LoginViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }
