@@ -42,7 +42,7 @@ public abstract class ExamFragmentBinding extends ViewDataBinding {
         // The screen-state include keeps a back-reference to this binding. The include can be
         // null, so the link is set only when it exists.
         if (screenState != null) {
-            screenState.mContainingBinding = this;
+            setContainedBinding(screenState);
         }
     }
 
@@ -55,6 +55,6 @@ public abstract class ExamFragmentBinding extends ViewDataBinding {
     public static ExamFragmentBinding inflate(
             LayoutInflater inflater, ViewGroup root, boolean attach) {
         return (ExamFragmentBinding) inflateInternal(
-                inflater, R.layout.exam_fragment, root, attach, DataBindingUtil.sDefaultComponent);
+                inflater, R.layout.exam_fragment, root, attach, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -194,4 +194,13 @@ public class ExamFragmentBindingImpl extends ExamFragmentBinding {
         notifyPropertyChanged(7);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (7 == variableId) {
+            setViewModel((ExamViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

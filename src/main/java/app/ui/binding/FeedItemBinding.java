@@ -60,6 +60,15 @@ public class FeedItemBinding extends FeedPublicationBinding implements PositionC
     public final View.OnClickListener mCallback7;
     public final View.OnClickListener mCallback8;
     public final View.OnClickListener mCallback6;
+    // The base's views under the names used below: author name and picture, share button, like
+    // heart, time, like count and comment count.
+    public final TextView itemAuthorName;
+    public final ImageView itemAuthorPicture;
+    public final MaterialButton feedPubShareButton;
+    public final ImageView itemLikeImage;
+    public final TextView tvJustNow;
+    public final TextView itemLikeCount;
+    public final TextView itemCommentCount;
 
     public FeedItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
@@ -80,6 +89,13 @@ public class FeedItemBinding extends FeedPublicationBinding implements PositionC
             , (RecyclerView) bindings[8]
             , (TextView) bindings[2]
             );
+        this.itemAuthorName = authorName;
+        this.itemAuthorPicture = authorAvatar2;
+        this.feedPubShareButton = followButton;
+        this.itemLikeImage = shareImage;
+        this.tvJustNow = footerText;
+        this.itemLikeCount = countText;
+        this.itemCommentCount = dateText;
         this.itemLikeImage.setTag(null);
         this.feedPubShareButton.setTag(null);
         this.itemAuthorName.setTag(null);
@@ -190,7 +206,7 @@ public class FeedItemBinding extends FeedPublicationBinding implements PositionC
                 // The listener must be a FeedPublicationsFragment, otherwise this cast throws
                 // ClassCastException.
                 final BaseFragment fragment = (FeedPublicationsFragment) publicationsListener;
-                fragment.showFragment(LikesFragment.newInstance(1, publicationsListenerBaseFeedPublication.getId()), R.id.container, "FeedLikesFragment");
+                fragment.replaceFragmentWithBackStack(LikesFragment.newInstance(1, publicationsListenerBaseFeedPublication.getId()), R.id.container, "FeedLikesFragment");
             }
             break;
         }
@@ -203,7 +219,7 @@ public class FeedItemBinding extends FeedPublicationBinding implements PositionC
                 final BaseFeed publicationsListenerBaseFeedPublication = publicationsListenerBaseFeed.publication;
                 final BaseFragment fragment = (FeedPublicationsFragment) publicationsListener;
                 q.a.a.a("FeedPublicationsFrag").a("comment() called with: feedPublication = [" + publicationsListenerBaseFeedPublication + "]");
-                fragment.showFragment(CommentsFragment.newInstance(1, publicationsListenerBaseFeedPublication.getId()), R.id.container, "FeedCommentsFragment");
+                fragment.replaceFragmentWithBackStack(CommentsFragment.newInstance(1, publicationsListenerBaseFeedPublication.getId()), R.id.container, "FeedCommentsFragment");
             }
             break;
         }
@@ -335,5 +351,18 @@ public class FeedItemBinding extends FeedPublicationBinding implements PositionC
             // (0x31).
             BindingAdapters.setVisibilityIfPositive(this.itemLikeCount, publicationLikesCount0);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setMediaViewModel((FeedPublicationsAdapter.FeedPublicationsListener) variable);
+            return true;
+        }
+        if (7 == variableId) {
+            setPublication((FeedPublicationItem) variable);
+            return true;
+        }
+        return false;
     }
 }

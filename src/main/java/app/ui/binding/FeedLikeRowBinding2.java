@@ -22,6 +22,9 @@ import o.a.a.h.feed.LikeItem;
 public class FeedLikeRowBinding2 extends FeedLikeRowBinding {
 
     public final ConstraintLayout root;
+    // The base's name and picture under the names used below.
+    public final TextView authorName;
+    public final CircleImageView authorImage;
     public long dirtyFlags = -1;
 
     public FeedLikeRowBinding2(DataBindingComponent bindingComponent, View root) {
@@ -31,6 +34,8 @@ public class FeedLikeRowBinding2 extends FeedLikeRowBinding {
 
     private FeedLikeRowBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[1], (CircleImageView) bindings[2]);
+        this.authorName = nameText;
+        this.authorImage = avatarImage;
         this.authorName.setTag(null);
         this.authorImage.setTag(null);
         this.root = (ConstraintLayout) bindings[0];
@@ -104,4 +109,12 @@ public class FeedLikeRowBinding2 extends FeedLikeRowBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (7 == variableId) {
+            setViewModel((LikeItem) variable);
+            return true;
+        }
+        return false;
+    }
 }

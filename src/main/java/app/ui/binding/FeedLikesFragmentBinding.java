@@ -28,7 +28,7 @@ public abstract class FeedLikesFragmentBinding extends ViewDataBinding {
         this.screenState = include;
         // The include is linked back to this binding through its n field only when it is present.
         if (this.screenState != null) {
-            this.screenState.n = this;
+            setContainedBinding(this.screenState);
         }
     }
 

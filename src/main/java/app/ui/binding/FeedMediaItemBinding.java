@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingUtil;
 import d.k.ViewDataBinding;
 
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 import pt.fenbevio.oceanus.R;
 import o.a.a.h.feed.MediaItemState;
@@ -20,10 +20,10 @@ public abstract class FeedMediaItemBinding extends ViewDataBinding {
 
     public final ImageView image;
     public final ImageView overlay;
-    public MediaItemState media;
+    public MediaItemState mMedia;
 
     public FeedMediaItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                ImageView image, ImageView overlay, SimpleExoPlayerView video) {
+                                ImageView image, ImageView overlay, PlayerView video) {
         super(_bindingComponent, _root, _localFieldCount);
         this.image = image;
         this.overlay = overlay;

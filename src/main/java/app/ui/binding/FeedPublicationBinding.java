@@ -63,6 +63,13 @@ public abstract class FeedPublicationBinding extends ViewDataBinding {
   @NonNull
   public final ImageView shareImage;
 
+  // The download-all image and the page indicator under the names FeedPublicationsAdapter uses.
+  @NonNull
+  public final ImageView avatarImage;
+
+  @NonNull
+  public final PageIndicator pageIndicator;
+
   /**
    * Parameter names do not match the fields. The second ImageView, named authorAvatar2, is stored
    * in shareImage, and the CircleImageView, named authorAvatar3, is stored in authorAvatar2.
@@ -85,6 +92,8 @@ public abstract class FeedPublicationBinding extends ViewDataBinding {
     this.indicator = indicator;
     this.mediaList = mediaList;
     this.footerText = footerText;
+    this.avatarImage = authorAvatar;
+    this.pageIndicator = indicator;
   }
 
   @NonNull
@@ -96,4 +105,18 @@ public abstract class FeedPublicationBinding extends ViewDataBinding {
   public abstract void setMediaViewModel(@Nullable FeedPublicationsAdapter.FeedPublicationsListener mediaViewModel);
 
   public abstract void setPublication(@Nullable FeedPublicationItem publication);
+
+  /**
+   * The name FeedPublicationsAdapter passes the publication by.
+   */
+  public void setItem(@Nullable FeedPublicationItem publication) {
+    setPublication(publication);
+  }
+
+  /**
+   * The name FeedPublicationsAdapter passes the listener by.
+   */
+  public void setListener(@Nullable FeedPublicationsAdapter.FeedPublicationsListener listener) {
+    setMediaViewModel(listener);
+  }
 }

@@ -27,7 +27,7 @@ public abstract class FeedPublicationsFragmentBinding extends ViewDataBinding {
         this.screenStateInclude = screenStateInclude;
         // The include may be null; the back-reference is set only when one is passed.
         if (screenStateInclude != null) {
-            screenStateInclude.n = this;
+            setContainedBinding(screenStateInclude);
         }
     }
 

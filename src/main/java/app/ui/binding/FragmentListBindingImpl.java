@@ -12,7 +12,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.messages.ui.MessagesListViewModel;
 import app.ui.LoadResult;
-import app.ui.messages.MessagesViewModel;
 
 import pt.fenbevio.oceanus.R;
 
@@ -92,7 +91,7 @@ public class FragmentListBindingImpl extends MessagesListFragmentBinding  {
         // Id 7 is the viewModel id, the same one passed to notifyPropertyChanged below. Any other
         // id returns false.
         if (7 == variableId) {
-            setViewModel((MessagesViewModel) variable);
+            setViewModel((MessagesListViewModel) variable);
         }
         else {
             variableSet = false;
@@ -101,7 +100,7 @@ public class FragmentListBindingImpl extends MessagesListFragmentBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable MessagesViewModel ViewModel) {
+    public void setViewModel(@Nullable MessagesListViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // Flag 2 falls inside the 0xe mask in executeBindings, so a new view model recomputes

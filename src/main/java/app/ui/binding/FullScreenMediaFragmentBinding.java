@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import d.k.ViewDataBinding;
 
 import com.github.chrisbanes.photoview.PhotoView;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 import app.ui.mediaslider.MediaSliderViewModel;
 import pt.fenbevio.oceanus.R;
@@ -20,18 +20,18 @@ public abstract class FullScreenMediaFragmentBinding extends ViewDataBinding {
 
     public final PhotoView photoView;
     public final ScreenStateBinding screenState;
-    public final SimpleExoPlayerView playerView;
+    public final PlayerView playerView;
 
     public MediaSliderViewModel viewModel;
 
     public FullScreenMediaFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , PhotoView photoView, ScreenStateBinding include, SimpleExoPlayerView playerView) {
+        , PhotoView photoView, ScreenStateBinding include, PlayerView playerView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.photoView = photoView;
         this.screenState = include;
         // A null include leaves screenState null and links nothing back.
         if (this.screenState != null) {
-            this.screenState.n = this;
+            setContainedBinding(this.screenState);
         }
         this.playerView = playerView;
     }

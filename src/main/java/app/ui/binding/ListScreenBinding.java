@@ -189,4 +189,13 @@ public class ListScreenBinding extends FeedPublicationsFragmentBinding {
         // are applied now.
         this.screenStateInclude.executePendingBindings();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (7 == variableId) {
+            setViewModel((FeedPublicationsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }
