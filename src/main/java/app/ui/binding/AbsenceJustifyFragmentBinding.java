@@ -31,6 +31,8 @@ public abstract class AbsenceJustifyFragmentBinding extends ViewDataBinding {
     public final AutoCompleteTextView typeDropdown;
     public final MaterialButton dateButton;
     public final ScreenStateBinding screenState;
+    // The form container, under the name AlertDialogFragment anchors its permission message to.
+    public final View anchorView;
 
 
     /**
@@ -44,8 +46,8 @@ public abstract class AbsenceJustifyFragmentBinding extends ViewDataBinding {
     }
 
     /**
-     * rootLayout, typeLayout and reasonLayout are accepted to keep the slot order but are not
-     * stored. Only the fields declared above are reachable from this class.
+     * typeLayout and reasonLayout are accepted to keep the slot order but are not
+     * stored; rootLayout is kept as anchorView. Only the fields declared above are reachable.
      */
     public AbsenceJustifyFragmentBinding(Object component, View root, int fieldCount,
             MaterialButton submitButton,
@@ -64,6 +66,7 @@ public abstract class AbsenceJustifyFragmentBinding extends ViewDataBinding {
         this.typeDropdown = typeDropdown;
         this.dateButton = dateButton;
         this.screenState = screenState;
+        this.anchorView = rootLayout;
         // The include's back-reference is set only when an include was passed.
         if (screenState != null) {
             setContainedBinding(screenState);

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
+import d.k.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.assessment.ui.AssessmentViewModel;

@@ -42,6 +42,12 @@ public abstract class EditFormBinding extends ViewDataBinding {
     @Bindable
     public LoginViewModel mViewModel;
 
+    // The form root and the header text under the names SplashLoginBindingImpl uses.
+    @NonNull
+    public final LinearLayout loginForm;
+    @NonNull
+    public final TextView messageText;
+
     /**
      * The argument order differs from the field order. Subclasses must pass the views in this
      * order.
@@ -65,6 +71,8 @@ public abstract class EditFormBinding extends ViewDataBinding {
         this.actionButton = actionButton;
         this.secondTextInput = secondTextInput;
         this.secondTextInputLayout = secondTextInputLayout;
+        this.loginForm = rootLayout;
+        this.messageText = headerText;
     }
     public abstract void setViewModel(@Nullable LoginViewModel viewModel);
 

@@ -53,7 +53,7 @@ public abstract class FragmentEmentaBinding extends ViewDataBinding {
      * Bindable, so a change can be announced through notifyPropertyChanged.
      */
     @Bindable
-    public MenuViewModel mViewModel;
+    public MenuViewModel viewModel;
 
     /**
      * The subclass passes views by position, so it must follow this parameter order exactly.

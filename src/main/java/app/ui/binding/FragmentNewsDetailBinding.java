@@ -42,7 +42,7 @@ public abstract class FragmentNewsDetailBinding extends ViewDataBinding {
     public final TextView titleText;
 
     @Bindable
-    public NotificationDetailViewModel mViewModel;
+    public NotificationDetailViewModel viewModel;
 
     /**
      * The parameter order (footer, subtitle, title, indicator, list, state) differs from the field

@@ -198,4 +198,13 @@ public class HomeworkBinding extends HomeworkListBinding  {
         // Only schedules executeBindings; nothing is bound synchronously here.
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (7 == variableId) {
+            setViewModel((HomeworkViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

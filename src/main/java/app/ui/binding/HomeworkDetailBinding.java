@@ -55,6 +55,12 @@ public class HomeworkDetailBinding extends HomeworkDetailFragmentBinding {
     }
 
     public long dirtyFlags = -1;
+    // The base's views under the names used below: the content scroll view, the subject, the
+    // loading-more overlay and the screen-state include.
+    public final NestedScrollView attachmentsLabel;
+    public final TextView subjectView;
+    public final ConstraintLayout docsList;
+    public final ScreenStateBinding stateInclude;
 
     public HomeworkDetailBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, INCLUDES, VIEWS_BY_ID));
@@ -64,6 +70,10 @@ public class HomeworkDetailBinding extends HomeworkDetailFragmentBinding {
         // Three observable local fields: 0 = state LiveData, 1 = the include, 2 = homework
         // LiveData. These match the onFieldChange switch.
         super(bindingComponent, root, 3, (TextView) bindings[8], (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[7], (RecyclerView) bindings[9], (NestedScrollView) bindings[1], (TextView) bindings[2], (FrameLayout) bindings[0], (ConstraintLayout) bindings[3], (ScreenStateBinding) bindings[4], (ProgressBar) bindings[10]);
+        this.attachmentsLabel = scrollView;
+        this.subjectView = subtitleText;
+        this.docsList = rootLayout;
+        this.stateInclude = screenState;
         this.attachmentsLabel.setTag(null);
         this.subjectView.setTag(null);
         this.description.setTag(null);
@@ -273,5 +283,14 @@ public class HomeworkDetailBinding extends HomeworkDetailFragmentBinding {
         // This runs every pass, so the include's pending bits, including those set by setResource
         // above, are applied in this pass.
         this.stateInclude.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (7 == variableId) {
+            setViewModel((HomeworkDetailViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

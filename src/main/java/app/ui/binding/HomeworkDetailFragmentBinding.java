@@ -31,6 +31,12 @@ public abstract class HomeworkDetailFragmentBinding extends ViewDataBinding {
     public final ScreenStateBinding screenState;
     public HomeworkDetailViewModel homeworkViewModel;
 
+    // The views under the names HomeworkDetailFragment and HomeworkDetailBinding use.
+    public final RecyclerView attachmentList;
+    public final TextView createdDate;
+    public final TextView deliveryDate;
+    public final TextView description;
+
     /**
      * Subclasses must pass views in exactly this parameter order. Several share the TextView type,
      * so a swapped argument still compiles.
@@ -51,9 +57,13 @@ public abstract class HomeworkDetailFragmentBinding extends ViewDataBinding {
         this.contentFrame = contentFrame;
         this.rootLayout = rootLayout;
         this.screenState = screenState;
+        this.attachmentList = recyclerView;
+        this.createdDate = titleText;
+        this.deliveryDate = dateText;
+        this.description = descriptionText;
         // The include may be null; its back-reference is set only when present.
         if (screenState != null) {
-            screenState.n = this;
+            setContainedBinding(screenState);
         }
     }
 

@@ -98,8 +98,8 @@ public class LoginRecoverBindingImpl extends SplashLoginBinding {
         CharSequence recoveryError;
         CharSequence recoveryEmailError;
         String recoveryEmail;
-        d.k.m_2<String> recoveryMessage;
-        String recoveryMessageString;
+        d.k.m_2<CharSequence> recoveryMessage;
+        CharSequence recoveryMessageString;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
@@ -122,7 +122,7 @@ public class LoginRecoverBindingImpl extends SplashLoginBinding {
                 L(0, recoveryMessage);
                 if (recoveryMessage != null) {
                     recoverVisible = 0;
-                    recoveryMessageString = recoveryMessage.e;
+                    recoveryMessageString = recoveryMessage.get();
                 } else {
                     recoveryMessageString = null;
                 }
@@ -141,7 +141,7 @@ public class LoginRecoverBindingImpl extends SplashLoginBinding {
                 }
                 K(1, stateLiveData);
                 if (stateLiveData != null) {
-                    state = stateLiveData.d();
+                    state = stateLiveData.getValue();
                 }
                 if (state != null) {
                     // Only LoginState.RECOVER shows the container. Any other state, a null state
@@ -162,7 +162,7 @@ public class LoginRecoverBindingImpl extends SplashLoginBinding {
             // Mask 52 covers email error, view model or full rebind.
             long recoveryErrorBinding = dirtyFlags & 52;
             if (recoveryErrorBinding != 0) {
-                d.k.m_2<String> recoveryEmailErrorLiveData;
+                d.k.m_2<CharSequence> recoveryEmailErrorLiveData;
                 if (viewModel != null) {
                     recoveryEmailErrorLiveData = viewModel.recoveryEmailError;
                 } else {
@@ -170,7 +170,7 @@ public class LoginRecoverBindingImpl extends SplashLoginBinding {
                 }
                 L(2, recoveryEmailErrorLiveData);
                 if (recoveryEmailErrorLiveData != null) {
-                    recoveryEmailError = recoveryEmailErrorLiveData.e;
+                    recoveryEmailError = recoveryEmailErrorLiveData.get();
                 } else {
                     recoveryEmailError = null;
                 }
@@ -188,7 +188,7 @@ public class LoginRecoverBindingImpl extends SplashLoginBinding {
                 }
                 L(3, recoveryEmailLiveData);
                 if (recoveryEmailLiveData != null) {
-                    recoveryEmail = recoveryEmailLiveData.e;
+                    recoveryEmail = recoveryEmailLiveData.get();
                     visibility = recoverVisible;
                     recoverVisible = visibility;
                 } else {
@@ -313,5 +313,14 @@ public class LoginRecoverBindingImpl extends SplashLoginBinding {
         }
         e(7);
         super.C();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (7 == variableId) {
+            setViewModel((LoginViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }
