@@ -53,9 +53,9 @@ public final class DateUtil {
         return parse(text, ISO_DATE_TIME, ISO_DATE);
     }
 
-    /** A server date (a longer value is read by its date part) in millis. */
+    /** A server date, or a date-time to the second, in millis. */
     public static long parseDate(String text) {
-        return parse(text, ISO_DATE);
+        return parseIsoDateTime(text);
     }
 
     /** A server date and an HH:mm hour of that day in millis. */
