@@ -410,7 +410,7 @@ public class AbsenceJustifyFragmentBinding2 extends AbsenceJustifyFragmentBindin
             String message = viewModel.message.get();
             // Documents are copied into a new list, so later changes to viewModel.documents do not
             // alter what this request sends.
-            ArrayList documents = new ArrayList<>(viewModel.documents.getValue());
+            ArrayList documents = viewModel.documents.getValue() != null ? new ArrayList<>(viewModel.documents.getValue()) : new ArrayList<>();
             // submit on a background scheduler, deliver the result on the main thread
             Disposable disposable = Single.create(emitter -> repository.justifyAbsences(absences, id, message, documents, emitter))
                     .doOnSubscribe(event -> viewModel.onSubmitStart(event))
