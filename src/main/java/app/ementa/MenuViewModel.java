@@ -455,8 +455,8 @@ public class MenuViewModel extends BaseViewModel {
         return buildSummaryRows(menuDay);
     }
 
-    public static MenuListing.Data toListing(List<SummaryItem> summaryList) {
-        SummaryData data = buildSummary(summaryList);
+    public static MenuListing.Data toListing(List<? extends SummaryItem> summaryList) {
+        SummaryData data = buildSummary((List<SummaryItem>) summaryList);
         return new MenuListing.Data(data.buyItems, data.cancelItems, data.total);
     }
 

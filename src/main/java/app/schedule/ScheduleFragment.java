@@ -189,9 +189,9 @@ public class ScheduleFragment extends BaseFragment implements OnRangeChangeListe
                     q.a.a.a("ScheduleViewModel").a("requestScheduleAndMeetingSlots() called with: start = [" + startDate + "], end = [" + endDate + "]");
 
                     var scheduleRepository = PaaeRepository.getInstance();
-                    Single<List<Schedule>> schedules = Single.<List<Schedule>>create(emitter -> scheduleRepository.updateExam(startDate, endDate, emitter)).subscribeOn(Schedulers.io());
+                    Single<List<Schedule>> schedules = Single.<List<Schedule>>create(emitter -> scheduleRepository.fetchSchedule(startDate, endDate, emitter)).subscribeOn(Schedulers.io());
                     var meetingRepository = PaaeRepository.getInstance();
-                    Single<List<MeetingSlot>> meetingSlots = Single.<List<MeetingSlot>>create(emitter -> meetingRepository.fetchSchedule(startDate, endDate, emitter)).subscribeOn(Schedulers.io());
+                    Single<List<MeetingSlot>> meetingSlots = Single.<List<MeetingSlot>>create(emitter -> meetingRepository.fetchMeetingSlots(startDate, endDate, emitter)).subscribeOn(Schedulers.io());
 
                     // A failed request falls back to an empty list.
                     Single<List> events = Single.zip(

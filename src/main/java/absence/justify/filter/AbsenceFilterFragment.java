@@ -176,5 +176,7 @@ public class AbsenceFilterFragment extends d.n.d.c_2 {
      * call it.
      */
     public interface FilterListener {
+        void applyFilters(boolean justifiedFilterState, boolean notJustifiedFilterState,
+                          List<AbsenceReason> filterReasons);
     }
 }

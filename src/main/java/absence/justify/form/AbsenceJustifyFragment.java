@@ -236,7 +236,7 @@ public class AbsenceJustifyFragment extends BaseListFragment
     }
 
     @Override
-    public void onItemClicked(Object item) {
+    public void onItemClick(Object item) {
         DocumentPending document = (DocumentPending) item;
         if (document != null) {
             // The index is read before removal so the adapter can be told which row went away.

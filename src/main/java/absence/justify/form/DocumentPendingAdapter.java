@@ -49,7 +49,7 @@ public class DocumentPendingAdapter extends BaseAdapter<DocumentPending> {
             rootView.setOnClickListener(null);
             deleteView.setOnClickListener((view) -> {
                 if (clickListener != null) {
-                    clickListener.onItemClicked(document);
+                    clickListener.onItemClick(document);
                 }
             });
         }

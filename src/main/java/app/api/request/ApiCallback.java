@@ -134,9 +134,9 @@ public abstract class ApiCallback<T> implements Callback<T>
                     if ( ChatManager.instance != null )
                     {
                         final ChatManager chatManager = ChatManager.getInstance();
-                        chatManager.setActive( false );
+                        chatManager.setOnline( false );
                         FirebaseAuth.getInstance().signOut();
-                        chatManager.putString( chatManager.userIdKey, "" );
+                        chatManager.userId = "";
                     }
                     final Context context = App.context;
                     a.a( "NavUtil" ).a( "onAuthError() called with: context = [" + context + "]" );

@@ -144,7 +144,7 @@ public class MessageDetailFragment extends BaseListFragment implements BaseAdapt
 
         // The snackbar is skipped when v() returns null.
         if (v() != null) {
-            showSnackbar(rootView, v().getString(pt.fenbevio.oceanus.R.string.message_answer_error),
+            showColoredSnackbar(rootView, v().getString(pt.fenbevio.oceanus.R.string.message_answer_error),
                     pt.fenbevio.oceanus.R.color.error_Color);
         }
     }

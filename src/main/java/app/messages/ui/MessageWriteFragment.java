@@ -139,7 +139,7 @@ public class MessageWriteFragment extends BaseListFragment {
 
         // The snackbar is skipped when v() returns null; the Boolean is not checked.
         if (v() != null) {
-            showSnackbar(rootView, v().getString(pt.fenbevio.oceanus.R.string.message_answer_error),
+            showColoredSnackbar(rootView, v().getString(pt.fenbevio.oceanus.R.string.message_answer_error),
                     pt.fenbevio.oceanus.R.color.error_Color);
         }
     }

@@ -11,7 +11,7 @@ import java.util.List;
 public abstract class BaseAdapter<T>
         extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<T> items = new ArrayList<>();
-    public ItemClickListener clickListener;
+    public ItemClickListener<T> clickListener;
 
     /**
      * The items are copied into the adapter's own list, and null empties it. Passing this.items

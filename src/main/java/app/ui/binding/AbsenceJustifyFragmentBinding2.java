@@ -392,7 +392,7 @@ public class AbsenceJustifyFragmentBinding2 extends AbsenceJustifyFragmentBindin
         this.screenState.setResource(viewModelStateGetValue);
     }
     // Always flushes the include, even when only 0x10 was dirty.
-    screenState.executePendingBindings();
+    executeBindingsOn(this.screenState);
   }
   // Listener Stub Implementations
   @Override
@@ -403,14 +403,14 @@ public class AbsenceJustifyFragmentBinding2 extends AbsenceJustifyFragmentBindin
         // Without a view model the click does nothing.
         if (viewModel != null) {
             PaaeRepository repository = PaaeRepository.getInstance();
-            ArrayList absences = viewModel.absences;
+            ArrayList absences = viewModel.absenceIds;
             // Inputs are read once, at click time. Later edits to the form do not change a request
             // already started.
-            String id = viewModel.target.getId();
+            String id = viewModel.selectedReason.getId();
             String message = viewModel.message.get();
             // Documents are copied into a new list, so later changes to viewModel.documents do not
             // alter what this request sends.
-            ArrayList documents = viewModel.documents.getValue() != null ? new ArrayList<>(viewModel.documents.getValue()) : new ArrayList<>();
+            ArrayList documents = new ArrayList<>(viewModel.documentUris);
             // submit on a background scheduler, deliver the result on the main thread
             Disposable disposable = Single.create(emitter -> repository.justifyAbsences(absences, id, message, documents, emitter))
                     .doOnSubscribe(event -> viewModel.onSubmitStart(event))

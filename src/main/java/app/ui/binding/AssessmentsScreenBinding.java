@@ -308,7 +308,7 @@ public class AssessmentsScreenBinding extends AssessmentFragmentBinding  {
         }
         // Runs the included binding's pass right after its setters, so both layouts update
         // together.
-        includedBinding.executePendingBindings();
+        executeBindingsOn(this.includedBinding);
     }
 
     @Override

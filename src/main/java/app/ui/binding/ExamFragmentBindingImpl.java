@@ -139,7 +139,7 @@ public class ExamFragmentBindingImpl extends ExamFragmentBinding {
         }
         // This runs even when this layout's bits were clear, because the include's own changes set
         // only bit 1.
-        screenState.executePendingBindings();
+        executeBindingsOn(this.screenState);
     }
 
     @Override

@@ -174,7 +174,7 @@ public class FragmentListBindingImpl extends MessagesListFragmentBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.viewState
-                    viewModelViewState = viewModel.viewState;
+                    viewModelViewState = viewModel.state;
                 }
                 // Runs on every pass, even with a null viewState, so slot 1 follows whichever
                 // viewState the current view model holds.

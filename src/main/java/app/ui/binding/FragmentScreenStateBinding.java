@@ -172,7 +172,7 @@ public class FragmentScreenStateBinding extends DocumentsFragmentBinding {
         }
         // Always flushes the included binding, so its own pending changes apply in this pass even
         // when nothing here changed.
-        this.screenState.executePendingBindings();
+        executeBindingsOn(this.screenState);
     }
     /**
      * Starts with all bits set. The constructor's invalidateAll then narrows it to 0x8.

@@ -282,7 +282,7 @@ public class HomeworkDetailBinding extends HomeworkDetailFragmentBinding {
         }
         // This runs every pass, so the include's pending bits, including those set by setResource
         // above, are applied in this pass.
-        this.stateInclude.executePendingBindings();
+        executeBindingsOn(this.stateInclude);
     }
 
     @Override

@@ -187,7 +187,7 @@ public class ListScreenBinding extends FeedPublicationsFragmentBinding {
         }
         // This runs every pass, so the include's pending bits, including those set by setResource,
         // are applied now.
-        this.screenStateInclude.executePendingBindings();
+        executeBindingsOn(this.screenStateInclude);
     }
 
     @Override

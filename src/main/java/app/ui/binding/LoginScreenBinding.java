@@ -228,8 +228,8 @@ public class LoginScreenBinding extends SplashScreenBinding {
         }
         // Both includes run their pending bindings every pass, right after receiving the view
         // model.
-        this.splashLogin.executePendingBindings();
-        this.splashRecovery.executePendingBindings();
+        executeBindingsOn(this.splashLogin);
+        executeBindingsOn(this.splashRecovery);
     }
 
     @Override

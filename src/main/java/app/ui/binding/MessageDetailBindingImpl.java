@@ -199,7 +199,7 @@ public class MessageDetailBindingImpl extends MessageDetailFragmentBinding {
         }
         MessageDetailViewModel Item = mItem;
         // The title is a static constant, so it is only written on a full invalidate.
-        String screenTitle = (dirtyFlags & 0x20L) != 0L ? MessageDetailViewModel.TITLE : null;
+        String screenTitle = (dirtyFlags & 0x20L) != 0L ? MessageDetailViewModel.answerSuccessMessage : null;
         int answersListVisibility;
         int answerButtonVisibility;
         LoadResult itemStateGetValue;
@@ -385,7 +385,7 @@ public class MessageDetailBindingImpl extends MessageDetailFragmentBinding {
             this.screenState.setTitle(screenTitle);
         }
         // Always flushes the included binding so its title and resource apply in this same pass.
-        this.screenState.executePendingBindings();
+        executeBindingsOn(this.screenState);
     }
     /**
      * Starts with all bits set. The constructor's invalidateAll narrows it to 0x20.

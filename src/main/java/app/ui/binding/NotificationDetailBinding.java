@@ -81,7 +81,7 @@ public class NotificationDetailBinding extends FragmentNewsDetailBinding {
             if ((localDirtyFlags & 26) != 0L) {
                 LiveData resourceData = null;
                 if (detailViewModel != null) {
-                    resourceData = detailViewModel.resource;
+                    resourceData = detailViewModel.state;
                 }
 
                 this.updateLiveDataRegistration(1, resourceData);

@@ -281,7 +281,7 @@ public class SplashLoginBindingImpl extends EditFormBinding  {
         LiveData viewModelLoginStateData = null;
         if (viewModel != null) {
           // read viewModel.loginState
-          viewModelLoginStateData = viewModel.loginState;
+          viewModelLoginStateData = viewModel.state;
         }
         updateLiveDataRegistration(3, viewModelLoginStateData);
         LoginState viewModelLoginState = null;

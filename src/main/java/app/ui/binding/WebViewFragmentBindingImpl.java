@@ -122,7 +122,7 @@ public class WebViewFragmentBindingImpl extends WebViewFragmentBinding {
         }
         // This runs even when bits 2, 4 and 8 were clear, because the include's own changes set
         // only bit 1.
-        screenState.executePendingBindings();
+        executeBindingsOn(this.screenState);
     }
 
     @Override

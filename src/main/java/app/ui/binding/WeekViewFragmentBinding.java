@@ -220,6 +220,6 @@ public class WeekViewFragmentBinding extends ScheduleFragmentBinding  {
     }
     // Runs even when nothing above was dirty, so pending changes in the include are always
     // applied.
-    screenState.executePendingBindings();
+    executeBindingsOn(this.screenState);
   }
 }

@@ -198,10 +198,10 @@ public class AlertDialogFragment extends d.n.d.c_2
                             // With no file, no capture intent is built below.
                             photoFile = null;
                         }
-                        fragment.photoFile = photoFile;
+                        fragment.cameraFile = photoFile;
 
                         Context context = fragment.v();
-                        File outputFile = fragment.photoFile;
+                        File outputFile = fragment.cameraFile;
                         Intent intent = null;
                         if (context != null && outputFile != null) {
                             intent = new Intent("android.media.action.IMAGE_CAPTURE");

@@ -5,19 +5,12 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * A whole message; answersoptions holds the answers it offers, if any.
+ * A whole message: the fields of a message in a list, plus its body and the answers it offers, if
+ * any (answersoptions).
  */
-public class MessageDetail {
-    @SerializedName("subject")
-    public String subject;
+public class MessageDetail extends Message {
     @SerializedName("body")
     public String body;
-    @SerializedName("date")
-    public String date;
-    @SerializedName("author_name")
-    public String authorName;
-    @SerializedName("author_picture")
-    public String authorPicture;
     @SerializedName("answersoptions")
     public List<AnswersOption> answersoptions = null;
 
@@ -25,23 +18,7 @@ public class MessageDetail {
         return answersoptions;
     }
 
-    public String getAuthorName() {
-        return authorName;
-    }
-
-    public String getAuthorPicture() {
-        return authorPicture;
-    }
-
     public String getBody() {
         return body;
-    }
-
-    public String getDate() {
-        return date;
-    }
-
-    public String getSubject() {
-        return subject;
     }
 }

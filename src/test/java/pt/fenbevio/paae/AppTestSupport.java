@@ -1,0 +1,65 @@
+package pt.fenbevio.paae;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import schoolserver.SchoolServer;
+
+/**
+ * Test helper: a fresh school-server stand-in for each test, the app pointed at it (the base_url
+ * preference), the app's singletons dropped so no state leaks from the test before, and a wait
+ * that runs the main looper while the app's background work finishes.
+ */
+public final class AppTestSupport {
+    public static final String EMAIL = "guardian@school.test";
+    public static final String PASSWORD = "guardian123";
+
+    private AppTestSupport() {
+    }
+
+    public static SchoolServer startServer() throws Exception {
+        resetSingletons();
+        SchoolServer server = SchoolServer.start(0);
+        App.application.getSharedPreferences("paae_prefs", Context.MODE_PRIVATE).edit()
+                .putString("base_url", server.baseUrl()).commit();
+        return server;
+    }
+
+    public static void resetSingletons() {
+        app.manager.ConfigManager.instance = null;
+        app.manager.AuthManager.instance = null;
+        app.manager.ChatManager.instance = null;
+        app.manager.NotificationManager2.instance = null;
+        app.manager.InboxCounter.instance = null;
+        app.data.action.PaaeRepository.instance = null;
+        app.api.request.ApiRepository.instance = null;
+        app.data.preferences.PreferencesDataSource.INSTANCE = null;
+        app.data.database.DatabaseCleaner.INSTANCE = null;
+        pt.fenbevio.paae.data.source.local.PaaeDatabase.INSTANCE = null;
+        absence.justify.filter.AbsenceReasonCache.instance = null;
+        o.a.a.h.feed.CommentCounter.instance = null;
+    }
+
+    /** Runs the main looper until the condition holds; fails after 15 s. */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
