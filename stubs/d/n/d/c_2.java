@@ -22,6 +22,15 @@ public class c_2 extends DialogFragment {
 
     public boolean H;
 
+    /** i_3 stands for mArguments: every argument Bundle comes through setArguments, which keeps it. */
+    public Bundle i_3;
+
+    @Override
+    public void setArguments(Bundle args) {
+        super.setArguments(args);
+        i_3 = args;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

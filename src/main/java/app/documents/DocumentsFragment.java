@@ -73,8 +73,8 @@ public class DocumentsFragment extends BaseListFragment implements BaseAdapter.I
         viewModel = new b0(this).a(DocumentsViewModel.class);
         // Both arguments use "" as the default; an empty parentId means the top-level listing
         // rather than a folder.
-        parentId = BundleUtils.getString(getArguments(), "parent_id", "");
-        dirName = BundleUtils.getString(getArguments(), "dir_name", "");
+        parentId = BundleUtils.getString(i_3, "parent_id", "");
+        dirName = BundleUtils.getString(i_3, "dir_name", "");
         // Set here, before onCreateView calls viewModel.start(), so the first load already uses
         // this folder id.
         viewModel.parentId = parentId;

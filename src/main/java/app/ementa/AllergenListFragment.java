@@ -38,7 +38,7 @@ public class AllergenListFragment extends c_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // An empty list is supplied as the default for a missing argument.
-        allergens = BundleUtils.getParcelableArrayList(getArguments(), "allergen_list", new ArrayList<>());
+        allergens = BundleUtils.getParcelableArrayList(i_3, "allergen_list", new ArrayList<>());
         // Rows in this dialog are created editable.
         adapter = new AllergenAdapter(true);
     }

@@ -103,7 +103,7 @@ public class EmentaFragment extends BaseListFragment
     public void P(Bundle savedInstanceState) {
         super.P(savedInstanceState);
         viewModel = new d.q.b0(this).a(MenuViewModel.class);
-        Bundle args = getArguments();
+        Bundle args = i_3;
         // mode defaults to 1. Mode 2 shows one day, from key_date, defaulting to now. It sets that
         // day's start and end and refreshes at once. The menuLoading flag is false only in this
         // mode.

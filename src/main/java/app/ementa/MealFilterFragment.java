@@ -45,8 +45,8 @@ public class MealFilterFragment extends c_2 {
         viewModel = new d.q.b0(this).a(MealFilterViewModel.class);
         // These replace the empty lists built by MealFilterViewModel; newInstance stores them
         // under the same keys.
-        viewModel.selectedServiceTypes = BundleUtils.getStringArrayList(getArguments(), "service_types");
-        viewModel.selectedMealStates = BundleUtils.getStringArrayList(getArguments(), "meal_state");
+        viewModel.selectedServiceTypes = BundleUtils.getStringArrayList(i_3, "service_types");
+        viewModel.selectedMealStates = BundleUtils.getStringArrayList(i_3, "meal_state");
     }
 
     /**

@@ -51,11 +51,11 @@ public class AbsenceListFragment extends BaseListFragment implements BaseAdapter
         super.P(savedInstanceState);
         // Mode defaults to 1 when the argument is missing. Only mode 1 reads a subject id,
         // defaulting to "".
-        int listMode = BundleUtils.getInt(getArguments(), "absence_list_mode", 1);
+        int listMode = BundleUtils.getInt(i_3, "absence_list_mode", 1);
         viewModel = new b0(this).a(AbsenceListViewModel.class);
         viewModel.listMode = listMode;
         if (listMode == 1) {
-            viewModel.schoolSubjectId = BundleUtils.getString(getArguments(), "school_subject_id", "");
+            viewModel.schoolSubjectId = BundleUtils.getString(i_3, "school_subject_id", "");
         }
         adapter = new AbsenceAdapter(listMode);
     }
