@@ -3,10 +3,17 @@ package pt.fenbevio.paae;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
+import pt.fenbevio.oceanus.R;
+import pt.fenbevio.paae.ui.MainActivity;
+import pt.fenbevio.paae.ui.login.SplashActivity;
 import schoolserver.SchoolServer;
 
 /**
@@ -42,6 +49,24 @@ public final class AppTestSupport {
         pt.fenbevio.paae.data.source.local.PaaeDatabase.INSTANCE = null;
         absence.justify.filter.AbsenceReasonCache.instance = null;
         o.a.a.h.feed.CommentCounter.instance = null;
+    }
+
+    /** Logs in on the splash screen as the seed guardian and returns the intent it starts. */
+    public static Intent logIn() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.binding.splashLogin.secondTextInput.setText(EMAIL);
+        splash.binding.splashLogin.textInput.setText(PASSWORD);
+        splash.findViewById(R.id.splash_login_signin).performClick();
+        waitUntil("the splash screen to start the next one",
+                () -> shadowOf(splash).peekNextStartedActivity() != null);
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    /** Logs in and opens MainActivity as the splash screen does. */
+    public static ActivityController<MainActivity> openMain() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, logIn()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 
     /** Runs the main looper until the condition holds; fails after 15 s. */

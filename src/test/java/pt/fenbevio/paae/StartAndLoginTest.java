@@ -2,10 +2,8 @@ package pt.fenbevio.paae;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,8 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
+import app.feed.publications.FeedPublicationsFragment;
 import app.manager.AuthManager;
 import app.manager.ConfigManager;
 import pt.fenbevio.oceanus.R;
@@ -38,18 +36,13 @@ public class StartAndLoginTest {
 
     @Test
     public void logsInAndOpensMain() {
-        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
-        SplashActivity splash = controller.get();
-        EditText email = splash.binding.splashLogin.secondTextInput;
-        EditText password = splash.binding.splashLogin.textInput;
-        email.setText(AppTestSupport.EMAIL);
-        password.setText(AppTestSupport.PASSWORD);
-        splash.findViewById(R.id.splash_login_signin).performClick();
-
-        AppTestSupport.waitUntil("MainActivity", () -> shadowOf(splash).peekNextStartedActivity() != null);
-        Intent next = shadowOf(splash).peekNextStartedActivity();
+        Intent next = AppTestSupport.logIn();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(ConfigManager.getInstance().isCanProceed());
         assertTrue(!AuthManager.getInstance().isLoginRequired());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        AppTestSupport.waitUntil("the feed", () -> main.getSupportFragmentManager()
+                .findFragmentById(R.id.container) instanceof FeedPublicationsFragment);
     }
 }
