@@ -196,8 +196,10 @@ public class AuthManager {
     public void logoutFromServer() {
         // Local state is cleared right away, without waiting for the server; whether the server
         // succeeds or fails, logout runs again unless logoutInProgress is set.
+        // The server is told which session ends, so the hash is read before logout clears it.
+        String hash = this.hash;
         logout();
-        PaaeRepository.getInstance().logout(this.hash).subscribeOn(Schedulers.io()).observeOn(Schedulers.computation()).subscribe(response -> {
+        PaaeRepository.getInstance().logout(hash).subscribeOn(Schedulers.io()).observeOn(Schedulers.computation()).subscribe(response -> {
             q.a.a.a("AuthManager").a("handleLogout() called");
             if (!this.logoutInProgress.get()) {
                 logout();
