@@ -119,7 +119,7 @@ final class SchoolData {
             return ok();
         }
         if (m.equals("logoff")) {
-            // the app clears its hash before this call: an unknown hash has nothing to drop
+            // drops the session of the hash sent; an unknown or missing hash has nothing to drop
             sessions.remove(f.get("hash"));
             return ok();
         }
