@@ -151,9 +151,10 @@ public class ChatSingleFragment extends StateFragment implements ChatListener, V
         // Older messages are read from the counterpart thread starting at oldestKey.
         Query query = ChatManager.getInstance().getMessagesRef().child(counterpartUserId);
         // build the query
+        // (oldestKey itself, already shown, and the 10 messages before it)
         olderMessagesQuery = query.orderByKey()
                 .endAt(oldestKey)
-                .limitToLast(10);
+                .limitToLast(11);
 
         olderMessagesListener = new ChildEventListener() {
 
