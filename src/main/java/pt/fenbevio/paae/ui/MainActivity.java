@@ -28,6 +28,7 @@ import common.util.BundleUtils;
 
 import app.ui.binding.MainNavigationBinding;
 import app.manager.ConfigListener;
+import app.manager.ChatManager;
 import app.manager.ConfigManager;
 import app.manager.InboxCounter;
 import app.manager.NotificationManager2;
@@ -81,6 +82,8 @@ public class MainActivity extends BaseActivity
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
+    // The chat manager registers the chat user and hands the push token to the server.
+    ChatManager.getInstance();
     MainNavigationBinding binding = d.k.g_2.d(this, R.layout.activity_main);
     Toolbar toolbar = binding.toolbar;
     if (toolbar != null) {
