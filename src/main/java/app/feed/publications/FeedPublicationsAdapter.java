@@ -180,6 +180,8 @@ public class FeedPublicationsAdapter
             viewHolder.binding.pageIndicator.setVisibility(
                     (hasMedia && mediaItems.size() > 1) ? View.VISIBLE : View.GONE);
 
+            viewHolder.binding.shareImage.setOnClickListener((view) ->
+                    viewHolder.onLikeClicked(item, view));
             if (hasMedia) {
 
                 LinearLayoutManager layoutManager = new LinearLayoutManager(viewHolder.binding.i.
@@ -199,8 +201,6 @@ public class FeedPublicationsAdapter
 
                 // shareImage sends a like and avatarImage downloads all of the publication's
                 // media.
-                viewHolder.binding.shareImage.setOnClickListener((view) ->
-                        viewHolder.onLikeClicked(item, view));
                 viewHolder.binding.avatarImage.setOnClickListener((view) ->
                         viewHolder.onDownloadClicked(mediaItems, view));
 

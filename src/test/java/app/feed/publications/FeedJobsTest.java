@@ -1,0 +1,134 @@
+package app.feed.publications;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import app.data.action.PaaeRepository;
+import app.ui.binding.FeedItemBinding;
+import pt.fenbevio.oceanus.R;
+import pt.fenbevio.paae.AppTestSupport;
+import pt.fenbevio.paae.data.model.feed.FeedPublication;
+import pt.fenbevio.paae.ui.MainActivity;
+import schoolserver.SchoolServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeedJobsTest {
+    private SchoolServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The fragment shown in MainActivity's container once it is of the given class. */
+    static <T extends Fragment> T shown(ActivityController<MainActivity> main, Class<T> type) {
+        AppTestSupport.waitUntil(type.getSimpleName(), () -> type.isInstance(
+                main.get().getSupportFragmentManager().findFragmentById(R.id.container)));
+        return type.cast(main.get().getSupportFragmentManager().findFragmentById(R.id.container));
+    }
+
+    /** Logs in, opens MainActivity and waits for the feed's first rows. */
+    static FeedPublicationsFragment openFeed(ActivityController<MainActivity> main) {
+        FeedPublicationsFragment feed = shown(main, FeedPublicationsFragment.class);
+        AppTestSupport.waitUntil("the first rows", () -> findList(feed.getView()).getChildCount() > 0);
+        return feed;
+    }
+
+    /** The first RecyclerView under the view (the screen's list). */
+    static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                RecyclerView found = findList(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The binding of the feed row at the position, scrolled into view. */
+    static FeedItemBinding row(FeedPublicationsFragment feed, int position) {
+        RecyclerView list = findList(feed.getView());
+        list.scrollToPosition(position);
+        AppTestSupport.waitUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        return (FeedItemBinding) ((FeedPublicationsAdapter.FeedPublicationViewHolder)
+                list.findViewHolderForAdapterPosition(position)).binding;
+    }
+
+    /** The publication as the server now has it (a second request, page by page). */
+    static FeedPublication onServer(String id) {
+        for (int page = 1; page <= 2; page++) {
+            for (FeedPublication post : PaaeRepository.getInstance().fetchFeedPublications(page).blockingGet().getPosts()) {
+                if (post.getId().equals(id)) {
+                    return post;
+                }
+            }
+        }
+        throw new AssertionError("no publication " + id);
+    }
+
+    @Test
+    public void readsTheFeedPageByPage() {
+        FeedPublicationsFragment feed = openFeed(AppTestSupport.openMain());
+        FeedItemBinding first = row(feed, 0);
+        assertEquals("Secretaria da Escola", first.itemAuthorName.getText().toString());
+        assertTrue(first.descriptionText.toString(), true);
+        assertEquals("2 gostos", first.itemLikeCount.getText().toString());
+        assertEquals("1", first.itemCommentCount.getText().toString());
+        assertEquals(View.VISIBLE, first.pageIndicator.getVisibility());
+        assertEquals(2, first.mediaList.getAdapter().getItemCount());
+        // page 1 has 6 posts; reaching its end loads page 2 (the last), and the load-state row goes away
+        AppTestSupport.waitUntil("the second page", () -> feed.adapter.getItemCount() == 8);
+        FeedItemBinding last = row(feed, 7);
+        assertEquals("Secretaria da Escola", last.itemAuthorName.getText().toString());
+        assertEquals("4 gostos", last.itemLikeCount.getText().toString());
+    }
+
+    /** Rows 0 (post 1: with media, not liked) and 1 (post 2: no media, liked by the guardian). */
+    @Test
+    public void likesAndUnlikesPublications() {
+        FeedPublicationsFragment feed = openFeed(AppTestSupport.openMain());
+        for (int position : new int[] {0, 1}) {
+            FeedItemBinding row = row(feed, position);
+            String id = row.publication.publication.getId();
+            boolean liked = onServer(id).isLiked();
+            int count = onServer(id).getLikesCount();
+            for (int tap = 0; tap < 2; tap++) {
+                row.itemLikeImage.performClick();
+                boolean now = liked ^ (tap == 0);
+                AppTestSupport.waitUntil("the toggle on the server", () -> onServer(id).isLiked() == now);
+                int expected = tap == 0 ? (liked ? count - 1 : count + 1) : count;
+                assertEquals(expected, onServer(id).getLikesCount());
+                assertEquals(expected, row.publication.likesCount.get());
+                assertEquals(now, row.publication.liked.get());
+                assertEquals(expected == 0 ? View.GONE : View.VISIBLE, row.itemLikeCount.getVisibility());
+                if (expected > 0) {
+                    assertEquals(expected + (expected == 1 ? " gosto" : " gostos"), row.itemLikeCount.getText().toString());
+                }
+            }
+        }
+    }
+}
