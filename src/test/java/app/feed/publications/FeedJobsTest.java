@@ -39,21 +39,21 @@ public class FeedJobsTest {
     }
 
     /** The fragment shown in MainActivity's container once it is of the given class. */
-    static <T extends Fragment> T shown(ActivityController<MainActivity> main, Class<T> type) {
+    public static <T extends Fragment> T shown(ActivityController<MainActivity> main, Class<T> type) {
         AppTestSupport.waitUntil(type.getSimpleName(), () -> type.isInstance(
                 main.get().getSupportFragmentManager().findFragmentById(R.id.container)));
         return type.cast(main.get().getSupportFragmentManager().findFragmentById(R.id.container));
     }
 
     /** Logs in, opens MainActivity and waits for the feed's first rows. */
-    static FeedPublicationsFragment openFeed(ActivityController<MainActivity> main) {
+    public static FeedPublicationsFragment openFeed(ActivityController<MainActivity> main) {
         FeedPublicationsFragment feed = shown(main, FeedPublicationsFragment.class);
         AppTestSupport.waitUntil("the first rows", () -> findList(feed.getView()).getChildCount() > 0);
         return feed;
     }
 
     /** The first RecyclerView under the view (the screen's list). */
-    static RecyclerView findList(View view) {
+    public static RecyclerView findList(View view) {
         if (view instanceof RecyclerView) {
             return (RecyclerView) view;
         }
@@ -70,7 +70,7 @@ public class FeedJobsTest {
     }
 
     /** The binding of the feed row at the position, scrolled into view. */
-    static FeedItemBinding row(FeedPublicationsFragment feed, int position) {
+    public static FeedItemBinding row(FeedPublicationsFragment feed, int position) {
         RecyclerView list = findList(feed.getView());
         list.scrollToPosition(position);
         AppTestSupport.waitUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
@@ -79,7 +79,7 @@ public class FeedJobsTest {
     }
 
     /** The publication as the server now has it (a second request, page by page). */
-    static FeedPublication onServer(String id) {
+    public static FeedPublication onServer(String id) {
         for (int page = 1; page <= 2; page++) {
             for (FeedPublication post : PaaeRepository.getInstance().fetchFeedPublications(page).blockingGet().getPosts()) {
                 if (post.getId().equals(id)) {
