@@ -5,9 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,8 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+
 import app.data.action.PaaeRepository;
+import app.ui.LoadResult;
 import app.ui.binding.FeedItemBinding;
+import app.ui.binding.PagingRowStateBinding;
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.AppTestSupport;
 import pt.fenbevio.paae.data.model.feed.FeedPublication;
@@ -90,12 +99,51 @@ public class FeedJobsTest {
         throw new AssertionError("no publication " + id);
     }
 
+    /** Whether a shown TextView under the view has the text. */
+    public static boolean showsText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The stand-in's own seed (read by reflection), so a test can make the server's answers fail
+     * (a publication without its likes array makes the server answer 500) or empty, and mend them.
+     */
+    public static JsonObject seed(SchoolServer server) throws ReflectiveOperationException {
+        Field dataField = SchoolServer.class.getDeclaredField("data");
+        dataField.setAccessible(true);
+        Object data = dataField.get(server);
+        Field seedField = data.getClass().getDeclaredField("seed");
+        seedField.setAccessible(true);
+        return (JsonObject) seedField.get(data);
+    }
+
+    public static JsonObject seedPost(SchoolServer server, String id) throws ReflectiveOperationException {
+        for (JsonElement post : seed(server).getAsJsonArray("feed")) {
+            if (post.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return post.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no publication " + id);
+    }
+
     @Test
     public void readsTheFeedPageByPage() {
         FeedPublicationsFragment feed = openFeed(AppTestSupport.openMain());
         FeedItemBinding first = row(feed, 0);
         assertEquals("Secretaria da Escola", first.itemAuthorName.getText().toString());
-        assertTrue(first.descriptionText.toString(), true);
+        // the HTML body as plain text
+        assertEquals("Começa hoje a Semana da Ciência! Visitem os laboratórios abertos no bloco B.",
+                first.descriptionText.getText().toString().trim());
         assertEquals("2 gostos", first.itemLikeCount.getText().toString());
         assertEquals("1", first.itemCommentCount.getText().toString());
         assertEquals(View.VISIBLE, first.pageIndicator.getVisibility());
@@ -130,5 +178,47 @@ public class FeedJobsTest {
                 }
             }
         }
+    }
+
+    /** A failing first page shows the error state, an empty one the no-results state; the list stays hidden. */
+    @Test
+    public void firstPageErrorAndEmptinessShowAsTheScreenState() throws Exception {
+        JsonObject first = seedPost(server, "1");
+        JsonElement likes = first.remove("likes");
+        ActivityController<MainActivity> main = AppTestSupport.openMain();
+        FeedPublicationsFragment feed = shown(main, FeedPublicationsFragment.class);
+        AppTestSupport.waitUntil("the error state", () -> showsText(feed.getView(), main.get().getString(R.string.state_error)));
+        assertEquals(View.GONE, findList(feed.getView()).getVisibility());
+        main.pause().stop().destroy();
+
+        first.add("likes", likes);
+        seed(server).add("feed", new JsonArray());
+        ActivityController<MainActivity> again = AppTestSupport.openMain();
+        FeedPublicationsFragment empty = shown(again, FeedPublicationsFragment.class);
+        AppTestSupport.waitUntil("the no-results state", () -> showsText(empty.getView(), again.get().getString(R.string.state_no_results)));
+        assertEquals(View.GONE, findList(empty.getView()).getVisibility());
+    }
+
+    /** A failing later page shows the load-state row with a retry button, which loads the page again. */
+    @Test
+    public void laterPageErrorShowsTheRetryRow() throws Exception {
+        JsonObject last = seedPost(server, "8");
+        JsonElement likes = last.remove("likes");
+        FeedPublicationsFragment feed = openFeed(AppTestSupport.openMain());
+        AppTestSupport.waitUntil("the failed page", () -> feed.adapter.loadState != null
+                && feed.adapter.loadState.status == LoadResult.Status.FAILED);
+        assertEquals(7, feed.adapter.getItemCount());
+        RecyclerView list = findList(feed.getView());
+        list.scrollToPosition(6);
+        AppTestSupport.waitUntil("the load-state row", () -> list.findViewHolderForAdapterPosition(6) != null);
+        PagingRowStateBinding state = ((FeedPublicationsAdapter.LoadStateViewHolder) list.findViewHolderForAdapterPosition(6)).binding;
+        assertTrue(showsText(state.rootLayout, feed.getString(R.string.state_error)));
+        assertEquals(View.VISIBLE, state.retryButton.getVisibility());
+
+        last.add("likes", likes);
+        state.retryButton.performClick();
+        AppTestSupport.waitUntil("the second page", () -> feed.adapter.getItemCount() == 8
+                && feed.adapter.getCurrentList().size() == 8);
+        assertEquals("4 gostos", row(feed, 7).itemLikeCount.getText().toString());
     }
 }

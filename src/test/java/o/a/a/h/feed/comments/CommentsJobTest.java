@@ -17,9 +17,11 @@ import app.data.action.PaaeRepository;
 import app.feed.publications.FeedJobsTest;
 import app.feed.publications.FeedPublicationsFragment;
 import app.ui.binding.FeedCommentsFragmentBinding;
+import app.ui.LoadResult;
 import app.ui.binding.FeedItemBinding;
 import app.ui.binding.RowFeedCommentBinding;
 import io.reactivex.Single;
+import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.AppTestSupport;
 import pt.fenbevio.paae.data.model.feed.FeedComment;
 import pt.fenbevio.paae.ui.MainActivity;
@@ -72,5 +74,17 @@ public class CommentsJobTest {
         FeedPublicationsFragment back = FeedJobsTest.shown(main, FeedPublicationsFragment.class);
         AppTestSupport.waitUntil("the feed again", () -> FeedJobsTest.findList(back.getView()).getChildCount() > 0);
         assertEquals("2", FeedJobsTest.row(back, 0).itemCommentCount.getText().toString());
+    }
+
+    /** A failing answer shows the error state. */
+    @Test
+    public void failedLoadShowsTheErrorState() throws Exception {
+        ActivityController<MainActivity> main = AppTestSupport.openMain();
+        FeedItemBinding row = FeedJobsTest.row(FeedJobsTest.openFeed(main), 0);
+        FeedJobsTest.seedPost(server, "1").remove("comments");
+        row.itemCommentCount.performClick();
+        CommentsFragment comments = FeedJobsTest.shown(main, CommentsFragment.class);
+        AppTestSupport.waitUntil("the error state", () -> FeedJobsTest.showsText(comments.getView(), comments.getString(R.string.state_error)));
+        assertEquals(LoadResult.Status.FAILED, comments.viewModel.state.getValue().status);
     }
 }

@@ -16,8 +16,10 @@ import java.util.List;
 
 import app.feed.publications.FeedJobsTest;
 import app.feed.publications.FeedPublicationsFragment;
+import app.ui.LoadResult;
 import app.ui.binding.FeedItemBinding;
 import app.ui.binding.FeedLikeRowBinding;
+import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.AppTestSupport;
 import pt.fenbevio.paae.ui.MainActivity;
 import schoolserver.SchoolServer;
@@ -50,5 +52,17 @@ public class LikesJobTest {
             names.add(((LikeAdapter.LikeViewHolder) list.getChildViewHolder(list.getChildAt(i))).binding.nameText.getText().toString());
         }
         assertEquals(List.of("Carlos Mendes", "Rui Costa"), names);
+    }
+
+    /** A failing answer shows the error state. */
+    @Test
+    public void failedLoadShowsTheErrorState() throws Exception {
+        ActivityController<MainActivity> main = AppTestSupport.openMain();
+        FeedItemBinding row = FeedJobsTest.row(FeedJobsTest.openFeed(main), 0);
+        FeedJobsTest.seedPost(server, "1").remove("likes");
+        row.itemLikeCount.performClick();
+        LikesFragment likes = FeedJobsTest.shown(main, LikesFragment.class);
+        AppTestSupport.waitUntil("the error state", () -> FeedJobsTest.showsText(likes.getView(), likes.getString(R.string.state_error)));
+        assertEquals(LoadResult.Status.FAILED, likes.viewModel.state.getValue().status);
     }
 }
