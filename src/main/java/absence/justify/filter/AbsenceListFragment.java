@@ -66,6 +66,8 @@ public class AbsenceListFragment extends BaseListFragment implements BaseAdapter
         binding.I(this);
         binding.setViewModel(viewModel);
         binding.addButton.hide();
+        // The view starts with the justify button hidden, so it starts with no absence selected.
+        adapter.selectedIds.clear();
         setupRecyclerView(binding.itemList, adapter, false);
 
         DividerItemDecoration divider = new DividerItemDecoration(v(), 1);
@@ -143,6 +145,9 @@ public class AbsenceListFragment extends BaseListFragment implements BaseAdapter
         // fragment only between those two calls.
         adapter.clickListener = this;
         adapter.listener = this;
+        // Rows bound while the page was not resumed keep no click listener; binding them again
+        // hands it to their justify buttons.
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -49,7 +49,7 @@ public class AbsenceListViewModel extends BaseViewModel {
     public boolean includeUnjustified = true;
     /**
      * Snapshot of the cached reasons taken when this view model is created. If the cache is still
-     * empty, mode 2 filtering rejects every absence.
+     * empty, mode 2 filtering rejects every justified absence.
      */
     public List<AbsenceReason> reasonFilter;
 
@@ -126,7 +126,7 @@ public class AbsenceListViewModel extends BaseViewModel {
                             (!absence.isJustified() && includeUnjustified);
                 })
                 .filter(absence -> {
-                    if (listMode != 2) {
+                    if (listMode != 2 || !absence.isJustified()) {
                         return true; // do not filter by reason
                     }
                     for (AbsenceReason reason : reasonFilter) {
@@ -195,6 +195,9 @@ public class AbsenceListViewModel extends BaseViewModel {
         // Kept in a field so onCleared removes the same observer instance.
         stateObserver = this::onStateChanged;
         state.g(stateObserver);
+        // Loads again each time the list's view is made, so absences justified meanwhile show
+        // their new state on return.
+        started.set(false);
         super.start();
     }
 

@@ -38,4 +38,14 @@ public class AbsenceSummaryViewModel extends BaseViewModel {
                 }, throwable -> state.j(LoadResult.fromThrowable(throwable)));
         disposables.add(disposable);
     }
+
+    /**
+     * Loads again each time the summary's view is made, so counts changed by a justification show
+     * on return.
+     */
+    @Override
+    public void start() {
+        started.set(false);
+        super.start();
+    }
 }

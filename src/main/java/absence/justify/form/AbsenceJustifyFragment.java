@@ -160,7 +160,7 @@ public class AbsenceJustifyFragment extends BaseListFragment
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // A custom reason needs some text; any other reason is always valid.
-                boolean hasReason = !viewModel.selectedReason.isCustomReason() || charSequence.length() > 0;
+                boolean hasReason = viewModel.selectedReason == null || !viewModel.selectedReason.isCustomReason() || charSequence.length() > 0;
                 // The flag means a usable reason is present, not that the reason is custom.
                 // updateSubmitEnabled reads it only for custom reasons.
                 viewModel.setCustomReason(hasReason);
@@ -172,6 +172,8 @@ public class AbsenceJustifyFragment extends BaseListFragment
         });
         viewModel.reasons.observe(getViewLifecycleOwner(), this::updateReasons);
         setupRecyclerView(binding.attachmentList, documentAdapter, false);
+        // The delete icon of a pending document reports the document to onItemClick.
+        documentAdapter.clickListener = this;
         viewModel.documents.observe(getViewLifecycleOwner(), documentPendings -> {
             documentAdapter.setItems(documentPendings);
         });
