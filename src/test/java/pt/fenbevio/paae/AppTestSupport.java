@@ -49,6 +49,15 @@ public final class AppTestSupport {
         pt.fenbevio.paae.data.source.local.PaaeDatabase.INSTANCE = null;
         absence.justify.filter.AbsenceReasonCache.instance = null;
         o.a.a.h.feed.CommentCounter.instance = null;
+        app.files.MediaFilesDownloader.instance = null;
+        try {
+            // FileProvider keeps the roots of the first test's app in a static cache.
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Logs in on the splash screen as the seed guardian and returns the intent it starts. */

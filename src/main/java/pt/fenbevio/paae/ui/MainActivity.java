@@ -177,6 +177,18 @@ public class MainActivity extends BaseActivity
     contentLayout.setLayoutParams(lp);
   }
 
+  /**
+   * The screens ask for permissions through this activity (BaseFragment.requestPermission), so the
+   * answer is handed on to the screen shown.
+   */
+  @Override public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    androidx.fragment.app.Fragment shown = getSupportFragmentManager().findFragmentById(R.id.container);
+    if (shown != null) {
+      shown.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+  }
+
   @Override public boolean onCreateOptionsMenu(Menu menu) {
     getMenuInflater().inflate(R.menu.menu_main, menu);
     return true;
