@@ -85,6 +85,8 @@ public class ScheduleFragment extends BaseFragment implements OnRangeChangeListe
         binding.setState(viewModel);
 
         var wv = binding.weekView;
+        // A new view (also the one shown again after a booking or a cancel) loads its week afresh.
+        viewModel.lastRequestedStartDate = "";
 
         wv.setOnRangeChangeListener(this);
         wv.setOnEventClickListener(this::onEventClick);

@@ -47,7 +47,7 @@ public class RenreLorJobsTest {
     }
 
     /** Opens the screen of the selected student's menu sheet whose title is titleId, as a user does. */
-    static <T extends Fragment> T openFromMenu(MainActivity main, int titleId, Class<T> screen) {
+    public static <T extends Fragment> T openFromMenu(MainActivity main, int titleId, Class<T> screen) {
         main.findViewById(R.id.fab).performClick();
         String title = main.getString(titleId);
         AppTestSupport.waitUntil("the menu sheet", () -> {
@@ -63,8 +63,8 @@ public class RenreLorJobsTest {
         return screen.cast(main.getSupportFragmentManager().findFragmentById(R.id.container));
     }
 
-    /** The shown row of list that holds a TextView with text, or null. */
-    static View rowWith(RecyclerView list, String text) {
+    /** The child of list that holds a shown TextView with text, or null. */
+    public static View rowWith(android.view.ViewGroup list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
@@ -74,7 +74,7 @@ public class RenreLorJobsTest {
     }
 
     /** Every text of the shown TextViews under view. */
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view.getVisibility() != View.VISIBLE) {
             return texts;
