@@ -364,7 +364,7 @@ final class SchoolData {
                 return answer;
             }
             case "lastaccess":
-                return inRange(array(student(f, account), "access_log"), "date_time", f);
+                return inRange(array(student(f, account), "access_log"), "date_time", f, true);
             case "renrelor": {
                 JsonObject student = student(f, account);
                 LocalDate date = dateField(f, "date");
@@ -382,7 +382,7 @@ final class SchoolData {
             case "studentschedule":
                 return timetable(student(f, account), dateField(f, "initialdate"), dateField(f, "enddate"));
             case "meetingblocks":
-                return inRange(array(student(f, account), "meeting_slots"), "initial_date", f);
+                return inRange(array(student(f, account), "meeting_slots"), "initial_date", f, false);
             case "markmeeting": {
                 JsonObject slot = find(array(student(f, account), "meeting_slots"), "id", required(f, "idhorario"), "meeting slot");
                 if (!dateField(f, "date").equals(dateOf(slot, "initial_date"))) {
@@ -414,7 +414,7 @@ final class SchoolData {
                 return ok();
             }
             case "summaries":
-                return inRange(array(student(f, account), "summaries"), "date", f);
+                return inRange(array(student(f, account), "summaries"), "date", f, true);
             default:
                 throw new ApiError(400, "unknown action: " + m);
         }
@@ -945,7 +945,7 @@ final class SchoolData {
                 index++;
                 if (lesson.get("weekday").getAsInt() == date.getDayOfWeek().getValue()) {
                     JsonObject entry = new JsonObject();
-                    entry.addProperty("id", date + "_" + index);
+                    entry.addProperty("id", String.valueOf(date.toEpochDay() * 100 + index));
                     entry.add("title", lesson.get("title"));
                     entry.addProperty("initial_date", date + "T" + lesson.get("start").getAsString() + ":00");
                     entry.addProperty("end_date", date + "T" + lesson.get("end").getAsString() + ":00");
@@ -956,9 +956,13 @@ final class SchoolData {
         return answer;
     }
 
-    private static JsonArray inRange(JsonArray items, String key, Map<String, String> f) {
+    /**
+     * The access log and the summaries are asked for up to the day after the last one shown, so
+     * their enddate is exclusive; the other ranges end on their last day.
+     */
+    private static JsonArray inRange(JsonArray items, String key, Map<String, String> f, boolean endExclusive) {
         LocalDate start = dateField(f, "initialdate");
-        LocalDate end = dateField(f, "enddate");
+        LocalDate end = endExclusive ? dateField(f, "enddate").minusDays(1) : dateField(f, "enddate");
         JsonArray answer = new JsonArray();
         for (JsonElement item : items) {
             LocalDate date = dateOf(item, key);

@@ -22,7 +22,6 @@ import com.alamkanak.weekview.WeekView;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,8 +43,6 @@ import schoolserver.SchoolServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
-@Ignore("The school-server stand-in sends lesson ids like 2026-12-14_1 (SchoolData.timetable); ScheduleEvent"
-        + " needs a decimal id (WeekViewEvent ids are longs) and the week view throws. Runs once the stand-in sends numbers.")
 public class ScheduleJobsTest {
     private SchoolServer server;
 
