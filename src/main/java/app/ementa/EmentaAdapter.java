@@ -184,7 +184,8 @@ public class EmentaAdapter extends BaseAdapter<ListItem> {
                 if (isChecked) {
                     // The row matches the saved selection for its course. The entry moves into
                     // selectedItems without onItemAdded, so the balance is not changed for it.
-                    if (savedSelection.containsKey(nextCourseId) && nextDescId.equals(savedSelection.get(nextCourseId))) {
+                    // A row bound again while it is already the course's choice takes the same path.
+                    if (nextDescId.equals(selectedItems.get(nextCourseId)) || savedSelection.containsKey(nextCourseId) && nextDescId.equals(savedSelection.get(nextCourseId))) {
                         savedSelection.remove(nextCourseId);
                         selectedItems.put(nextCourseId, nextDescId);
                         if (listener != null) {

@@ -103,7 +103,8 @@ public class CalendarFragment extends BaseListFragment {
                     // Each day tap opens the detail for that date, replacing this fragment in the
                     // container.
                     EmentaFragment fragment = EmentaFragment.newInstance(2, DateUtil.toMillis(day));
-                    CalendarFragment.openDayDetail(CalendarFragment.this, fragment, "EmentaFragment");
+                    // A tag of its own: replaceFragment2 drops the week screen (tag EmentaFragment) otherwise.
+                    CalendarFragment.openDayDetail(CalendarFragment.this, fragment, "EmentaDayFragment");
                 });
             }
         });
