@@ -2,14 +2,13 @@ package app.ementa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +24,6 @@ import java.util.Calendar;
 import java.util.List;
 
 import app.summary.SummaryDialogFragment;
-import app.ui.binding.EmentaBuySummaryDialogBinding;
 import app.util.CurrencyUtil;
 import app.util.DateUtil;
 import pt.fenbevio.oceanus.R;
@@ -48,7 +46,7 @@ public class EmentaJobsTest {
         server.stop();
     }
 
-    /** Logs in and opens the Ementa screen from the FAB's menu sheet, as a user does. */
+    /** Opens the Ementa screen from the FAB's menu sheet, as a user does. */
     public static EmentaFragment openEmenta(MainActivity main) {
         main.findViewById(R.id.fab).performClick();
         AppTestSupport.waitUntil("the menu sheet", () -> sheetList(main) != null && sheetList(main).getChildCount() > 0);
@@ -265,6 +263,11 @@ public class EmentaJobsTest {
         View dialog = summary(main).getView();
         List<String> texts = new ArrayList<>();
         texts(dialog, texts);
+        // one row to buy and one to cancel, each with its amount
+        int cancelRows = texts.indexOf(main.getString(R.string.ementa_buy_summary_cancel));
+        assertEquals(0, texts.indexOf(main.getString(R.string.ementa_buy_summary_buy)));
+        assertTrue(texts.toString(), texts.subList(0, cancelRows).contains(CurrencyUtil.formatCurrency(bought)));
+        assertTrue(texts.toString(), texts.subList(cancelRows, texts.size()).contains(CurrencyUtil.formatCurrency(cancelled)));
         assertEquals("Total: " + CurrencyUtil.formatCurrency(bought - cancelled), ((TextView) dialog.findViewById(R.id.ementa_buy_summary_total)).getText().toString());
         dialog.findViewById(R.id.ementa_buy_summary_confirm).performClick();
         AppTestSupport.waitUntil("the saved choices", () -> ementa.binding.screenState.actionButton.isShown());
@@ -311,7 +314,7 @@ public class EmentaJobsTest {
         ementa.viewModel.summarySubject.subscribe(published::add);
         ementa.binding.fab.performClick();
         AppTestSupport.waitUntil("the summary", () -> !published.isEmpty());
-        assertEquals(null, summary(main));
+        assertNull(summary(main));
 
         // more meals than the card pays for: the server refuses and the screen shows the error
         double total = 0;
