@@ -2,6 +2,8 @@ package pt.fenbevio.paae.data.model.exam;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Objects;
+
 /**
  * An exam; date, initialhour and endhour stay raw strings.
  */
@@ -41,5 +43,24 @@ public class Exam {
 
     public void setInitialTimestamp(long initialTimestamp) {
         this.initialTimestamp = initialTimestamp;
+    }
+
+    /**
+     * An exam has no id: the same date, hours and note make the same exam. ExamViewModel takes the
+     * upcoming ones out of the full list with removeAll.
+     */
+    @Override
+    public boolean equals(Object other) {
+        if (!(other instanceof Exam)) {
+            return false;
+        }
+        Exam exam = (Exam) other;
+        return Objects.equals(date, exam.date) && Objects.equals(initialhour, exam.initialhour)
+                && Objects.equals(endhour, exam.endhour) && Objects.equals(note, exam.note);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(date, initialhour, endhour, note);
     }
 }

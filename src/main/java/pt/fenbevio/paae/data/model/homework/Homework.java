@@ -3,6 +3,7 @@ package pt.fenbevio.paae.data.model.homework;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
+import java.util.Objects;
 
 import pt.fenbevio.paae.data.model.MediaItem;
 
@@ -63,5 +64,19 @@ public class Homework {
 
     public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
+    }
+
+    /**
+     * Same id, same homework: HomeworkViewModel takes the pending ones out of the full list with
+     * removeAll.
+     */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof Homework && Objects.equals(id, ((Homework) other).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(id);
     }
 }
