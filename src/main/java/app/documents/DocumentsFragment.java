@@ -126,7 +126,9 @@ public class DocumentsFragment extends BaseListFragment implements BaseAdapter.I
             Bundle args = BundleUtils.bundleOf("parent_id",parentId);
             args.putString("dir_name", dirName);
             frag.setArguments(args);
-            replaceFragmentInContainer(frag, "DocumentsFragment");
+            // Not the top-level listing's tag: replaceFragment2 removes a fragment of the same tag
+            // outside the back stack, and back would then show an empty screen.
+            replaceFragmentInContainer(frag, "DocumentsFolderFragment");
         }else{
             MediaItem media = document.getDocument();
             MediaOpener opener = new MediaOpener(media);

@@ -78,6 +78,12 @@ public class DocumentsJobsTest {
         assertEquals(List.of("Autorização - museu", "Programa da visita", "Fotografias", "Lista de material", "Documento retirado"),
                 column(folder.getView(), folder.adapter, R.id.document_title));
 
+        main.onBackPressed();
+        AppTestSupport.waitUntil("the documents again", () -> current(main) == top && top.getView() != null);
+        assertEquals("Documentos", title(main));
+        assertEquals(3, top.adapter.getItemCount());
+        folder = openFolder(main, top);
+
         row(listOf(folder.getView(), folder.adapter), 0).performClick();
         AppTestSupport.waitUntil("the document", () -> current(main) instanceof FullScreenDocumentFragment
                 && ((FullScreenDocumentFragment) current(main)).viewModel.file.getValue() != null);
