@@ -103,8 +103,8 @@ public class MessageWriteViewModel extends BaseViewModel {
     }
 
     /**
-     * Body, subject and a selected recipient are required in every mode. A prefilled "Re: "
-     * subject satisfies the subject check, but a reply still needs a body and a recipient.
+     * Body and subject are required in every mode, a selected recipient only for a new message.
+     * A prefilled "Re: " subject satisfies the subject check, but a reply still needs a body.
      */
     public final boolean isFormValid() {
         if (TextUtils.isEmpty(body.get())) {
@@ -115,7 +115,7 @@ public class MessageWriteViewModel extends BaseViewModel {
             return false;
         }
 
-        if (recipient.get() == null) {
+        if (mode == MessageWriteFragment.MODE_NEW && recipient.get() == null) {
             return false;
         }
 

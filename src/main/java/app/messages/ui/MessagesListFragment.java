@@ -253,6 +253,7 @@ public class MessagesListFragment extends BaseListFragment implements MessagesQu
     @Override
     public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = MessagesListFragmentBinding.inflate(inflater, container, false);
+        binding.I(F());
         binding.setHandler(this);
         binding.setViewModel(viewModel);
 
