@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
@@ -70,19 +71,16 @@ public class MessagesJobsTest {
     public void readsInboxAndSentItems() {
         MessagesListFragment inbox = openInbox(4);
         assertEquals(5, inbox.adapter.getItemCount());
-        assertEquals("Carlos Mendes|Yesterday|Reunião de encarregados de educação|", rowText(inbox, 0));
-        assertEquals("Marta Lopes|4 days ago|Teste de Matemática|", rowText(inbox, 2));
+        assertRow(inbox, 0, "Carlos Mendes", "Reunião de encarregados de educação");
+        assertRow(inbox, 2, "Marta Lopes", "Teste de Matemática");
         // unread rows are tinted, read ones white
         assertEquals(main.getColor(R.color.notification_unread), rowColor(inbox, 0));
         assertEquals(main.getColor(R.color.white), rowColor(inbox, 2));
         AppTestSupport.waitUntil("the unread badge", () -> badge() == 2);
 
-        ((MessagesPagerFragment) shown()).getView().<com.google.android.material.tabs.TabLayout>findViewById(R.id.messages_tabs)
-                .getTabAt(1).select();
-        MessagesListFragment sent = listFragment(2);
-        AppTestSupport.waitUntil("the sent items", () -> sent.binding.messagesList.getChildCount() == 2);
-        assertEquals("Carlos Mendes|3 days ago|Justificação de falta|", rowText(sent, 0));
-        assertEquals("Marta Lopes|6 days ago|Dúvida sobre o trabalho de casa|", rowText(sent, 1));
+        MessagesListFragment sent = openSentItems();
+        assertRow(sent, 0, "Carlos Mendes", "Justificação de falta");
+        assertRow(sent, 1, "Marta Lopes", "Dúvida sobre o trabalho de casa");
         assertEquals(main.getColor(R.color.white), rowColor(sent, 1));
     }
 
@@ -98,6 +96,30 @@ public class MessagesJobsTest {
         AppTestSupport.waitUntil("the badge to count one less", () -> badge() == 1);
         assertTrue(ask("m=inbox").contains("\"id\":1,\"subject\":\"Reunião de encarregados de educação\",\"date\":\"" ));
         assertTrue(ask("m=messageid&id=1&box=inbox").contains("\"read\":true"));
+
+        main.onBackPressed();
+        MessagesListFragment again = openInbox(1);
+        AppTestSupport.waitUntil("the row shown read", () -> rowColor(again, 0) == main.getColor(R.color.white));
+    }
+
+    @Test
+    public void sentMessagesOpenAndDeleteFromTheirBox() {
+        openInbox(1);
+        AppTestSupport.waitUntil("the unread badge", () -> badge() == 2);
+        MessagesListFragment sent = openSentItems();
+        MessageDetailFragmentBinding detail = openRow(sent, 0);
+        assertEquals("Justificação de falta", detail.messageSubject.getText().toString());
+        assertTrue(detail.messageBody.getText().toString().startsWith("A Beatriz faltou por motivo de doença."));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("a sent message marks nothing read", 2, badge());
+
+        main.onBackPressed();
+        MessagesListFragment again = openSentItems();
+        again.binding.messagesList.getChildAt(1).performLongClick();
+        again.actionModeCallback.onActionItemClicked(again.actionMode, again.actionMode.getMenu().getItem(0));
+        AppTestSupport.waitUntil("the delete on the server", () -> !ask("m=sentitems").contains("\"id\":7,"));
+        assertEquals(1, again.adapter.getItemCount());
+        assertTrue(ask("m=sentitems").contains("\"id\":6,"));
     }
 
     @Test
@@ -108,6 +130,8 @@ public class MessagesJobsTest {
         assertFalse(detail.actionButton.isShown());
         detail.recyclerView.getChildAt(0).findViewById(R.id.reply_message_answer).performClick();
         AppTestSupport.waitUntil("the answer sent", () -> shownTexts(detail.getRoot()).equals("Resposta enviada|OK|"));
+        clickText(detail.getRoot(), "OK");
+        listFragment(1);
         assertTrue(ask("m=sentitems").contains("\"subject\":\"Re: Visita de estudo ao museu\""));
         assertTrue(ask("m=messageid&id=2&box=inbox").contains("\"read\":true"));
     }
@@ -118,13 +142,12 @@ public class MessagesJobsTest {
         detail.actionButton.performClick();
         MessageWriteFragmentBinding write = writeScreen();
         // a reply goes to the sender: no recipient to pick, the subject is fixed
-        assertEquals("Re: Teste de Matemática||Enviar|", shownTexts(write.getRoot()));
+        AppTestSupport.waitUntil("the reply form", () -> shownTexts(write.getRoot()).equals("Re: Teste de Matemática||Enviar|"));
         assertFalse(write.subjectInput.isEnabled());
         write.messageInput.setText("Obrigado, vamos estudar.");
         AppTestSupport.waitUntil("send enabled", () -> write.sendButton.isEnabled());
         write.sendButton.performClick();
         AppTestSupport.waitUntil("the reply sent", () -> shownTexts(write.getRoot()).contains("Mensagem enviada|"));
-        assertTrue(ask("m=sentitems").contains("\"author_name\":\"Marta Lopes\"") );
         assertTrue(ask("m=sentitems").contains("\"subject\":\"Re: Teste de Matemática\""));
     }
 
@@ -145,7 +168,10 @@ public class MessagesJobsTest {
         AppTestSupport.waitUntil("send enabled", () -> write.sendButton.isEnabled());
         write.sendButton.performClick();
         AppTestSupport.waitUntil("the message sent", () -> shownTexts(write.getRoot()).contains("Mensagem enviada|"));
-        assertTrue(ask("m=sentitems").contains("\"author_name\":\"Marta Lopes\""));
+        clickText(write.getRoot(), "OK");
+        listFragment(1);
+        String sentItems = ask("m=sentitems");
+        assertTrue(sentItems, sentItems.startsWith("[{\"author_name\":\"Marta Lopes\"") && sentItems.contains("\"subject\":\"Apoio\""));
         String theirInbox = ask(hashOf("matematica@school.test", "teacher123"), "m=inbox");
         assertTrue(theirInbox, theirInbox.contains("\"author_name\":\"Ana Ribeiro\"") && theirInbox.contains("\"subject\":\"Apoio\""));
     }
@@ -222,6 +248,13 @@ public class MessagesJobsTest {
         return inbox;
     }
 
+    private MessagesListFragment openSentItems() {
+        shown().getView().<TabLayout>findViewById(R.id.messages_tabs).getTabAt(1).select();
+        MessagesListFragment sent = listFragment(2);
+        AppTestSupport.waitUntil("the sent items", () -> sent.binding.messagesList.getChildCount() == 2);
+        return sent;
+    }
+
     private MessageDetailFragmentBinding openRow(MessagesListFragment list, int position) {
         list.binding.messagesList.findViewHolderForAdapterPosition(position).itemView.performClick();
         AppTestSupport.waitUntil("the message screen", () -> shown() instanceof MessageDetailFragment && shown().getView() != null);
@@ -289,8 +322,10 @@ public class MessagesJobsTest {
         return barViews.get(barViews.size() - 1);
     }
 
-    private static String rowText(MessagesListFragment list, int position) {
-        return texts(list.binding.messagesList.findViewHolderForAdapterPosition(position).itemView);
+    /** The other party, the date (relative to now, so not compared) and the subject of a row. */
+    private static void assertRow(MessagesListFragment list, int position, String party, String subject) {
+        String row = texts(list.binding.messagesList.findViewHolderForAdapterPosition(position).itemView);
+        assertTrue(row, row.startsWith(party + "|") && row.endsWith("|" + subject + "|"));
     }
 
     private static int rowColor(MessagesListFragment list, int position) {

@@ -1,0 +1,250 @@
+package app.notifications;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.badge.BadgeDrawable;
+import com.google.android.material.snackbar.Snackbar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.manager.AuthManager;
+import app.ui.binding.FragmentNewsDetailBinding;
+import app.ui.mediaslider.MediaFragment;
+import pt.fenbevio.oceanus.R;
+import pt.fenbevio.paae.AppTestSupport;
+import pt.fenbevio.paae.ui.MainActivity;
+import schoolserver.SchoolServer;
+
+/** Jobs 10 and 11: the notifications list (read, marked read when seen, deleted) and a news item opened. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsJobsTest {
+    private SchoolServer server;
+    private MainActivity main;
+    private final List<View> bars = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+        main = AppTestSupport.openMain().get();
+        recordBars();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void readsListAndMarksSeenRowsRead() {
+        NotificationFragment list = openList();
+        assertEquals(6, list.adapter.getItemCount());
+        assertEquals("Semana da Ciência|Laboratórios abertos toda a semana.|", texts(row(list, 0).titleView) + texts(row(list, 0).messageView));
+        assertEquals("Falta registada|", texts(row(list, 1).titleView));
+        assertEquals("Feira do livro|", texts(row(list, 3).titleView));
+        // unread rows are tinted
+        assertEquals(main.getColor(R.color.notification_unread), rowColor(list, 0));
+        assertEquals(main.getColor(R.color.notification_unread), rowColor(list, 1));
+        assertEquals(main.getColor(R.color.white), rowColor(list, 2));
+        AppTestSupport.waitUntil("the unread badge", () -> badge() == 2);
+
+        // rows seen for five seconds are marked read
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        AppTestSupport.waitUntil("the badge to clear", () -> badge() == 0);
+        assertEquals(main.getColor(R.color.white), rowColor(list, 0));
+        assertEquals(main.getColor(R.color.white), rowColor(list, 1));
+        assertFalse(ask("m=notifications").contains("\"read\":false"));
+    }
+
+    @Test
+    public void deletesBySwipeWithUndoAndByMultiSelect() {
+        NotificationFragment list = openList();
+        RecyclerView rows = list.binding.recyclerView;
+
+        list.onItemSwiped(rows.findViewHolderForAdapterPosition(2), ItemTouchHelper.LEFT, 2);
+        View undoBar = nextBar();
+        assertEquals("Notificação apagada|Anular|", texts(undoBar));
+        assertEquals(5, list.adapter.getItemCount());
+        clickText(undoBar, "Anular");
+        assertEquals("Sumários disponíveis", list.adapter.items.get(2).getTitle());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue("undo sends no delete", ask("m=notifications").contains("\"id\":\"3\""));
+
+        list.onItemSwiped(rows.findViewHolderForAdapterPosition(2), ItemTouchHelper.LEFT, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        AppTestSupport.waitUntil("the delete on the server", () -> !ask("m=notifications").contains("\"id\":\"3\""));
+
+        rows.findViewHolderForAdapterPosition(2).itemView.performLongClick();
+        rows.findViewHolderForAdapterPosition(3).itemView.performClick();
+        list.actionModeCallback.onActionItemClicked(list.actionMode, list.actionMode.getMenu().getItem(0));
+        assertEquals(3, list.adapter.getItemCount());
+        AppTestSupport.waitUntil("the deletes on the server", () -> ask("m=notifications").split("\"id\"").length == 4);
+        assertFalse(ask("m=notifications").contains("\"id\":\"4\""));
+    }
+
+    @Test
+    public void failedDeletePutsTheRowBack() {
+        NotificationFragment list = openList();
+        list.onItemSwiped(list.binding.recyclerView.findViewHolderForAdapterPosition(2), ItemTouchHelper.LEFT, 2);
+        server.stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        AppTestSupport.waitUntil("the row back", () -> list.adapter.getItemCount() == 6);
+        assertEquals("Sumários disponíveis", list.adapter.items.get(2).getTitle());
+        AppTestSupport.waitUntil("the error bar", () -> bars.stream().anyMatch(bar -> texts(bar).startsWith("Ocorreu um erro|")));
+    }
+
+    @Test
+    public void offlineShowsNoNetwork() {
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        main.findViewById(8).performClick();
+        AppTestSupport.waitUntil("the list screen", () -> shown() instanceof NotificationFragment && shown().getView() != null);
+        AppTestSupport.waitUntil("the no-network state", () -> shownTexts(shown().getView()).startsWith("Sem ligação à Internet|"));
+        assertFalse(((NotificationFragment) shown()).binding.recyclerView.isShown());
+    }
+
+    @Test
+    public void opensNewsWithItsMedia() {
+        NotificationFragment list = openList();
+        row(list, 1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame("an alert opens nothing", list, shown());
+
+        row(list, 0).itemView.performClick();
+        AppTestSupport.waitUntil("the news screen", () -> shown() instanceof NewsFragment && shown().getView() != null);
+        FragmentNewsDetailBinding news = DataBindingUtil.getBinding(shown().getView());
+        AppTestSupport.waitUntil("the news", () -> news.recyclerView.getChildCount() == 1);
+        String text = shownTexts(news.getRoot());
+        assertTrue(text, text.startsWith("Semana da Ciência|") && text.contains("Durante toda a semana os laboratórios do bloco B"));
+        news.recyclerView.getChildAt(0).performClick();
+        AppTestSupport.waitUntil("the media screen", () -> shown() instanceof MediaFragment);
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private NotificationFragment openList() {
+        main.findViewById(8).performClick();
+        AppTestSupport.waitUntil("the notifications", () -> shown() instanceof NotificationFragment
+                && ((NotificationFragment) shown()).binding.recyclerView.getChildCount() > 3);
+        return (NotificationFragment) shown();
+    }
+
+    private static NotificationAdapter.NotificationViewHolder row(NotificationFragment list, int position) {
+        return (NotificationAdapter.NotificationViewHolder) list.binding.recyclerView.findViewHolderForAdapterPosition(position);
+    }
+
+    private static int rowColor(NotificationFragment list, int position) {
+        return ((ColorDrawable) row(list, position).foregroundLayout.getBackground()).getColor();
+    }
+
+    private Fragment shown() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private int badge() {
+        BadgeDrawable badge = main.bottomNavigation.getBadge(8);
+        return badge == null ? 0 : badge.getNumber();
+    }
+
+    /** Keeps every snack bar the screens add to the main layout. */
+    private void recordBars() {
+        CoordinatorLayout layout = (CoordinatorLayout) main.<ViewGroup>findViewById(android.R.id.content).getChildAt(0);
+        layout.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                if (child instanceof Snackbar.SnackbarLayout) {
+                    bars.add(child);
+                }
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+    }
+
+    /** Runs the main looper task by task until a bar is added (idle() would also run its time-out). */
+    private View nextBar() {
+        int before = bars.size();
+        for (int i = 0; i < 500 && bars.size() == before; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue("a snack bar", bars.size() > before);
+        return bars.get(bars.size() - 1);
+    }
+
+    /** A second request to the school server, beside the app. */
+    private String ask(String query) {
+        try {
+            URL url = new URL(server.baseUrl() + "app.php?hash=" + AuthManager.getInstance().hash + "&" + query);
+            try (InputStream in = url.openStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void clickText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                clickText(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    private static String texts(View view) {
+        return collect(view, false);
+    }
+
+    private static String shownTexts(View view) {
+        return collect(view, true);
+    }
+
+    private static String collect(View view, boolean shownOnly) {
+        if (shownOnly && !view.isShown()) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString().trim() + "|";
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(collect(((ViewGroup) view).getChildAt(i), shownOnly));
+            }
+        }
+        return all.toString();
+    }
+}
