@@ -400,11 +400,11 @@ public class WriteMessageBinding
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(result -> viewModel.onFetchSuccess((Boolean) result), throwable -> viewModel.onFetchError(throwable)));
             } else {
-                // The body is not sent in this mode.
+                // A reply is sent as the answer to the message: its body.
                 PaaeRepository repository = PaaeRepository.getInstance();
                 String messageId = String.valueOf(viewModel.messageId);
-                String subject = viewModel.subject.get();
-                viewModel.disposables.add(Single.create(emitter -> repository.updateMessage(messageId, subject, 0, emitter))
+                String body = viewModel.body.get();
+                viewModel.disposables.add(Single.create(emitter -> repository.updateMessage(messageId, body, 0, emitter))
                         .doOnSubscribe(disposable -> viewModel.onSendStarted(disposable))
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(result -> viewModel.onSendComplete((Boolean) result), throwable -> viewModel.onSendError(throwable)));

@@ -111,7 +111,7 @@ public class AbsenceJustifyJobsTest {
         AppTestSupport.waitUntil("the pending document", () -> form.documentAdapter.getItemCount() == 1);
 
         form.binding.dateButton.performClick();
-        AppTestSupport.waitUntil("the answer", () -> form.viewModel.state.d().status != LoadResult.Status.RUNNING);
+        waitForSubmit(form);
         assertEquals(LoadResult.Status.SUCCESS_SUBMIT, form.viewModel.state.d().status);
         form.binding.executePendingBindings();
         assertTrue(texts(form.binding.screenState.getRoot()).contains(main.getString(R.string.add_absence_success)));
@@ -167,7 +167,7 @@ public class AbsenceJustifyJobsTest {
         assertTrue(form.viewModel.documentUris.isEmpty());
 
         form.binding.dateButton.performClick();
-        AppTestSupport.waitUntil("the answer", () -> form.viewModel.state.d().status != LoadResult.Status.RUNNING);
+        waitForSubmit(form);
         assertEquals(LoadResult.Status.SUCCESS_SUBMIT, form.viewModel.state.d().status);
         JsonObject absence = absence(7);
         assertTrue(absence.get("is_justified").getAsBoolean());
@@ -187,12 +187,18 @@ public class AbsenceJustifyJobsTest {
         get(server.baseUrl() + "app.php?m=absencejustify&hash=" + AuthManager.getInstance().hash + "&ids=6&reason_id=3");
 
         form.binding.dateButton.performClick();
-        AppTestSupport.waitUntil("the answer", () -> form.viewModel.state.d().status != LoadResult.Status.RUNNING);
+        waitForSubmit(form);
         assertEquals(LoadResult.Status.FAILED, form.viewModel.state.d().status);
         form.binding.executePendingBindings();
         assertTrue(texts(form.binding.screenState.getRoot()).contains(main.getString(R.string.state_error)));
         assertEquals(View.GONE, form.binding.dateButton.getVisibility());
         assertEquals("Motivo familiar", absence(6).get("reason").getAsString());
+    }
+
+    /** The submit's state is posted from the io thread, so the load's SUCCESS may still show at first. */
+    static void waitForSubmit(AbsenceJustifyFragment form) {
+        AppTestSupport.waitUntil("the answer", () -> form.viewModel.state.d().status == LoadResult.Status.SUCCESS_SUBMIT
+                || form.viewModel.state.d().status == LoadResult.Status.FAILED);
     }
 
     static void checkRow(AbsenceListFragment list, int position) {

@@ -148,7 +148,11 @@ public class MessagesJobsTest {
         AppTestSupport.waitUntil("send enabled", () -> write.sendButton.isEnabled());
         write.sendButton.performClick();
         AppTestSupport.waitUntil("the reply sent", () -> shownTexts(write.getRoot()).contains("Mensagem enviada|"));
-        assertTrue(ask("m=sentitems").contains("\"subject\":\"Re: Teste de Matemática\""));
+        // the reply carries the typed text
+        com.google.gson.JsonObject reply = JsonParser.parseString(ask("m=sentitems")).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("Re: Teste de Matemática", reply.get("subject").getAsString());
+        String sent = ask("m=messageid&box=sentitems&id=" + reply.get("id").getAsLong());
+        assertEquals("Obrigado, vamos estudar.", JsonParser.parseString(sent).getAsJsonObject().get("body").getAsString());
     }
 
     @Test
