@@ -1,13 +1,13 @@
 package app.billing;
 
 import static app.homework.HomeworkJobsTest.column;
-import static app.homework.HomeworkJobsTest.current;
 import static app.homework.HomeworkJobsTest.listOf;
 import static app.homework.HomeworkJobsTest.openFromMenu;
 import static app.homework.HomeworkJobsTest.row;
 import static app.homework.HomeworkJobsTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static pt.fenbevio.paae.AppTestSupport.screen;
 
 import android.view.View;
 import android.widget.TextView;
@@ -70,9 +70,9 @@ public class BillingJobsTest {
         assertEquals(List.of("FR-118", "FR-097", "FR-081"), column(sales.getView(), sales.adapter, R.id.billing_code));
 
         row(listOf(sales.getView(), sales.adapter), 0).performClick();
-        AppTestSupport.waitUntil("the receipt", () -> current(main) instanceof FullScreenDocumentFragment
-                && ((FullScreenDocumentFragment) current(main)).viewModel.file.getValue() != null);
-        FullScreenDocumentFragment viewer = (FullScreenDocumentFragment) current(main);
+        AppTestSupport.waitUntil("the receipt", () -> screen(main) instanceof FullScreenDocumentFragment
+                && ((FullScreenDocumentFragment) screen(main)).viewModel.file.getValue() != null);
+        FullScreenDocumentFragment viewer = (FullScreenDocumentFragment) screen(main);
         assertTrue(viewer.viewModel.file.getValue().length() > 0);
         assertEquals(View.VISIBLE, viewer.binding.pdfView.getVisibility());
         assertEquals("recibo-FR-118.pdf", ((TextView) main.findViewById(R.id.toolbar_title)).getText().toString());

@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pt.fenbevio.paae.AppTestSupport.screen;
 
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -207,8 +207,8 @@ public class ChatJobsTest {
 
     private static RecyclerView openChatUsers(MainActivity main) {
         shadowOf(main).clickMenuItem(R.id.action_chat_users);
-        AppTestSupport.waitUntil("the chat users", () -> current(main) instanceof ChatUsersFragment);
-        RecyclerView list = current(main).getView().findViewById(R.id.chat_users_list);
+        AppTestSupport.waitUntil("the chat users", () -> screen(main) instanceof ChatUsersFragment);
+        RecyclerView list = screen(main).getView().findViewById(R.id.chat_users_list);
         AppTestSupport.waitUntil("the users' rows", () -> list.getChildCount() > 0
                 && row(list, "Professora Marta Lopes") != null && row(list, "Secretaria") != null);
         return list;
@@ -216,12 +216,8 @@ public class ChatJobsTest {
 
     private static ChatSingleFragment openChat(MainActivity main, View row) {
         row.performClick();
-        AppTestSupport.waitUntil("the chat", () -> current(main) instanceof ChatSingleFragment);
-        return (ChatSingleFragment) current(main);
-    }
-
-    private static Fragment current(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.container);
+        AppTestSupport.waitUntil("the chat", () -> screen(main) instanceof ChatSingleFragment);
+        return (ChatSingleFragment) screen(main);
     }
 
     private static View row(RecyclerView list, String name) {

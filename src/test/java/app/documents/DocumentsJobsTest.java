@@ -1,7 +1,6 @@
 package app.documents;
 
 import static app.homework.HomeworkJobsTest.column;
-import static app.homework.HomeworkJobsTest.current;
 import static app.homework.HomeworkJobsTest.listOf;
 import static app.homework.HomeworkJobsTest.openFromMenu;
 import static app.homework.HomeworkJobsTest.row;
@@ -9,6 +8,7 @@ import static app.homework.HomeworkJobsTest.snackbars;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pt.fenbevio.paae.AppTestSupport.screen;
 
 import android.content.ComponentName;
 import android.content.Intent;
@@ -60,9 +60,9 @@ public class DocumentsJobsTest {
     /** Opens the folder "Visitas de estudo" from the top-level list. */
     private static DocumentsFragment openFolder(MainActivity main, DocumentsFragment top) {
         row(listOf(top.getView(), top.adapter), 1).performClick();
-        AppTestSupport.waitUntil("the folder", () -> current(main) != top && current(main) instanceof DocumentsFragment
-                && ((DocumentsFragment) current(main)).adapter.getItemCount() > 0);
-        return (DocumentsFragment) current(main);
+        AppTestSupport.waitUntil("the folder", () -> screen(main) != top && screen(main) instanceof DocumentsFragment
+                && ((DocumentsFragment) screen(main)).adapter.getItemCount() > 0);
+        return (DocumentsFragment) screen(main);
     }
 
     @Test
@@ -79,15 +79,15 @@ public class DocumentsJobsTest {
                 column(folder.getView(), folder.adapter, R.id.document_title));
 
         main.onBackPressed();
-        AppTestSupport.waitUntil("the documents again", () -> current(main) == top && top.getView() != null);
+        AppTestSupport.waitUntil("the documents again", () -> screen(main) == top && top.getView() != null);
         assertEquals("Documentos", title(main));
         assertEquals(3, top.adapter.getItemCount());
         folder = openFolder(main, top);
 
         row(listOf(folder.getView(), folder.adapter), 0).performClick();
-        AppTestSupport.waitUntil("the document", () -> current(main) instanceof FullScreenDocumentFragment
-                && ((FullScreenDocumentFragment) current(main)).viewModel.file.getValue() != null);
-        FullScreenDocumentFragment viewer = (FullScreenDocumentFragment) current(main);
+        AppTestSupport.waitUntil("the document", () -> screen(main) instanceof FullScreenDocumentFragment
+                && ((FullScreenDocumentFragment) screen(main)).viewModel.file.getValue() != null);
+        FullScreenDocumentFragment viewer = (FullScreenDocumentFragment) screen(main);
         assertTrue(viewer.viewModel.file.getValue().length() > 0);
         assertEquals(View.VISIBLE, viewer.binding.pdfView.getVisibility());
         assertEquals("autorizacao-museu.pdf", title(main));

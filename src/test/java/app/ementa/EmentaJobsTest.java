@@ -1,5 +1,6 @@
 package app.ementa;
 
+import static absence.justify.filter.AbsenceJobsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -136,8 +137,7 @@ public class EmentaJobsTest {
         java.util.Set<String> rows = new java.util.TreeSet<>();
         for (int i = 0; i < ementa.adapter.getItemCount(); i++) {
             ListItem item = ementa.adapter.items.get(i);
-            List<String> texts = new ArrayList<>();
-            texts(row(ementa, i), texts);
+            List<String> texts = texts(row(ementa, i));
             // consumed meals are hidden
             assertTrue(!(item instanceof MealItem) || ((MealItem) item).state != MealState.CONSUMED);
             rows.add(texts.toString().replace('\u00a0', ' '));
@@ -186,8 +186,7 @@ public class EmentaJobsTest {
                 return null;
             }
             if (ementa.adapter.items.get(i) instanceof SectionHeaderItem) {
-                List<String> texts = new ArrayList<>();
-                texts(holder.itemView, texts);
+                List<String> texts = texts(holder.itemView);
                 shown.add(texts.get(0));
             }
         }
@@ -261,8 +260,7 @@ public class EmentaJobsTest {
         ementa.binding.fab.performClick();
         AppTestSupport.waitUntil("the summary", () -> summary(main) != null && summary(main).getView() != null);
         View dialog = summary(main).getView();
-        List<String> texts = new ArrayList<>();
-        texts(dialog, texts);
+        List<String> texts = texts(dialog);
         // one row to buy and one to cancel, each with its amount
         int cancelRows = texts.indexOf(main.getString(R.string.ementa_buy_summary_cancel));
         assertEquals(0, texts.indexOf(main.getString(R.string.ementa_buy_summary_buy)));
@@ -329,8 +327,7 @@ public class EmentaJobsTest {
         AppTestSupport.waitUntil("the summary", () -> summary(main) != null && summary(main).getView() != null);
         summary(main).getView().findViewById(R.id.ementa_buy_summary_confirm).performClick();
         AppTestSupport.waitUntil("the error", () -> ementa.viewModel.state.getValue().status == app.ui.LoadResult.Status.FAILED);
-        List<String> texts = new ArrayList<>();
-        texts(ementa.binding.screenState.getRoot(), texts);
+        List<String> texts = texts(ementa.binding.screenState.getRoot());
         assertEquals(java.util.Collections.singletonList(main.getString(R.string.state_error)), texts);
 
         // nothing was bought: the menu opened again shows the same balance and booking
@@ -374,25 +371,10 @@ public class EmentaJobsTest {
 
     static void collect(Fragment fragment, String tag, List<String> texts) {
         if (tag.equals(fragment.getTag()) && fragment.getView() != null) {
-            texts(fragment.getView(), texts);
+            texts.addAll(texts(fragment.getView()));
         }
         for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
             collect(child, tag, texts);
-        }
-    }
-
-    /** The texts of the shown views. */
-    static void texts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                texts(((android.view.ViewGroup) view).getChildAt(i), texts);
-            }
         }
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pt.fenbevio.paae.AppTestSupport.screen;
 
 import android.os.Looper;
 import android.view.View;
@@ -66,12 +67,8 @@ public class HomeworkJobsTest {
                 row(sheet.recyclerView, i).performClick();
             }
         }
-        AppTestSupport.waitUntil("the menu's screen", () -> current(main) != null && current(main).getView() != null);
-        return current(main);
-    }
-
-    public static Fragment current(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.container);
+        AppTestSupport.waitUntil("the menu's screen", () -> screen(main) != null && screen(main).getView() != null);
+        return screen(main);
     }
 
     /** The row at this adapter position, scrolled into view, laid out and bound (a few frames). */
@@ -169,9 +166,9 @@ public class HomeworkJobsTest {
     /** Opens the past homework "Ciências Naturais" (three attachments) from the list. */
     private static HomeworkDetailFragment openPastHomework(MainActivity main, HomeworkFragment screen) {
         row(listOf(screen.getView(), screen.cancelAdapter), 0).performClick();
-        AppTestSupport.waitUntil("the homework", () -> current(main) instanceof HomeworkDetailFragment
-                && ((HomeworkDetailFragment) current(main)).mediaAdapter.getItemCount() > 0);
-        return (HomeworkDetailFragment) current(main);
+        AppTestSupport.waitUntil("the homework", () -> screen(main) instanceof HomeworkDetailFragment
+                && ((HomeworkDetailFragment) screen(main)).mediaAdapter.getItemCount() > 0);
+        return (HomeworkDetailFragment) screen(main);
     }
 
     @Test
@@ -190,9 +187,9 @@ public class HomeworkJobsTest {
         assertEquals(List.of("celula.png", "guiao-celula.pdf", "registo-celula.odt"), column(detail.getView(), detail.mediaAdapter, 0));
 
         row(listOf(detail.getView(), detail.mediaAdapter), 1).performClick();
-        AppTestSupport.waitUntil("the document", () -> current(main) instanceof FullScreenDocumentFragment
-                && ((FullScreenDocumentFragment) current(main)).viewModel.file.getValue() != null);
-        FullScreenDocumentFragment viewer = (FullScreenDocumentFragment) current(main);
+        AppTestSupport.waitUntil("the document", () -> screen(main) instanceof FullScreenDocumentFragment
+                && ((FullScreenDocumentFragment) screen(main)).viewModel.file.getValue() != null);
+        FullScreenDocumentFragment viewer = (FullScreenDocumentFragment) screen(main);
         assertTrue(viewer.viewModel.file.getValue().length() > 0);
         assertEquals(View.VISIBLE, viewer.binding.pdfView.getVisibility());
         assertEquals("guiao-celula.pdf", ((TextView) main.findViewById(R.id.toolbar_title)).getText().toString());
@@ -205,7 +202,7 @@ public class HomeworkJobsTest {
         List<String> snackbars = snackbars(main);
         row(listOf(detail.getView(), detail.mediaAdapter), 2).performClick();
         AppTestSupport.waitUntil("the error", () -> snackbars.contains("Não foi possível abrir o anexo"));
-        assertTrue(current(main) == detail);
+        assertTrue(screen(main) == detail);
     }
 
     @Test

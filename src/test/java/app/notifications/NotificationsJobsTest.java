@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pt.fenbevio.paae.AppTestSupport.clickText;
+import static pt.fenbevio.paae.AppTestSupport.screen;
+import static pt.fenbevio.paae.AppTestSupport.shownTexts;
+import static pt.fenbevio.paae.AppTestSupport.texts;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -12,11 +16,9 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -127,9 +129,9 @@ public class NotificationsJobsTest {
         ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         main.findViewById(8).performClick();
-        AppTestSupport.waitUntil("the list screen", () -> shown() instanceof NotificationFragment && shown().getView() != null);
-        AppTestSupport.waitUntil("the no-network state", () -> shownTexts(shown().getView()).startsWith("Sem ligação à Internet|"));
-        assertFalse(((NotificationFragment) shown()).binding.recyclerView.isShown());
+        AppTestSupport.waitUntil("the list screen", () -> screen(main) instanceof NotificationFragment && screen(main).getView() != null);
+        AppTestSupport.waitUntil("the no-network state", () -> shownTexts(screen(main).getView()).startsWith("Sem ligação à Internet|"));
+        assertFalse(((NotificationFragment) screen(main)).binding.recyclerView.isShown());
     }
 
     @Test
@@ -137,25 +139,25 @@ public class NotificationsJobsTest {
         NotificationFragment list = openList();
         row(list, 1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertSame("an alert opens nothing", list, shown());
+        assertSame("an alert opens nothing", list, screen(main));
 
         row(list, 0).itemView.performClick();
-        AppTestSupport.waitUntil("the news screen", () -> shown() instanceof NewsFragment && shown().getView() != null);
-        FragmentNewsDetailBinding news = DataBindingUtil.getBinding(shown().getView());
+        AppTestSupport.waitUntil("the news screen", () -> screen(main) instanceof NewsFragment && screen(main).getView() != null);
+        FragmentNewsDetailBinding news = DataBindingUtil.getBinding(screen(main).getView());
         AppTestSupport.waitUntil("the news", () -> news.recyclerView.getChildCount() == 1);
         String text = shownTexts(news.getRoot());
         assertTrue(text, text.startsWith("Semana da Ciência|") && text.contains("Durante toda a semana os laboratórios do bloco B"));
         news.recyclerView.getChildAt(0).performClick();
-        AppTestSupport.waitUntil("the media screen", () -> shown() instanceof MediaFragment);
+        AppTestSupport.waitUntil("the media screen", () -> screen(main) instanceof MediaFragment);
     }
 
     // ---------------------------------------------------------------- helpers
 
     private NotificationFragment openList() {
         main.findViewById(8).performClick();
-        AppTestSupport.waitUntil("the notifications", () -> shown() instanceof NotificationFragment
-                && ((NotificationFragment) shown()).binding.recyclerView.getChildCount() > 3);
-        return (NotificationFragment) shown();
+        AppTestSupport.waitUntil("the notifications", () -> screen(main) instanceof NotificationFragment
+                && ((NotificationFragment) screen(main)).binding.recyclerView.getChildCount() > 3);
+        return (NotificationFragment) screen(main);
     }
 
     private static NotificationAdapter.NotificationViewHolder row(NotificationFragment list, int position) {
@@ -164,10 +166,6 @@ public class NotificationsJobsTest {
 
     private static int rowColor(NotificationFragment list, int position) {
         return ((ColorDrawable) row(list, position).foregroundLayout.getBackground()).getColor();
-    }
-
-    private Fragment shown() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     private int badge() {
@@ -212,39 +210,5 @@ public class NotificationsJobsTest {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static void clickText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            view.performClick();
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                clickText(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
-    }
-
-    private static String texts(View view) {
-        return collect(view, false);
-    }
-
-    private static String shownTexts(View view) {
-        return collect(view, true);
-    }
-
-    private static String collect(View view, boolean shownOnly) {
-        if (shownOnly && !view.isShown()) {
-            return "";
-        }
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString().trim() + "|";
-        }
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all.append(collect(((ViewGroup) view).getChildAt(i), shownOnly));
-            }
-        }
-        return all.toString();
     }
 }

@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.LoadResult;
 import app.ui.menu.MenuBottomSheet;
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.AppTestSupport;

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pt.fenbevio.paae.AppTestSupport.screen;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
@@ -63,12 +64,8 @@ public class ScheduleJobsTest {
     /** Taps the week view's row whose text is text and waits for the meeting slot screen. */
     static MeetingSlotFragment openSlot(MainActivity main, WeekView week, String text) {
         rowWith(week, text).performClick();
-        AppTestSupport.waitUntil("the meeting slot screen", () -> current(main) instanceof MeetingSlotFragment);
-        return (MeetingSlotFragment) current(main);
-    }
-
-    static Fragment current(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.container);
+        AppTestSupport.waitUntil("the meeting slot screen", () -> screen(main) instanceof MeetingSlotFragment);
+        return (MeetingSlotFragment) screen(main);
     }
 
     @Test
@@ -92,8 +89,8 @@ public class ScheduleJobsTest {
 
         // Back on the schedule the slot shows the booking (its subject, the booked colour).
         form.includedScreenState.actionButton.performClick();
-        AppTestSupport.waitUntil("the schedule", () -> current(main) instanceof ScheduleFragment);
-        ScheduleFragment again = (ScheduleFragment) current(main);
+        AppTestSupport.waitUntil("the schedule", () -> screen(main) instanceof ScheduleFragment);
+        ScheduleFragment again = (ScheduleFragment) screen(main);
         AppTestSupport.waitUntil("the booked slot", () -> rowWith(again.binding.weekView, "17h  Matemática") != null);
         View bookedRow = rowWith(again.binding.weekView, "17h  Matemática");
         assertEquals(main.getColor(R.color.meeting_scheduled), background(bookedRow));
@@ -106,8 +103,8 @@ public class ScheduleJobsTest {
         String cancelled = main.getString(R.string.schedule_cancel_success);
         AppTestSupport.waitUntil("the cancel's success", () -> texts(cancel.getView()).contains(cancelled));
         cancelForm.includedScreenState.actionButton.performClick();
-        AppTestSupport.waitUntil("the schedule", () -> current(main) instanceof ScheduleFragment);
-        ScheduleFragment last = (ScheduleFragment) current(main);
+        AppTestSupport.waitUntil("the schedule", () -> screen(main) instanceof ScheduleFragment);
+        ScheduleFragment last = (ScheduleFragment) screen(main);
         AppTestSupport.waitUntil("the freed slot", () -> rowWith(last.binding.weekView, "17h  ") != null);
         assertEquals(main.getColor(R.color.meeting_available), background(rowWith(last.binding.weekView, "17h  ")));
     }
@@ -125,12 +122,12 @@ public class ScheduleJobsTest {
 
     /** Taps row and checks for a while that no other screen opens. */
     static void tapOpensNothing(MainActivity main, View row) {
-        Fragment before = current(main);
+        Fragment before = screen(main);
         row.performClick();
         long end = System.currentTimeMillis() + 1000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            assertSame(before, current(main));
+            assertSame(before, screen(main));
         }
     }
 
@@ -194,8 +191,8 @@ public class ScheduleJobsTest {
         assertFalse(texts(cancel.getView()).contains(main.getString(R.string.schedule_cancel_success)));
 
         main.onBackPressed();
-        AppTestSupport.waitUntil("the schedule", () -> current(main) instanceof ScheduleFragment);
-        ScheduleFragment again = (ScheduleFragment) current(main);
+        AppTestSupport.waitUntil("the schedule", () -> screen(main) instanceof ScheduleFragment);
+        ScheduleFragment again = (ScheduleFragment) screen(main);
         pickDate(again, LocalDate.now().minusDays(3));
         AppTestSupport.waitUntil("the booking kept", () -> rowWith(again.binding.weekView, "17h  Acompanhamento") != null);
         assertEquals(main.getColor(R.color.meeting_scheduled), background(rowWith(again.binding.weekView, "17h  Acompanhamento")));

@@ -4,12 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static pt.fenbevio.paae.AppTestSupport.findList;
+import static pt.fenbevio.paae.AppTestSupport.screen;
 import static pt.fenbevio.paae.ui.MainNavigationTest.row;
 
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -80,23 +81,8 @@ public class SwitchStudentTest {
                 again.getString(R.string.aluno_title_schedule)), MainNavigationTest.menuTitles(sheet));
 
         row(sheet.recyclerView, 2).performClick();
-        AppTestSupport.waitUntil("the exams of the other student", () -> MainNavigationTest.screen(again) instanceof ExamFragment
+        AppTestSupport.waitUntil("the exams of the other student", () -> screen(again) instanceof ExamFragment
                 && MainNavigationTest.texts(again.findViewById(R.id.container)).contains("Ficha de avaliação de Português"));
         assertFalse(MainNavigationTest.texts(again.findViewById(R.id.container)).contains("Matemática: capítulos 3 e 4"));
-    }
-
-    static RecyclerView findList(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,6 @@
 package absence.justify.filter;
 
+import static app.homework.HomeworkJobsTest.openFromMenu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,12 +36,10 @@ import java.util.List;
 
 import app.ui.binding.AbsenceRowBinding;
 import app.ui.binding.RowAbsenceSummaryBinding;
-import app.ui.menu.MenuBottomSheet;
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.AppTestSupport;
 import pt.fenbevio.paae.ui.MainActivity;
 import schoolserver.SchoolServer;
-import triplet.Triplet;
 
 /**
  * Job 17: the absences screen (summary per subject, the lists, the filters). Also holds the
@@ -58,26 +57,6 @@ public class AbsenceJobsTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** Opens the selected student's screen with this menu id through the FAB's bottom sheet. */
-    public static Fragment openFromMenu(MainActivity main, int menuId) {
-        main.findViewById(R.id.fab).performClick();
-        AppTestSupport.waitUntil("the menu sheet", () -> {
-            Fragment sheet = main.getSupportFragmentManager().findFragmentByTag("BottomSheetMenuDialogFragment");
-            return sheet instanceof MenuBottomSheet && ((MenuBottomSheet) sheet).adapter.getItemCount() > 0;
-        });
-        MenuBottomSheet sheet = (MenuBottomSheet) main.getSupportFragmentManager().findFragmentByTag("BottomSheetMenuDialogFragment");
-        List<Triplet> items = ((app.ui.base.BaseAdapter<Triplet>) (Object) sheet.adapter).items;
-        int position = -1;
-        for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).first == menuId) {
-                position = i;
-            }
-        }
-        row(sheet.recyclerView, position).performClick();
-        AppTestSupport.waitUntil("the menu's screen", () -> main.getSupportFragmentManager().findFragmentById(R.id.container) != null);
-        return main.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     /** Selects the tab of the absences screen and returns its page once it is resumed. */

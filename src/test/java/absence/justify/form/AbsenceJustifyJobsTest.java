@@ -21,7 +21,6 @@ import android.widget.ListPopupWindow;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
@@ -40,14 +39,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.Map;
 
 import absence.justify.filter.AbsenceAdapter;
 import absence.justify.filter.AbsenceListFragment;
@@ -68,10 +65,6 @@ public class AbsenceJustifyJobsTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-        // FileProvider keeps the roots of the first test's data directory in a static cache
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @After

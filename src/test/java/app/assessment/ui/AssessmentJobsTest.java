@@ -1,9 +1,9 @@
 package app.assessment.ui;
 
-import static absence.justify.filter.AbsenceJobsTest.openFromMenu;
 import static absence.justify.filter.AbsenceJobsTest.recycler;
 import static absence.justify.filter.AbsenceJobsTest.row;
 import static absence.justify.filter.AbsenceJobsTest.texts;
+import static app.homework.HomeworkJobsTest.openFromMenu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

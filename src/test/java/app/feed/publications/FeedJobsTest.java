@@ -2,6 +2,7 @@ package app.feed.publications;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static pt.fenbevio.paae.AppTestSupport.findList;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,23 +60,6 @@ public class FeedJobsTest {
         FeedPublicationsFragment feed = shown(main, FeedPublicationsFragment.class);
         AppTestSupport.waitUntil("the first rows", () -> findList(feed.getView()).getChildCount() > 0);
         return feed;
-    }
-
-    /** The first RecyclerView under the view (the screen's list). */
-    public static RecyclerView findList(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                RecyclerView found = findList(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The binding of the feed row at the position, scrolled into view. */

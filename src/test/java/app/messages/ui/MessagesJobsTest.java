@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pt.fenbevio.paae.AppTestSupport.clickText;
+import static pt.fenbevio.paae.AppTestSupport.screen;
+import static pt.fenbevio.paae.AppTestSupport.shownTexts;
+import static pt.fenbevio.paae.AppTestSupport.texts;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingUtil;
@@ -253,7 +256,7 @@ public class MessagesJobsTest {
     }
 
     private MessagesListFragment openSentItems() {
-        shown().getView().<TabLayout>findViewById(R.id.messages_tabs).getTabAt(1).select();
+        screen(main).getView().<TabLayout>findViewById(R.id.messages_tabs).getTabAt(1).select();
         MessagesListFragment sent = listFragment(2);
         AppTestSupport.waitUntil("the sent items", () -> sent.binding.messagesList.getChildCount() == 2);
         return sent;
@@ -261,28 +264,24 @@ public class MessagesJobsTest {
 
     private MessageDetailFragmentBinding openRow(MessagesListFragment list, int position) {
         list.binding.messagesList.findViewHolderForAdapterPosition(position).itemView.performClick();
-        AppTestSupport.waitUntil("the message screen", () -> shown() instanceof MessageDetailFragment && shown().getView() != null);
-        MessageDetailFragmentBinding detail = DataBindingUtil.getBinding(shown().getView());
+        AppTestSupport.waitUntil("the message screen", () -> screen(main) instanceof MessageDetailFragment && screen(main).getView() != null);
+        MessageDetailFragmentBinding detail = DataBindingUtil.getBinding(screen(main).getView());
         AppTestSupport.waitUntil("the message", () -> detail.messageBody.isShown() && detail.messageBody.getText().length() > 0);
         return detail;
     }
 
     private MessageWriteFragmentBinding writeScreen() {
-        AppTestSupport.waitUntil("the write screen", () -> shown() instanceof MessageWriteFragment && shown().getView() != null);
-        return DataBindingUtil.getBinding(shown().getView());
-    }
-
-    private Fragment shown() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.container);
+        AppTestSupport.waitUntil("the write screen", () -> screen(main) instanceof MessageWriteFragment && screen(main).getView() != null);
+        return DataBindingUtil.getBinding(screen(main).getView());
     }
 
     private MessagesListFragment listFragment(int mode) {
         List<MessagesListFragment> found = new ArrayList<>();
         AppTestSupport.waitUntil("the list of mode " + mode, () -> {
-            if (!(shown() instanceof MessagesPagerFragment)) {
+            if (!(screen(main) instanceof MessagesPagerFragment)) {
                 return false;
             }
-            for (Fragment child : shown().getChildFragmentManager().getFragments()) {
+            for (Fragment child : screen(main).getChildFragmentManager().getFragments()) {
                 if (child instanceof MessagesListFragment && ((MessagesListFragment) child).listMode == mode && child.getView() != null) {
                     found.add((MessagesListFragment) child);
                     return true;
@@ -356,39 +355,5 @@ public class MessagesJobsTest {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static void clickText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            view.performClick();
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                clickText(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
-    }
-
-    private static String texts(View view) {
-        return collect(view, false);
-    }
-
-    private static String shownTexts(View view) {
-        return collect(view, true);
-    }
-
-    private static String collect(View view, boolean shownOnly) {
-        if (shownOnly && !view.isShown()) {
-            return "";
-        }
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString().trim() + "|";
-        }
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all.append(collect(((ViewGroup) view).getChildAt(i), shownOnly));
-            }
-        }
-        return all.toString();
     }
 }

@@ -43,7 +43,6 @@ public class MediaSliderJobTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-        MediaFilesDownloader.instance = null;
     }
 
     @After

@@ -5,6 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -76,6 +82,65 @@ public final class AppTestSupport {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, logIn()).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
+    }
+
+    /** The screen MainActivity shows in its container. */
+    public static Fragment screen(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** The first RecyclerView in a view tree, depth first. */
+    public static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                RecyclerView found = findList(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks every TextView in the tree whose text is exactly the given one. */
+    public static void clickText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                clickText(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    /** The trimmed texts of the tree's TextViews, each followed by "|". */
+    public static String texts(View view) {
+        return collect(view, false);
+    }
+
+    /** As texts, of the views that are shown only. */
+    public static String shownTexts(View view) {
+        return collect(view, true);
+    }
+
+    private static String collect(View view, boolean shownOnly) {
+        if (shownOnly && !view.isShown()) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString().trim() + "|";
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(collect(((ViewGroup) view).getChildAt(i), shownOnly));
+            }
+        }
+        return all.toString();
     }
 
     /** Runs the main looper until the condition holds; fails after 15 s. */

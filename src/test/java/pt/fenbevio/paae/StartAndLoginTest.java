@@ -17,7 +17,6 @@ import app.manager.AuthManager;
 import app.manager.ConfigManager;
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.ui.MainActivity;
-import pt.fenbevio.paae.ui.login.SplashActivity;
 import schoolserver.SchoolServer;
 
 @RunWith(RobolectricTestRunner.class)

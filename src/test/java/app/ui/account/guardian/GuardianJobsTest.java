@@ -3,8 +3,8 @@ package app.ui.account.guardian;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pt.fenbevio.paae.AppTestSupport.screen;
 import static pt.fenbevio.paae.ui.MainNavigationTest.row;
-import static pt.fenbevio.paae.ui.MainNavigationTest.screen;
 
 import android.content.Context;
 import android.content.Intent;

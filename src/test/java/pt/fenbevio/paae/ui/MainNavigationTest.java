@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static pt.fenbevio.paae.AppTestSupport.screen;
 
 import android.content.Intent;
 import android.view.View;
@@ -115,10 +116,6 @@ public class MainNavigationTest {
     static int badge(MainActivity main, int item) {
         return main.bottomNavigation.getBadge(item) != null && main.bottomNavigation.getBadge(item).isVisible()
                 ? main.bottomNavigation.getBadge(item).getNumber() : 0;
-    }
-
-    public static Fragment screen(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     public static String texts(View view) {

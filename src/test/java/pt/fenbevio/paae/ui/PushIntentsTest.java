@@ -1,6 +1,7 @@
 package pt.fenbevio.paae.ui;
 
 import static org.junit.Assert.assertEquals;
+import static pt.fenbevio.paae.AppTestSupport.screen;
 
 import android.content.Intent;
 import android.view.View;
@@ -8,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.Fragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +21,6 @@ import org.robolectric.android.controller.ActivityController;
 import app.messages.ui.MessageDetailFragment;
 import app.notifications.NotificationFragment;
 import app.ui.binding.MessageDetailFragmentBinding;
-import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.AppTestSupport;
 import schoolserver.SchoolServer;
 
@@ -45,19 +44,19 @@ public class PushIntentsTest {
         Intent start = AppTestSupport.logIn().setAction("notification");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, start).setup();
         MainActivity main = controller.get();
-        AppTestSupport.waitUntil("the notifications", () -> shown(main) instanceof NotificationFragment);
+        AppTestSupport.waitUntil("the notifications", () -> screen(main) instanceof NotificationFragment);
 
         controller.newIntent(new Intent(main, MainActivity.class).setAction("message").putExtra("message_id", "3"));
-        AppTestSupport.waitUntil("the message screen", () -> shown(main) instanceof MessageDetailFragment && shown(main).getView() != null);
-        MessageDetailFragmentBinding detail = DataBindingUtil.getBinding(shown(main).getView());
+        AppTestSupport.waitUntil("the message screen", () -> screen(main) instanceof MessageDetailFragment && screen(main).getView() != null);
+        MessageDetailFragmentBinding detail = DataBindingUtil.getBinding(screen(main).getView());
         AppTestSupport.waitUntil("the message", () -> detail.messageBody.getText().length() > 0);
         assertEquals("Teste de Matemática", detail.messageSubject.getText().toString());
 
         // a message the server no longer has shows the error state
         controller.newIntent(new Intent(main, MainActivity.class).setAction("message").putExtra("message_id", "999"));
-        AppTestSupport.waitUntil("the other message screen", () -> shown(main) instanceof MessageDetailFragment
-                && shown(main).getView() != null && DataBindingUtil.getBinding(shown(main).getView()) != detail);
-        MessageDetailFragmentBinding missing = DataBindingUtil.getBinding(shown(main).getView());
+        AppTestSupport.waitUntil("the other message screen", () -> screen(main) instanceof MessageDetailFragment
+                && screen(main).getView() != null && DataBindingUtil.getBinding(screen(main).getView()) != detail);
+        MessageDetailFragmentBinding missing = DataBindingUtil.getBinding(screen(main).getView());
         AppTestSupport.waitUntil("the error state", () -> shownText(missing.getRoot()).equals("Ocorreu um erro|"));
     }
 
@@ -75,9 +74,5 @@ public class PushIntentsTest {
             }
         }
         return all.toString();
-    }
-
-    private static Fragment shown(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 }

@@ -1,6 +1,7 @@
 package o.a.a.h.feed.comments;
 
 import static org.junit.Assert.assertEquals;
+import static pt.fenbevio.paae.AppTestSupport.findList;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -72,7 +73,7 @@ public class CommentsJobTest {
 
         main.get().getOnBackPressedDispatcher().onBackPressed();
         FeedPublicationsFragment back = FeedJobsTest.shown(main, FeedPublicationsFragment.class);
-        AppTestSupport.waitUntil("the feed again", () -> FeedJobsTest.findList(back.getView()).getChildCount() > 0);
+        AppTestSupport.waitUntil("the feed again", () -> findList(back.getView()).getChildCount() > 0);
         assertEquals("2", FeedJobsTest.row(back, 0).itemCommentCount.getText().toString());
     }
 

@@ -1,6 +1,7 @@
 package o.a.a.h.feed.likes;
 
 import static org.junit.Assert.assertEquals;
+import static pt.fenbevio.paae.AppTestSupport.findList;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,10 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.feed.publications.FeedJobsTest;
-import app.feed.publications.FeedPublicationsFragment;
 import app.ui.LoadResult;
 import app.ui.binding.FeedItemBinding;
-import app.ui.binding.FeedLikeRowBinding;
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.AppTestSupport;
 import pt.fenbevio.paae.ui.MainActivity;
@@ -45,7 +44,7 @@ public class LikesJobTest {
         FeedItemBinding row = FeedJobsTest.row(FeedJobsTest.openFeed(main), 0);
         row.itemLikeCount.performClick();
         LikesFragment likes = FeedJobsTest.shown(main, LikesFragment.class);
-        RecyclerView list = FeedJobsTest.findList(likes.getView());
+        RecyclerView list = findList(likes.getView());
         AppTestSupport.waitUntil("the likes", () -> list.getChildCount() == 2);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
