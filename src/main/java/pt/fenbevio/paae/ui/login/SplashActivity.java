@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
@@ -121,6 +122,12 @@ public class SplashActivity extends BaseActivity {
     }
 
     public void requestRecovery() {
+        // As with the login form's e-mail: an empty address is refused on the field, unsent.
+        viewModel.recoveryEmailError.f(null);
+        if (TextUtils.isEmpty(viewModel.recoveryEmail.get())) {
+            viewModel.recoveryEmailError.f(getString(R.string.error_field_required));
+            return;
+        }
         AuthManager authManager = AuthManager.getInstance();
         // The answer reaches the view model through AuthManager's state listeners; it leaves
         // them when it is cleared.

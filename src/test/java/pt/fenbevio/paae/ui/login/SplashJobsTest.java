@@ -84,6 +84,13 @@ public class SplashJobsTest {
         AppTestSupport.waitUntil("the recovery form", () -> splash.binding.splashRecovery.container.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, splash.binding.splashLogin.loginForm.getVisibility());
 
+        // an empty address is refused on the field and nothing is sent
+        splash.findViewById(R.id.login_recover_action).performClick();
+        AppTestSupport.waitUntil("the field error", () -> splash.binding.splashRecovery.passwordLayout.getError() != null);
+        assertEquals(splash.getString(R.string.error_field_required), String.valueOf(splash.binding.splashRecovery.passwordLayout.getError()));
+        assertEquals(LoginState.RECOVER, splash.viewModel.state.getValue());
+        assertEquals("", String.valueOf(splash.binding.splashRecovery.errorText.getText()));
+
         splash.binding.splashRecovery.passwordField.setText("nobody@school.test");
         splash.findViewById(R.id.login_recover_action).performClick();
         AppTestSupport.waitUntil("the recovery failure", () -> splash.getString(R.string.login_recovery_failed)
