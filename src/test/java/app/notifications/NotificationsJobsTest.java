@@ -15,15 +15,12 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.badge.BadgeDrawable;
-import com.google.android.material.snackbar.Snackbar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +33,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import app.manager.AuthManager;
@@ -52,13 +48,13 @@ import schoolserver.SchoolServer;
 public class NotificationsJobsTest {
     private SchoolServer server;
     private MainActivity main;
-    private final List<View> bars = new ArrayList<>();
+    private List<View> bars;
 
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
         main = AppTestSupport.openMain().get();
-        recordBars();
+        bars = AppTestSupport.recordBars(main);
     }
 
     @After
@@ -93,7 +89,7 @@ public class NotificationsJobsTest {
         RecyclerView rows = list.binding.recyclerView;
 
         list.onItemSwiped(rows.findViewHolderForAdapterPosition(2), ItemTouchHelper.LEFT, 2);
-        View undoBar = nextBar();
+        View undoBar = AppTestSupport.nextBar(bars);
         assertEquals("Notificação apagada|Anular|", texts(undoBar));
         assertEquals(5, list.adapter.getItemCount());
         clickText(undoBar, "Anular");
@@ -171,33 +167,6 @@ public class NotificationsJobsTest {
     private int badge() {
         BadgeDrawable badge = main.bottomNavigation.getBadge(8);
         return badge == null ? 0 : badge.getNumber();
-    }
-
-    /** Keeps every snack bar the screens add to the main layout. */
-    private void recordBars() {
-        CoordinatorLayout layout = (CoordinatorLayout) main.<ViewGroup>findViewById(android.R.id.content).getChildAt(0);
-        layout.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
-            @Override
-            public void onChildViewAdded(View parent, View child) {
-                if (child instanceof Snackbar.SnackbarLayout) {
-                    bars.add(child);
-                }
-            }
-
-            @Override
-            public void onChildViewRemoved(View parent, View child) {
-            }
-        });
-    }
-
-    /** Runs the main looper task by task until a bar is added (idle() would also run its time-out). */
-    private View nextBar() {
-        int before = bars.size();
-        for (int i = 0; i < 500 && bars.size() == before; i++) {
-            shadowOf(Looper.getMainLooper()).runOneTask();
-        }
-        assertTrue("a snack bar", bars.size() > before);
-        return bars.get(bars.size() - 1);
     }
 
     /** A second request to the school server, beside the app. */

@@ -13,16 +13,13 @@ import static pt.fenbevio.paae.AppTestSupport.texts;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.badge.BadgeDrawable;
-import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonParser;
 
@@ -55,14 +52,13 @@ import schoolserver.SchoolServer;
 public class MessagesJobsTest {
     private SchoolServer server;
     private MainActivity main;
-    private final List<String> bars = new ArrayList<>();
-    private final List<View> barViews = new ArrayList<>();
+    private List<View> bars;
 
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
         main = AppTestSupport.openMain().get();
-        recordBars();
+        bars = AppTestSupport.recordBars(main);
     }
 
     @After
@@ -189,7 +185,7 @@ public class MessagesJobsTest {
         RecyclerView rows = inbox.binding.messagesList;
 
         inbox.onItemSwiped(rows.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT, 0);
-        View undoBar = nextBar();
+        View undoBar = AppTestSupport.nextBar(bars);
         assertEquals("Mensagem apagada|Anular|", texts(undoBar));
         assertEquals(4, inbox.adapter.getItemCount());
         clickText(undoBar, "Anular");
@@ -229,7 +225,7 @@ public class MessagesJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         AppTestSupport.waitUntil("the row back", () -> inbox.adapter.getItemCount() == 5);
         assertEquals("Reunião de encarregados de educação", inbox.viewModel.messages.get(0).getSubject());
-        AppTestSupport.waitUntil("the error bar", () -> bars.contains("Não foi possível apagar a mensagem||"));
+        AppTestSupport.waitUntil("the error bar", () -> bars.stream().anyMatch(bar -> texts(bar).equals("Não foi possível apagar a mensagem||")));
     }
 
     @Test
@@ -238,7 +234,7 @@ public class MessagesJobsTest {
         AppTestSupport.waitUntil("the options", () -> detail.recyclerView.getChildCount() == 2);
         server.stop();
         detail.recyclerView.getChildAt(1).findViewById(R.id.reply_message_answer).performClick();
-        AppTestSupport.waitUntil("the error bar", () -> bars.contains(main.getString(R.string.message_answer_error) + "||"));
+        AppTestSupport.waitUntil("the error bar", () -> bars.stream().anyMatch(bar -> texts(bar).equals(main.getString(R.string.message_answer_error) + "||")));
         assertTrue("the message stays", detail.messageBody.isShown());
 
         main.onBackPressed();
@@ -295,34 +291,6 @@ public class MessagesJobsTest {
     private int badge() {
         BadgeDrawable badge = main.bottomNavigation.getBadge(7);
         return badge == null ? 0 : badge.getNumber();
-    }
-
-    /** Notes the text of every snack bar the screens add to the main layout. */
-    private void recordBars() {
-        CoordinatorLayout layout = (CoordinatorLayout) main.<ViewGroup>findViewById(android.R.id.content).getChildAt(0);
-        layout.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
-            @Override
-            public void onChildViewAdded(View parent, View child) {
-                if (child instanceof Snackbar.SnackbarLayout) {
-                    barViews.add(child);
-                    bars.add(texts(child));
-                }
-            }
-
-            @Override
-            public void onChildViewRemoved(View parent, View child) {
-            }
-        });
-    }
-
-    /** Runs the main looper task by task until a bar is added (idle() would also run its time-out). */
-    private View nextBar() {
-        int before = barViews.size();
-        for (int i = 0; i < 500 && barViews.size() == before; i++) {
-            shadowOf(Looper.getMainLooper()).runOneTask();
-        }
-        assertTrue("a snack bar", barViews.size() > before);
-        return barViews.get(barViews.size() - 1);
     }
 
     /** The other party, the date (relative to now, so not compared) and the subject of a row. */

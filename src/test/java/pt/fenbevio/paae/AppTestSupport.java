@@ -1,5 +1,6 @@
 package pt.fenbevio.paae;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -9,12 +10,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.snackbar.Snackbar;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import pt.fenbevio.oceanus.R;
@@ -141,6 +147,35 @@ public final class AppTestSupport {
             }
         }
         return all.toString();
+    }
+
+    /** The snack bars the activity shows from now on, in the order they are added. */
+    public static List<View> recordBars(MainActivity main) {
+        List<View> bars = new ArrayList<>();
+        CoordinatorLayout layout = (CoordinatorLayout) main.<ViewGroup>findViewById(android.R.id.content).getChildAt(0);
+        layout.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                if (child instanceof Snackbar.SnackbarLayout) {
+                    bars.add(child);
+                }
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        return bars;
+    }
+
+    /** Runs the main looper task by task until a bar is added (idle() would also run its time-out). */
+    public static View nextBar(List<View> bars) {
+        int before = bars.size();
+        for (int i = 0; i < 500 && bars.size() == before; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue("a snack bar", bars.size() > before);
+        return bars.get(bars.size() - 1);
     }
 
     /** Runs the main looper until the condition holds; fails after 15 s. */
