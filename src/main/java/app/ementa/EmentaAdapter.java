@@ -185,7 +185,9 @@ public class EmentaAdapter extends BaseAdapter<ListItem> {
                     // The row matches the saved selection for its course. The entry moves into
                     // selectedItems without onItemAdded, so the balance is not changed for it.
                     // A row bound again while it is already the course's choice takes the same path.
-                    if (nextDescId.equals(selectedItems.get(nextCourseId)) || savedSelection.containsKey(nextCourseId) && nextDescId.equals(savedSelection.get(nextCourseId))) {
+                    // The saved selection counts only while the course has no other choice, so
+                    // checking it again after another menu was chosen unchecks that menu below.
+                    if (nextDescId.equals(selectedItems.get(nextCourseId)) || !selectedItems.containsKey(nextCourseId) && savedSelection.containsKey(nextCourseId) && nextDescId.equals(savedSelection.get(nextCourseId))) {
                         savedSelection.remove(nextCourseId);
                         selectedItems.put(nextCourseId, nextDescId);
                         if (listener != null) {
