@@ -112,8 +112,12 @@ public class MessagesJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("a sent message marks nothing read", 2, badge());
 
+        // back on the list it loads again; the delete waits for that answer, which would bring
+        // the row back if it came after
+        Object loaded = sent.viewModel.messages.get(0);
         main.onBackPressed();
         MessagesListFragment again = openSentItems();
+        AppTestSupport.waitUntil("the list loaded again", () -> again.viewModel.messages.get(0) != loaded);
         again.binding.messagesList.getChildAt(1).performLongClick();
         again.actionModeCallback.onActionItemClicked(again.actionMode, again.actionMode.getMenu().getItem(0));
         AppTestSupport.waitUntil("the delete on the server", () -> !ask("m=sentitems").contains("\"id\":7,"));
