@@ -147,14 +147,14 @@ public final class DateUtil {
         return new Pair<>(monday, calendar.getTimeInMillis());
     }
 
-    /** First and last day of this month, at the start of each day. */
+    /** This month, from the first millisecond of its first day to the last of its last day. */
     public static Pair<Long, Long> getCurrentMonthRange() {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(startOfDay(System.currentTimeMillis()));
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         long first = calendar.getTimeInMillis();
         calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
-        return new Pair<>(first, calendar.getTimeInMillis());
+        return new Pair<>(first, endOfDay(calendar.getTimeInMillis()));
     }
 
     /** The date picker's year, zero-based month and day. */
