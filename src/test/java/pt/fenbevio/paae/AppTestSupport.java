@@ -21,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import pt.fenbevio.oceanus.R;
@@ -30,8 +31,9 @@ import schoolserver.SchoolServer;
 
 /**
  * Test helper: a fresh school-server stand-in for each test, the app pointed at it (the base_url
- * preference), the app's singletons dropped so no state leaks from the test before, and a wait
- * that runs the main looper while the app's background work finishes.
+ * preference), the app's singletons dropped once the test before runs no more app code, so no
+ * state leaks from it, and a wait that runs the main looper while the app's background work
+ * finishes.
  */
 public final class AppTestSupport {
     public static final String EMAIL = "guardian@school.test";
@@ -48,7 +50,13 @@ public final class AppTestSupport {
         return server;
     }
 
-    public static void resetSingletons() {
+    public static void resetSingletons() throws InterruptedException {
+        long started = System.currentTimeMillis();
+        // Work the test before left running (a logout's table clearing, a late answer) would
+        // otherwise build the singletons again after the reset, for the old app and server.
+        while (appCodeRunsElsewhere() && System.currentTimeMillis() - started < 30_000) {
+            Thread.sleep(10);
+        }
         app.manager.ConfigManager.instance = null;
         app.manager.AuthManager.instance = null;
         app.manager.ChatManager.instance = null;
@@ -70,6 +78,21 @@ public final class AppTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Whether a thread other than this one has the app's own code on its stack. */
+    private static boolean appCodeRunsElsewhere() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey() == Thread.currentThread()) {
+                continue;
+            }
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().matches("(app|pt\\.fenbevio|o\\.a\\.a|absence|common|triplet|lib|k)\\..*")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Logs in on the splash screen as the seed guardian and returns the intent it starts. */
