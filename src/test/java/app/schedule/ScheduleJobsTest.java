@@ -193,6 +193,8 @@ public class ScheduleJobsTest {
         main.onBackPressed();
         AppTestSupport.waitUntil("the schedule", () -> screen(main) instanceof ScheduleFragment);
         ScheduleFragment again = (ScheduleFragment) screen(main);
+        // A week picked while the current week still loads is not requested.
+        AppTestSupport.waitUntil("today's free slot", () -> rowWith(again.binding.weekView, "17h  ") != null);
         pickDate(again, LocalDate.now().minusDays(3));
         AppTestSupport.waitUntil("the booking kept", () -> rowWith(again.binding.weekView, "17h  Acompanhamento") != null);
         assertEquals(main.getColor(R.color.meeting_scheduled), background(rowWith(again.binding.weekView, "17h  Acompanhamento")));
