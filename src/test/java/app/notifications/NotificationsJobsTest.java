@@ -74,6 +74,8 @@ public class NotificationsJobsTest {
         assertEquals(main.getColor(R.color.notification_unread), rowColor(list, 1));
         assertEquals(main.getColor(R.color.white), rowColor(list, 2));
         AppTestSupport.waitUntil("the unread badge", () -> badge() == 2);
+        // a count answered after the marks would put the badge back
+        AppTestSupport.waitForBackgroundWork();
 
         // rows seen for five seconds are marked read
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));

@@ -80,14 +80,19 @@ public final class AppTestSupport {
         }
     }
 
-    /** Whether a thread other than this one has the app's own code on its stack. */
+    /** Runs the main looper until no other thread runs the app's code or an HTTP call. */
+    public static void waitForBackgroundWork() {
+        waitUntil("the background work", () -> !appCodeRunsElsewhere());
+    }
+
+    /** Whether a thread other than this one has the app's own code or an HTTP call on its stack. */
     private static boolean appCodeRunsElsewhere() {
         for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
             if (thread.getKey() == Thread.currentThread()) {
                 continue;
             }
             for (StackTraceElement frame : thread.getValue()) {
-                if (frame.getClassName().matches("(app|pt\\.fenbevio|o\\.a\\.a|absence|common|triplet|lib|k)\\..*")) {
+                if (frame.getClassName().matches("(app|pt\\.fenbevio|o\\.a\\.a|absence|common|triplet|lib|k)\\..*|okhttp3\\.internal\\.connection\\.RealCall\\$AsyncCall")) {
                     return true;
                 }
             }
