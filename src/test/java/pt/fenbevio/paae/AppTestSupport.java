@@ -52,10 +52,12 @@ public final class AppTestSupport {
 
     public static void resetSingletons() throws InterruptedException {
         long started = System.currentTimeMillis();
-        // Work the test before left running (a logout's table clearing, a late answer) would
-        // otherwise build the singletons again after the reset, for the old app and server.
-        while (appCodeRunsElsewhere() && System.currentTimeMillis() - started < 30_000) {
-            Thread.sleep(10);
+        // Work the test before left running or queued (a logout's table clearing, a late answer)
+        // would otherwise build the singletons again after the reset, for the old app and server,
+        // or send the old session to the new server. It counts as done once idle for 200 ms.
+        for (int idle = 0; idle < 10 && System.currentTimeMillis() - started < 30_000; ) {
+            idle = appCodeRunsElsewhere() ? 0 : idle + 1;
+            Thread.sleep(20);
         }
         app.manager.ConfigManager.instance = null;
         app.manager.AuthManager.instance = null;
