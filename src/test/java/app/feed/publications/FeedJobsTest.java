@@ -181,6 +181,8 @@ public class FeedJobsTest {
         FeedPublicationsFragment empty = shown(again, FeedPublicationsFragment.class);
         AppTestSupport.waitUntil("the no-results state", () -> showsText(empty.getView(), again.get().getString(R.string.state_no_results)));
         assertEquals(View.GONE, findList(empty.getView()).getVisibility());
+        // the second start's requests, answered after the reset, would reach the next test
+        AppTestSupport.waitForBackgroundWork();
     }
 
     /** A failing later page shows the load-state row with a retry button, which loads the page again. */
