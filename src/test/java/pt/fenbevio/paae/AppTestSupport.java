@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Pattern;
 
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.ui.MainActivity;
@@ -87,6 +88,10 @@ public final class AppTestSupport {
         waitUntil("the background work", () -> !appCodeRunsElsewhere());
     }
 
+    /** The app's own packages, and OkHttp's running call. */
+    private static final Pattern APP_OR_HTTP_CALL = Pattern.compile(
+            "(app|pt\\.fenbevio|o\\.a\\.a|absence|common|triplet|lib|k)\\..*|okhttp3\\.internal\\.connection\\.RealCall\\$AsyncCall");
+
     /** Whether a thread other than this one has the app's own code or an HTTP call on its stack. */
     private static boolean appCodeRunsElsewhere() {
         for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
@@ -94,7 +99,7 @@ public final class AppTestSupport {
                 continue;
             }
             for (StackTraceElement frame : thread.getValue()) {
-                if (frame.getClassName().matches("(app|pt\\.fenbevio|o\\.a\\.a|absence|common|triplet|lib|k)\\..*|okhttp3\\.internal\\.connection\\.RealCall\\$AsyncCall")) {
+                if (APP_OR_HTTP_CALL.matcher(frame.getClassName()).matches()) {
                     return true;
                 }
             }
