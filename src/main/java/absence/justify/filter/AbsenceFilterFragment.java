@@ -38,8 +38,8 @@ public class AbsenceFilterFragment extends d.n.d.c_2 {
     public FilterListener listener;
     public FilterAbsenceDialogBinding binding;
     /**
-     * Lives in a ViewModel scoped to this dialog, but onCreate overwrites both flags from the
-     * arguments every time it runs.
+     * Lives in a ViewModel scoped to this dialog; onCreate fills both flags from the arguments
+     * only the first time it runs for this ViewModel.
      */
     public AbsenceFilterState filterState;
     public AbsenceReasonAdapter reasonsAdapter;
@@ -127,8 +127,11 @@ public class AbsenceFilterFragment extends d.n.d.c_2 {
         super.onCreate(savedInstanceState);
 
         filterState = new ViewModelProvider(this).get(AbsenceFilterState.class);
-        filterState.showJustified = BundleUtils.getBoolean(getArguments(), "show_justified", true);
-        filterState.showNotJustified = BundleUtils.getBoolean(getArguments(), "show_not_justified", true);
+        if (!filterState.filledFromArguments) {
+            filterState.showJustified = BundleUtils.getBoolean(getArguments(), "show_justified", true);
+            filterState.showNotJustified = BundleUtils.getBoolean(getArguments(), "show_not_justified", true);
+            filterState.filledFromArguments = true;
+        }
 
         reasonsAdapter = new AbsenceReasonAdapter();
         reasonsAdapter.selectedReasons = BundleUtils.getParcelableList(getArguments(), "selected_reasons",
@@ -145,6 +148,7 @@ public class AbsenceFilterFragment extends d.n.d.c_2 {
         binding.list.setLayoutManager(layoutManager);
         binding.list.setItemAnimator(new DefaultItemAnimator());
         binding.list.setAdapter(reasonsAdapter);
+        binding.list.setVisibility(filterState.showJustified ? View.VISIBLE : View.GONE);
 
         // Setup filter chips
         ViewGroup chipGroup = binding.chipGroup;

@@ -8,4 +8,5 @@ import androidx.lifecycle.ViewModel;
 public class AbsenceFilterState extends ViewModel {
     public boolean showJustified;
     public boolean showNotJustified;
+    public boolean filledFromArguments;
 }
