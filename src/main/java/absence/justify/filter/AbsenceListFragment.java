@@ -145,6 +145,11 @@ public class AbsenceListFragment extends BaseListFragment implements BaseAdapter
         // fragment only between those two calls.
         adapter.clickListener = this;
         adapter.listener = this;
+        if (disposables.size() == 0) {
+            disposables.add(
+                    viewModel.absenceSubject.subscribe(this::updateSelection)
+            );
+        }
         // Rows bound while the page was not resumed keep no click listener; binding them again
         // hands it to their justify buttons.
         adapter.notifyDataSetChanged();
