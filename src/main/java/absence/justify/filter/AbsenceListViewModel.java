@@ -115,7 +115,7 @@ public class AbsenceListViewModel extends BaseViewModel {
     @SuppressLint("CheckResult")
     public final void applyFilters() {
 
-        Observable.fromIterable(allAbsences)
+        disposables.add(Observable.fromIterable(allAbsences)
                 .filter(absence -> {
                     // Justified and reason filters apply only in mode 2. The date window applies
                     // in every mode.
@@ -160,7 +160,7 @@ public class AbsenceListViewModel extends BaseViewModel {
                     // The result goes to absenceSubject, whose subscriber also replaces the
                     // selection.
                     AbsenceListViewModel.this.absenceSubject.onNext(list);
-                });
+                }));
     }
 
     public void onStateChanged(LoadResult state) {
@@ -193,6 +193,9 @@ public class AbsenceListViewModel extends BaseViewModel {
     @Override
     public void start() {
         // Kept in a field so onCleared removes the same observer instance.
+        if (stateObserver != null) {
+            state.k(stateObserver);
+        }
         stateObserver = this::onStateChanged;
         state.g(stateObserver);
         // Loads again each time the list's view is made, so absences justified meanwhile show
