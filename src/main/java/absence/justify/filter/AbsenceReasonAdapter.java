@@ -66,6 +66,7 @@ public class AbsenceReasonAdapter extends BaseAdapter<AbsenceReason> {
                     filterListener.onCheckedChanged(isChecked);
                 }
             });
+            chipContainer.removeAllViews();
             chipContainer.addView(chip);
         }
     }
