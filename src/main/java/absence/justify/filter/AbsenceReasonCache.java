@@ -29,7 +29,10 @@ public class AbsenceReasonCache {
         Single.<List<AbsenceReason>>create(PaaeRepository.getInstance()::fetchCurrentUser)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(reasons -> AbsenceReasonCache.this.reasons.addAll(reasons));
+                .subscribe(reasons -> AbsenceReasonCache.this.reasons.addAll(reasons),
+                        error -> {
+                            // Keep the list empty when the reasons cannot be loaded
+                        });
     }
 
     public static AbsenceReasonCache getInstance() {
