@@ -58,15 +58,14 @@ public class AbsenceJustifyFragment extends BaseListFragment
     }
 
     /**
-     * setCustomReason re-evaluates submit while the previous reason is still stored, so
-     * updateSubmitEnabled runs again once the new reason is set.
+     * setCustomReason re-evaluates submit in a task it posts; updateSubmitEnabled also runs here
+     * once the new reason is set.
      */
     public void onReasonSelected(AdapterView parent, View view, int position, long id) {
         AbsenceReason selected = reasonAdapter.getItem(position);
-        viewModel.setCustomReason(selected.isCustomReason());
+        viewModel.setCustomReason(!selected.isCustomReason() || binding.reasonInput.length() > 0);
         viewModel.selectedReason = selected;
         viewModel.updateSubmitEnabled();
-        viewModel.submitEnabled.set(true);
     }
 
     /**
