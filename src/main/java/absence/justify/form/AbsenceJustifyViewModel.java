@@ -89,8 +89,10 @@ public class AbsenceJustifyViewModel extends BaseViewModel {
      * bound field changes on the UI thread.
      */
     public void setCustomReason(boolean hasReason) {
-        AppExecutors.getInstance().mainThread.execute(() -> customReason.set(hasReason));
-        updateSubmitEnabled();
+        AppExecutors.getInstance().mainThread.execute(() -> {
+            customReason.set(hasReason);
+            updateSubmitEnabled();
+        });
     }
 
     /**
