@@ -75,6 +75,12 @@ public class AssessmentFragment extends BaseListFragment implements PeriodAction
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables.clear();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
 
