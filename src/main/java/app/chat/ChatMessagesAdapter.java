@@ -63,9 +63,14 @@ public class ChatMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         messageHolder.timeText.setText(timeText);
 
         // load the user data
+        if (messageHolder.userListener != null) {
+            messageHolder.userRef.removeEventListener(messageHolder.userListener);
+        }
         reference = ChatManager.getInstance().getUsersRef().child(userid);
         ValueEventListener taskListener = new ChatUserBinder(this, messageHolder);
         reference.addValueEventListener(taskListener);
+        messageHolder.userRef = reference;
+        messageHolder.userListener = taskListener;
 
         // make sure to update the seen status only on the counterpart messages
         if (!message.isSeen() && !userid.equals(currentUserId)) {
@@ -98,6 +103,8 @@ public class ChatMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public TextView senderName;
         public TextView timeText;
         public CircleImageView photo;
+        public DatabaseReference userRef;
+        public ValueEventListener userListener;
 
         public MessageViewHolder(View view) {
             super(view);
