@@ -150,6 +150,9 @@ public class ChatSingleFragment extends StateFragment implements ChatListener, V
     public final void loadMoreMessages() {
         // Older messages are read from the counterpart thread starting at oldestKey.
         Query query = ChatManager.getInstance().getMessagesRef().child(counterpartUserId);
+        if (olderMessagesQuery != null) {
+            olderMessagesQuery.removeEventListener(olderMessagesListener);
+        }
         // build the query
         // (oldestKey itself, already shown, and the 10 messages before it)
         olderMessagesQuery = query.orderByKey()
@@ -221,7 +224,8 @@ public class ChatSingleFragment extends StateFragment implements ChatListener, V
 
             @Override
             public void onCancelled(DatabaseError error) {
-
+                refreshLayout.setRefreshing(false);
+                ChatSingleFragment.this.onCancelled(error);
             }
         };
 
