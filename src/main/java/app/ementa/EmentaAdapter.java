@@ -217,7 +217,7 @@ public class EmentaAdapter extends BaseAdapter<ListItem> {
                         // p only after the map already holds the new choice.
                         added = items.indexOf(previous);
                         if (listener != null) {
-                            ((EmentaFragment) listener).onItemRemoved(item.price + item.penaltyValue); // removed
+                            ((EmentaFragment) listener).onItemRemoved(previous.price + previous.penaltyValue); // removed
                         }
                         // compensate previous value
                     }
@@ -272,6 +272,7 @@ public class EmentaAdapter extends BaseAdapter<ListItem> {
                 view.setVisibility(View.GONE);
                 return;
             }
+            view.setVisibility(View.VISIBLE);
             view.setText(k.l.g_2.Q(App.context.getString(stringRes, label, value)));
         }
 
