@@ -2,6 +2,8 @@ package app.ementa;
 
 import pt.fenbevio.paae.data.model.ementa.Meal;
 
+import java.util.Locale;
+
 public class MealItem extends ListItem {
     /**
      * The id for this meal
@@ -42,7 +44,7 @@ public class MealItem extends ListItem {
         this.menuDesc = meal.getMenuDesc();
         // The server state must name a MealState ignoring case, e.g. "can_buy" becomes CAN_BUY;
         // any other value throws IllegalArgumentException.
-        this.state = MealState.valueOf(meal.getState().toUpperCase());
+        this.state = MealState.valueOf(meal.getState().toUpperCase(Locale.ROOT));
         this.price = meal.getPrice();
         this.penalty = meal.getPenalty();
         this.penaltyValue = meal.getPenaltyValue();
