@@ -206,7 +206,7 @@ public class MenuViewModel extends BaseViewModel {
                 .subscribe(totalPrice -> {
                     this.totalPrice = totalPrice;
                     selectedPriceSubject.onNext(totalPrice);
-                });
+                }, throwable -> state.j(LoadResult.fromThrowable(throwable)));
 
         disposables.add(disposable);
     }
