@@ -118,6 +118,7 @@ public class FeedPublicationsFragment extends BaseListFragment
             } else {
                 // Permission denied.
                 q.a.a.a("FeedPublicationsFrag").a("onRequestPermissionsResult() permission denied");
+                List<MediaItem> deniedItems = new ArrayList<>(viewModel.pendingMediaItems);
                 viewModel.pendingMediaItems.clear();
 
                 showSnackbarAction(getView(),
@@ -125,6 +126,8 @@ public class FeedPublicationsFragment extends BaseListFragment
                         R.string.permission_denied_open_settings, view -> {
                             // Build intent that displays the App settings screen.
                             permissionPending = true;
+                            viewModel.pendingMediaItems.clear();
+                            viewModel.pendingMediaItems.addAll(deniedItems);
                             Intent intent = new Intent();
                             intent.setAction( Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             // The package URI selects this app's details page, so the literal must
