@@ -44,12 +44,18 @@ public class FileDownloader {
 		BufferedSink out = null;
 		try {
 			response = http.getHttpClient().newCall(request).execute();
-			// A non-2xx response writes nothing and throws nothing, so dest is left as it was.
-			if(response.isSuccessful()) {
-				// append=false truncates any existing file at dest.
-				out = Okio.buffer(Okio.sink(new FileOutputStream(dest, false)));
-				out.writeAll(response.body().source());
-				out.close();
+			try {
+				// A non-2xx response writes nothing and throws nothing, so dest is left as it was.
+				if(response.isSuccessful()) {
+					// append=false truncates any existing file at dest.
+					out = Okio.buffer(Okio.sink(new FileOutputStream(dest, false)));
+					try {
+						out.writeAll(response.body().source());
+					} finally {
+						out.close();
+					}
+				}
+			} finally {
 				response.close();
 			}
 		} catch (IOException e) {
