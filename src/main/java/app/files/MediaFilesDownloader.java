@@ -98,10 +98,16 @@ public class MediaFilesDownloader {
 			// This id comes back in EXTRA_DOWNLOAD_ID of the completion broadcast.
 			long downloadID = downloadManager.enqueue(request);
 
-			File outputFile = new File(targetFolder, targetDirectory);
+			File outputFile = new File(targetFolder, name);
 			pendingDownloads.put(downloadID, outputFile.getAbsolutePath());
 
 
+		}
+		if(pendingDownloads.isEmpty()) {
+			for(DownloadListener listener: listeners) {
+				listener.onDownloadComplete();
+			}
+			App.instance.unregisterReceiver(downloadReceiver);
 		}
 	}
 
@@ -178,6 +184,7 @@ public class MediaFilesDownloader {
 				}
 
 			}
+			cursor.close();
 
 		}
 	};
