@@ -101,7 +101,10 @@ public class ThumbnailGenerator {
 						thumbUri = FileProvider.getUriForFile(App.instance, "pt.fenbevio.oceanus.provider", cached);
 					} catch (Exception e) { e.printStackTrace(); }
 					finally { g_2.r(fileOutputStream); }
-				} catch (Exception ex) { break; }
+				} catch (Exception ex) {
+					try { if (pdfDocument != null) pdfiumCore.closeDocument(pdfDocument); } catch (Exception e) { }
+					break;
+				}
 				try { pdfiumCore.closeDocument(pdfDocument); } catch (Exception e) { break; }
 				break;
 			}
@@ -137,8 +140,8 @@ public class ThumbnailGenerator {
 					Bitmap bitmap = null;
 					if(imageStream != null) {
 						bitmap = BitmapFactory.decodeStream(imageStream);
-						int w = bitmap.getWidth();
-						int h = bitmap.getHeight();
+						int w = bitmap != null ? bitmap.getWidth() : 0;
+						int h = bitmap != null ? bitmap.getHeight() : 0;
 
 						// Only width is capped, with integer truncation: 1200×900 becomes 600×450,
 						// while a 400×3000 image keeps its size.
