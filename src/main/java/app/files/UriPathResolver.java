@@ -75,7 +75,7 @@ public class UriPathResolver {
 					uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 				}
 
-				return queryColumn(context, uri, MediaStore.Files.FileColumns.DATA, "_id=?", new String[]{split[1]});
+				return uri == null ? null : queryColumn(context, uri, MediaStore.Files.FileColumns.DATA, "_id=?", new String[]{split[1]});
 
 			}
 		}
@@ -97,7 +97,7 @@ public class UriPathResolver {
 				return file.getPath();
 			}
 
-			String path = uri.getPath();
+			String path = queryColumn(context, uri, MediaStore.Files.FileColumns.DATA, null, null);
 			if(path == null) {
 				path = uri.getPath();
 			}
