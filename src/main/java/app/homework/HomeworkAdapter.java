@@ -64,6 +64,8 @@ public class HomeworkAdapter extends BaseAdapter<Homework> {
                 // The attachment icon goes on the right side of the subject text, sized to its own
                 // bounds.
                 binding.subject.setCompoundDrawablesWithIntrinsicBounds(null, null, dr, null);
+            } else {
+                binding.subject.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }
         }
     }
