@@ -172,7 +172,9 @@ public class AuthManager {
         responseAuth.getStatus();
         // Hash and username are set before listeners are notified, so a listener that checks
         // isLoginRequired2 sees the new session.
-        this.hash = responseAuth.getHash();
+        synchronized (this) {
+            this.hash = responseAuth.getHash();
+        }
         this.username = str;
         PreferencesDataSource.getInstance().saveHashKey2(this.hash);
         PreferencesDataSource.getInstance().saveUsername(str);
@@ -180,9 +182,11 @@ public class AuthManager {
                 () -> StreamSupport.stream(this.authListeners).forEach(DisposeAction.INSTANCE));
         // Sends a token that arrived while logged out; the flag is cleared first so the token is
         // sent only once.
-        if (this.loginPending && !TextUtils.isEmpty(this.firebaseTokenId)) {
-            this.loginPending = false;
-            setFirebaseTokenId2(this.firebaseTokenId);
+        synchronized (this) {
+            if (this.loginPending && !TextUtils.isEmpty(this.firebaseTokenId)) {
+                this.loginPending = false;
+                setFirebaseTokenId2(this.firebaseTokenId);
+            }
         }
     }
 
@@ -259,10 +263,12 @@ public class AuthManager {
         this.appExecutors.diskIO.execute(() -> {
             PreferencesDataSource.getInstance().saveFirebaseTokenId2(str);
             // Without a session the device is registered after the next login
-            if (isLoginRequired2()) {
-                this.loginPending = true;
-            } else {
-                PaaeRepository.getInstance().registerPushDevice(str);
+            synchronized (this) {
+                if (isLoginRequired2()) {
+                    this.loginPending = true;
+                } else {
+                    PaaeRepository.getInstance().registerPushDevice(str);
+                }
             }
         });
     }
