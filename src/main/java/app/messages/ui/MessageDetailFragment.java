@@ -49,6 +49,7 @@ public class MessageDetailFragment extends BaseListFragment implements BaseAdapt
     }
 
     public void bindMessage(MessageDetailFragmentBinding binding, MessageDetail message) {
+        disposables.clear();
         // Null and empty option lists are treated alike: only the reply button is wired and the
         // options list stays empty.
         if (message.getAnswersoptions() == null || message.getAnswersoptions().isEmpty()) {
