@@ -77,6 +77,7 @@ public class MessageWriteFragment extends BaseListFragment {
         binding.recipientsInput.setAdapter(contactAdapter);
         binding.recipientsInput.setOnItemClickListener(this::onContactSelected);
 
+        disposables.clear();
         disposables.add(
                 viewModel.sendErrorSubject.subscribe((hasError) -> showSendError(binding, hasError)));
 
