@@ -211,15 +211,15 @@ public class MessagesListFragment extends BaseListFragment implements MessagesQu
 
 
             /*
-             Send the delete request once the bar times out
+             Send the delete request once the bar is dismissed without undo
              */
             Snackbar.Callback callback = new Snackbar.Callback() {
                 @Override
 
                 public void onDismissed(Snackbar transientBottomBar, int event) {
                     Snackbar snackbar = (Snackbar) transientBottomBar;
-                    // The delete request goes out only on this event, so an undo never sends it.
-                    if (event == 2) {
+                    // The delete request goes out on every event except the undo action, so an undo never sends it.
+                    if (event != 1) {
                         viewModel.sendDeleteRequest(message.getId());
                         // The callback removes itself after firing, so each swipe sends at
                         // most one request.
@@ -286,7 +286,7 @@ public class MessagesListFragment extends BaseListFragment implements MessagesQu
     public void c0() {
         q.a.a.a("MessagesListFragment").a("onStart() called");
         H = true;
-        // The click listener is set here and cleared in Y, so taps only arrive between the two.
+        // The click listener is set here and in a0, and cleared in Y, so taps only arrive while resumed.
         adapter.clickListener = this;
     }
 
@@ -296,6 +296,7 @@ public class MessagesListFragment extends BaseListFragment implements MessagesQu
         H = true;
         notifyRootOpen();
         showMessage(R.string.title_messages);
+        adapter.clickListener = this;
         // A new container on each resume. Y disposes it, so Y expects this call to have run first.
         compositeDisposable = new CompositeDisposable();
         compositeDisposable.add(viewModel.errorSubject.subscribe(this::showError));
