@@ -116,7 +116,7 @@ public class MessagesListViewModel extends BaseViewModel {
 		// nothing.
 		if (position!= null && deletedMessages.containsKey(messageId)) {
 			errorSubject.onNext(App.instance.getString(R.string.message_error_dismiss));
-			messages.add(position.intValue(), deletedMessages.get(messageId));
+			messages.add(Math.min(position.intValue(), messages.size()), deletedMessages.get(messageId));
 			MessagesListViewModel.this.postListState(messages);
 			clearDeleted(messageId);
 		}
