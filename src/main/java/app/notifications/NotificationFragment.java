@@ -196,15 +196,13 @@ public class NotificationFragment
 
             final Snackbar snackbar = Snackbar.make(getView(), D(R.string.notification_deleted), 0);
             snackbar.setAction(D(R.string.notification_undo_delete), v -> restoreNotification(notification, swipePosition, v));
-            // Sync the removal with the API once the bar times out
+            // Sync the removal with the API once the bar is dismissed without undo
             Snackbar.Callback dismissCallback = new Snackbar.Callback() {
                 @Override
                 public void onDismissed(Snackbar transientBottomBar, int event) {
-                    // 2: dismissed by timeout
-                    if (event == 2) {
-                        // Only a timeout sends the removal to the API. Any other dismiss event,
-                        // including the undo action, leaves the row removed from the list but
-                        // unsynced.
+                    // 1: dismissed by the undo action
+                    if (event != 1) {
+                        // Every dismiss event except the undo action sends the removal to the API.
                         viewModel.syncReadStatus(notification.getId(), notification.isRead());
                         // The callback removes itself so it runs at most once.
                         snackbar.removeCallback(this);
