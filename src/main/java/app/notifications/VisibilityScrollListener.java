@@ -55,9 +55,11 @@ public class VisibilityScrollListener extends RecyclerView.OnScrollListener {
                 if (firstVisible >= 0 && firstVisible != firstVisiblePosition) {
                     // the previous first item scrolled out
                     if (firstVisible > firstVisiblePosition) {
-                        // The old position is reported before it is overwritten.
-                        if (listener != null) {
-                            ((NotificationFragment) listener).onItemHidden(firstVisiblePosition);
+                        // The old positions are reported before firstVisiblePosition is overwritten.
+                        for (int i = firstVisiblePosition; i < firstVisible; i++) {
+                            if (listener != null) {
+                                ((NotificationFragment) listener).onItemHidden(i);
+                            }
                         }
                         firstVisiblePosition = firstVisible;
                     } else {
@@ -72,10 +74,12 @@ public class VisibilityScrollListener extends RecyclerView.OnScrollListener {
                 if (lastVisible >= 0 && lastVisible != lastVisiblePosition) {
                     // we show a new last item
                     if (lastVisible > lastVisiblePosition) {
-                        lastVisiblePosition = lastVisible;
-                        if (listener != null) {
-                            ((NotificationFragment) listener).onItemVisible(lastVisiblePosition);
+                        for (int i = lastVisiblePosition + 1; i <= lastVisible; i++) {
+                            if (listener != null) {
+                                ((NotificationFragment) listener).onItemVisible(i);
+                            }
                         }
+                        lastVisiblePosition = lastVisible;
                     } else {
                         // we hide the last shown item
                         if (listener != null) {
