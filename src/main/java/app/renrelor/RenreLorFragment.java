@@ -69,9 +69,9 @@ public class RenreLorFragment extends BaseListFragment implements DatePickerList
         DateTime now = new DateTime(new Date());
         now = now.withTime(0, 0, 0, 0);
 
-        // With daysSinceStart 10, the offsets used are 10 and -9. These two fields later bound the
+        // With daysSinceStart 10, the offsets used are 0 and -9. These two fields later bound the
         // date dialog.
-        rangeEnd = now.plusDays(daysSinceStart);
+        rangeEnd = now;
         rangeStart = now.plusDays(-daysSinceStart + 1);
     }
 
