@@ -178,10 +178,10 @@ public class ScheduleFragment extends BaseFragment implements OnRangeChangeListe
             if (startDate.equals(viewModel.lastRequestedStartDate)) {
                 q.a.a.a("ScheduleViewModel").a("doRequest() called with: startDate = [" + weekStart + "], CANCELLED!");
             } else {
-                viewModel.lastRequestedStartDate = startDate;
                 // Only one load runs at a time. The flag is cleared by onFinally after success or
                 // error.
                 if (viewModel.isRequesting.compareAndSet(false, true)) {
+                    viewModel.lastRequestedStartDate = startDate;
                     var weekEnd = Calendar.getInstance();
                     weekEnd.setTime(weekStart);
                     // The request covers Monday to Sunday. A Monday the 3rd gives an end on the
