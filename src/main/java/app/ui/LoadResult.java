@@ -25,9 +25,11 @@ public class LoadResult {
     public static final LoadResult SUCCESS = successSubmit;
 
     public final Status status;
+    public final String message;
 
     public LoadResult(Status status, String message) {
         this.status = status;
+        this.message = message;
     }
 
     /**
