@@ -89,9 +89,9 @@ public abstract class BaseObservableAdapter<T> extends RecyclerView.Adapter<Recy
             a.a("BaseObservableAdapter").a("onItemRangeMoved() called with: sender = [" + sender + "], fromPosition = [" + fromPosition + "], toPosition = [" + toPosition + "], itemCount = [" + itemCount + "]");
 
             // A move is reported as a change over the span between the two positions, and
-            // itemCount is ignored. A move from 2 to 5 marks 3 rows starting at 2.
+            // itemCount is ignored. A move from 2 to 5 marks 4 rows starting at 2.
             int start = Math.min(fromPosition, toPosition);
-            int count = Math.abs(toPosition - fromPosition);
+            int count = Math.abs(toPosition - fromPosition) + 1;
             BaseObservableAdapter.this.notifyItemRangeChanged(start, count, null);
         }
 
