@@ -282,9 +282,9 @@ public class AlertDialogFragment extends d.n.d.c_2
 
         Dialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(isCancelable);
-        // Returns true, consuming the event, for every key except Back. Back is consumed only when
+        // Returns true, consuming the event, only for Back, and only when
         // back press is disabled.
-        dialog.setOnKeyListener((d, keyCode, event) -> keyCode != KeyEvent.KEYCODE_BACK || !enableBackPress);
+        dialog.setOnKeyListener((d, keyCode, event) -> keyCode == KeyEvent.KEYCODE_BACK && !enableBackPress);
 
         return dialog;
     }
