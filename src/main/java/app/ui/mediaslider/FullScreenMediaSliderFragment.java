@@ -156,6 +156,7 @@ public class FullScreenMediaSliderFragment extends BaseFragment implements Media
 
         // The retry happens only if the settings link was used and the permission is now held.
         if (permissionPending && hasPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
+            permissionPending = false;
             MediaFilesDownloader.getInstance().listeners.add(this);
             MediaFilesDownloader.getInstance().enqueueDownloads(mediaItems);
         }
