@@ -32,6 +32,8 @@ public class SummaryViewModel extends BaseViewModel {
     public long startMillis;
     public long endMillis;
 
+    private Disposable summariesDisposable;
+
     public SummaryViewModel() {
         Pair<Long, Long> currentWeekRange = DateUtil.getCurrentWeekRange();
         // The start moves to the beginning of the first day and the end to the end of the last
@@ -47,6 +49,9 @@ public class SummaryViewModel extends BaseViewModel {
         // the end date is requested one day after the selected end
         String endDate = DateUtil.formatDateMillis(endMillis + TimeUnit.DAYS.toMillis(1L));
         PaaeRepository repository = PaaeRepository.getInstance();
+        if (summariesDisposable != null) {
+            summariesDisposable.dispose();
+        }
         // Loading is flagged at subscription, before any fetch result arrives.
         Disposable disposable = Single.<List<Summary>>create(emitter -> repository.fetchSummaries(initialDate, endDate, emitter))
                 .doOnSubscribe((subscription) -> state.j(LoadResult.running))
@@ -56,6 +61,7 @@ public class SummaryViewModel extends BaseViewModel {
 
         // Each reload adds another subscription to disposables. Earlier ones are not removed here.
         disposables.add(disposable);
+        summariesDisposable = disposable;
     }
 
     public final void updateTimeRangeLabel() {
