@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.List;
 
 import app.ui.base.BaseListFragment;
@@ -25,6 +27,7 @@ public class CommentsFragment
 
 	public CommentAdapter adapter;
 	public CommentsViewModel viewModel;
+	public CompositeDisposable disposables = new CompositeDisposable();
 
 	@Override
 	public void M(@Nullable final Bundle savedInstanceState) {
@@ -66,6 +69,9 @@ public class CommentsFragment
 
 		// Setup observers
 		viewModel.comments.f(F(), (List<FeedComment> items) -> adapter.setItems(items));
+		disposables.clear();
+		disposables.add(viewModel.postErrorSubject.subscribe(error -> showColoredSnackbar(binding.i,
+				D(pt.fenbevio.oceanus.R.string.state_error), pt.fenbevio.oceanus.R.color.error_Color)));
 
 		return binding.i;
 	}

@@ -7,6 +7,7 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +32,7 @@ public class CommentsViewModel
 	public final String feedId;
 	public final r<List<FeedComment>> comments = new r<>();
 	public final m_2<String> commentInput = new m_2<>();
+	public final PublishSubject<Throwable> postErrorSubject = PublishSubject.create();
 
 	public CommentsViewModel(final int commentType, final String feedId) {
 		this.commentType = commentType;
@@ -94,10 +96,18 @@ public class CommentsViewModel
 		currComments.add(comment);
 		comments.j(currComments);
 
-		// The list does not wait for the server; a failed send is only logged.
+		// The list does not wait for the server; a failed send is logged, taken back out and told on postErrorSubject.
 		disposables.add(Single.create(emitter -> PaaeRepository.getInstance().fetchAcknowledged(feedId, text, emitter))
 			.subscribeOn(Schedulers.io())
-			.subscribe(result -> { }, error -> q.a.a.a("FeedCommentsViewModel").b("postComment() error = [" + error + "]")));
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribe(result -> { }, error -> {
+				q.a.a.a("FeedCommentsViewModel").b("postComment() error = [" + error + "]");
+				Integer c = counter.counts.get(this.feedId);
+				if(c != null) counter.counts.put(this.feedId, c - 1);
+				List<FeedComment> shown = comments.d();
+				if(shown != null && shown.remove(comment)) comments.j(shown);
+				postErrorSubject.onNext(error);
+			}));
 
 		// Clear the input field and notify its observers
 		if("" != commentInput.get()) {
