@@ -43,10 +43,13 @@ public class MealFilterFragment extends c_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = new d.q.b0(this).a(MealFilterViewModel.class);
-        // These replace the empty lists built by MealFilterViewModel; newInstance stores them
-        // under the same keys.
-        viewModel.selectedServiceTypes = BundleUtils.getStringArrayList(i_3, "service_types");
-        viewModel.selectedMealStates = BundleUtils.getStringArrayList(i_3, "meal_state");
+        // These replace the empty lists built by MealFilterViewModel, once per view model, so a
+        // recreated dialog keeps the user's choices; newInstance stores them under the same keys.
+        if (!viewModel.filledFromArguments) {
+            viewModel.selectedServiceTypes = BundleUtils.getStringArrayList(i_3, "service_types");
+            viewModel.selectedMealStates = BundleUtils.getStringArrayList(i_3, "meal_state");
+            viewModel.filledFromArguments = true;
+        }
     }
 
     /**

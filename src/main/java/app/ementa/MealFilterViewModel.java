@@ -13,10 +13,11 @@ import pt.fenbevio.paae.data.model.ementa.ServiceType;
 public class MealFilterViewModel extends a0 {
     public ArrayList<String> selectedServiceTypes;
     public ArrayList<String> selectedMealStates;
+    public boolean filledFromArguments;
     public final ArrayList<MealState> allStates;
 
     /**
-     * Selections start empty and MealFilterFragment overwrites both lists from its arguments;
+     * Selections start empty and MealFilterFragment replaces both lists from its arguments once;
      * allStates holds every MealState in declaration order.
      */
     public MealFilterViewModel() {
