@@ -21,6 +21,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
@@ -314,7 +315,7 @@ public class MenuViewModel extends BaseViewModel {
     }
 
     public static MealState parseMealState(String value) {
-        return MealState.valueOf(value.toUpperCase());
+        return MealState.valueOf(value.toUpperCase(Locale.ROOT));
     }
 
     public void onRangeChanged(androidx.core.util.Pair<Long, Long> values, boolean triggerListener) {
