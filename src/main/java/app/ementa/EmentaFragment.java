@@ -171,8 +171,6 @@ public class EmentaFragment extends BaseListFragment
                 }
             });
         }
-        disposables.add(viewModel.selectedPriceSubject
-                .subscribe(this::updateBalance));
         viewModel.start();
         viewModel.loadPrices(); // TODO: only every once in a while (24h?)
         // Retry reloads both the menu data and the prices.
@@ -268,6 +266,8 @@ public class EmentaFragment extends BaseListFragment
         adapter.listener = this;
         adapter.clickListener = this;
         // Added on every a0 and disposed together with the other subscriptions in Y.
+        disposables.add(viewModel.selectedPriceSubject
+                .subscribe(this::updateBalance));
         disposables.add(viewModel.summarySubject
                 .subscribe(this::onBuySummaryChanged));
     }
