@@ -91,7 +91,6 @@ public class NotificationFragment
         // The listener calls back into onItemVisible and onItemHidden with adapter positions. The
         // first change it sees reports every row in range.
         scrollListener = new VisibilityScrollListener(linearLayoutManager, this);
-        binding.recyclerView.addOnScrollListener(scrollListener);
 
         // Swipe to delete (4 = swipe left)
         SwipeToDeleteCallback swipeCallback = new SwipeToDeleteCallback(0, 4, this);
@@ -132,6 +131,8 @@ public class NotificationFragment
         showMessage(R.string.title_notifications);
         // Set on every resume and cleared only in Y().
         adapter.clickListener = this;
+        scrollListener.listener = this;
+        binding.recyclerView.addOnScrollListener(scrollListener);
     }
 
     @Override

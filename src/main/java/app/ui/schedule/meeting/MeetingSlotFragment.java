@@ -69,7 +69,6 @@ public class MeetingSlotFragment extends BaseFragment {
         // only through DateUtil.formatTime.
         g_2.A0(binding.hintText, R.string.date_range,
                 new SimpleDateFormat("yyyy-MM-dd HH:mm", DateUtil.LOCALE_PT).format(new Date(initialMillis)), DateUtil.formatTime(endMillis));
-        disposables.add(viewModel.resultSubject.subscribe(this::onResultReceived));
         binding.includedScreenState.actionButton.setOnClickListener(view -> navigateBack());
         return binding.i;
     }
@@ -79,6 +78,12 @@ public class MeetingSlotFragment extends BaseFragment {
      */
     public void onResultReceived(Boolean aBoolean) {
         listener.onFinish();
+    }
+
+    @Override
+    public void c0() {
+        super.c0();
+        disposables.add(viewModel.resultSubject.subscribe(this::onResultReceived));
     }
 
     @Override
