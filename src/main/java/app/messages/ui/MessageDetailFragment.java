@@ -79,7 +79,8 @@ public class MessageDetailFragment extends BaseListFragment implements BaseAdapt
             viewModel.disposables.add(Single.<Boolean>create(emitter -> repository.updateTopicsAsRead(id, emitter))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(MessageDetailViewModel::hideLoading)
+                    .subscribe(MessageDetailViewModel::hideLoading,
+                            error -> q.a.a.a("MessageDetailFragment").b("updateTopicsAsRead() error = [" + error + "]"))
             );
         }
     }
