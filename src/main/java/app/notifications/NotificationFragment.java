@@ -222,7 +222,7 @@ public class NotificationFragment
      */
     public void restoreNotification(Notification notification, int position, View view) {
         NotificationViewModel viewModel = this.viewModel;
-        viewModel.notifications.add(position, notification);
+        viewModel.notifications.add(Math.min(position, viewModel.notifications.size()), notification);
         viewModel.postListState(viewModel.notifications);
         viewModel.forgetNotification(notification.getId());
     }

@@ -167,12 +167,12 @@ public class MessagesListFragment extends BaseListFragment implements MessagesQu
     }
 
     /**
-     * List.add throws IndexOutOfBoundsException if the position is past the current size. Clearing
-     * the stash means a later delete error finds nothing to restore.
+     * A position past the current size puts the message at the end. Clearing the stash means a
+     * later delete error finds nothing to restore.
      */
     public void restoreMessage(Message message, int position, View v) {
         MessagesListViewModel viewModel = this.viewModel;
-        viewModel.messages.add(position, message);
+        viewModel.messages.add(Math.min(position, viewModel.messages.size()), message);
         viewModel.postListState(viewModel.messages);
         viewModel.clearDeleted(message.getId());
     }
