@@ -62,6 +62,7 @@ public class MenuViewModel extends BaseViewModel {
     public long endTime;
     public final r<String> timeRangeLive = new r<>();
     public final r<List<ListItem>> menuRows = new r<>();
+    private Disposable menuDaysDisposable;
     // The flags and live data above under the names the ementa_fragment binding reads: the date
     // range, filter and calendar buttons (menuLoading is false in the one-day mode) and the state.
     public final d.k.l_2 firstButtonVisible = menuLoading;
@@ -158,6 +159,10 @@ public class MenuViewModel extends BaseViewModel {
         String endDateStr = DateUtil.formatDateMillis(TimeUnit.DAYS.toMillis(1L) + endTime);
 
         PaaeRepository repository = PaaeRepository.getInstance();
+        // A load still running for the range before would otherwise answer last.
+        if (menuDaysDisposable != null) {
+            menuDaysDisposable.dispose();
+        }
         Disposable disposable = Single.<List<MenuDay>>create(subscriber -> repository.fetchFile(rut, startDateStr, endDateStr, subscriber))
                 .doOnSubscribe(ignore -> state.j(LoadResult.running))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -170,6 +175,7 @@ public class MenuViewModel extends BaseViewModel {
                 }, throwable -> state.j(LoadResult.fromThrowable(throwable)));
 
         disposables.add(disposable);
+        menuDaysDisposable = disposable;
     }
 
     public final void loadDays() {

@@ -33,6 +33,7 @@ public class AccessLogViewModel extends BaseViewModel {
     public final r<List<AccessLog>> logs = new r<>();
 
     public long rangeStart, rangeEnd;
+    private Disposable logsDisposable;
 
     public AccessLogViewModel() {
         Pair<Long, Long> rangeLongs = DateUtil.getCurrentMonthRange();
@@ -49,12 +50,17 @@ public class AccessLogViewModel extends BaseViewModel {
         // on the 31st sends the 1st of the next month.
         String endString = DateUtil.formatDateMillis(rangeEnd + TimeUnit.DAYS.toMillis(1));
         PaaeRepository runnable = PaaeRepository.getInstance();
+        // A load still running for the range before would otherwise answer last.
+        if (logsDisposable != null) {
+            logsDisposable.dispose();
+        }
         Disposable disposable = Single.<List<AccessLog>>create(emitter -> runnable.logForStudentPeriod(startString, endString, emitter))
                 .doOnSubscribe(disposable1 -> state.j(LoadResult.running))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(this::onLogsLoaded, this::onError);
         disposables.add(disposable);
+        logsDisposable = disposable;
     }
 
     public void onDateRangeSelected(androidx.core.util.Pair<Long, Long> range) {
