@@ -153,8 +153,9 @@ public class FeedPublicationsFragment extends BaseListFragment
         showMessage(R.string.title_feed);
         adapter.listener = this;
         // Set by the settings action. If the permission is now held the pending items are
-        // downloaded; they are cleared either way.
+        // downloaded; they are cleared either way, and the flag with them.
         if (permissionPending) {
+            permissionPending = false;
             if (hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 // The listener is added before enqueueing so callbacks raised during
                 // enqueueDownloads reach this fragment.
