@@ -212,6 +212,21 @@ public class MessagesJobsTest {
     }
 
     @Test
+    public void aSwipeWhileTheUndoBarShowsStillDeletesTheRowBefore() {
+        MessagesListFragment inbox = openInbox(4);
+        RecyclerView rows = inbox.binding.messagesList;
+        RecyclerView.ViewHolder second = rows.findViewHolderForAdapterPosition(1);
+        long firstId = inbox.viewModel.messages.get(0).getId();
+        long secondId = inbox.viewModel.messages.get(1).getId();
+        inbox.onItemSwiped(rows.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT, 0);
+        AppTestSupport.nextBar(bars);
+        inbox.onItemSwiped(second, ItemTouchHelper.LEFT, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        AppTestSupport.waitUntil("both deletes on the server", () -> !ask("m=inbox").contains("\"id\":" + firstId + ",")
+                && !ask("m=inbox").contains("\"id\":" + secondId + ","));
+    }
+
+    @Test
     public void deleteIsRefusedWhenTheServerDoesNotAllowIt() {
         ConfigManager.getInstance().appConfig.allowMessageDelete = false;
         MessagesListFragment inbox = openInbox(1);
