@@ -90,6 +90,12 @@ public class AbsenceJustifyJobsTest {
         assertFalse("a custom reason needs a message", submitEnabled(form));
         form.binding.reasonInput.setText("Visita de estudo");
         assertTrue(submitEnabled(form));
+        form.binding.reasonInput.setText("");
+        assertFalse("an emptied message", submitEnabled(form));
+        pickReason(form, "Outro motivo");
+        assertFalse("picked again without a message", submitEnabled(form));
+        form.binding.reasonInput.setText("Visita de estudo");
+        assertTrue(submitEnabled(form));
 
         // the attach button offers the camera and the files
         form.binding.submitButton.performClick();
