@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
@@ -180,13 +181,16 @@ public class AbsenceJobsTest {
 
     @Test
     public void filtersByDateRangeJustifiedStateAndReason() throws Exception {
-        MainActivity main = AppTestSupport.openMain().get();
+        ActivityController<MainActivity> app = AppTestSupport.openMain();
+        MainActivity main = app.get();
         Fragment pager = openAbsences(main);
         String justified = main.getString(R.string.absence_justified);
         String notJustified = main.getString(R.string.absence_not_justified);
         AppTestSupport.waitUntil("the absence reasons", () -> AbsenceReasonCache.getInstance().getReasons().size() == 4);
         AbsenceListFragment all = page(pager, 2);
         assertEquals(7, rows(all).size());
+        // the app goes to the background and comes back with the same views
+        app.pause().stop().restart().start().resume();
 
         // from 10 to 3 days ago: both days count whole
         pickDates(all, LocalDate.now().minusDays(10), LocalDate.now().minusDays(3));
@@ -204,6 +208,7 @@ public class AbsenceJobsTest {
 
         // justified only, without the reason Doença
         filter = openFilter(all);
+        assertEquals("no reasons while justified absences are off", View.GONE, filter.binding.list.getVisibility());
         chip(filter.binding.chipGroup, justified).performClick();
         chip(filter.binding.chipGroup, notJustified).performClick();
         RecyclerView reasons = filter.binding.list;
