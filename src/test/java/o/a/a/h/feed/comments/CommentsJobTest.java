@@ -3,6 +3,8 @@ package o.a.a.h.feed.comments;
 import static org.junit.Assert.assertEquals;
 import static pt.fenbevio.paae.AppTestSupport.findList;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -17,6 +19,7 @@ import java.util.List;
 import app.data.action.PaaeRepository;
 import app.feed.publications.FeedJobsTest;
 import app.feed.publications.FeedPublicationsFragment;
+import o.a.a.h.feed.CommentCounter;
 import app.ui.binding.FeedCommentsFragmentBinding;
 import app.ui.LoadResult;
 import app.ui.binding.FeedItemBinding;
@@ -75,6 +78,26 @@ public class CommentsJobTest {
         FeedPublicationsFragment back = FeedJobsTest.shown(main, FeedPublicationsFragment.class);
         AppTestSupport.waitUntil("the feed again", () -> findList(back.getView()).getChildCount() > 0);
         assertEquals("2", FeedJobsTest.row(back, 0).itemCommentCount.getText().toString());
+    }
+
+    /** A comment the server does not take is taken back out of the list and the count, and a bar tells of it. */
+    @Test
+    public void failedPostIsTakenBackAndTold() {
+        ActivityController<MainActivity> main = AppTestSupport.openMain();
+        List<View> bars = AppTestSupport.recordBars(main.get());
+        FeedJobsTest.row(FeedJobsTest.openFeed(main), 0).itemCommentCount.performClick();
+        CommentsFragment comments = FeedJobsTest.shown(main, CommentsFragment.class);
+        FeedCommentsFragmentBinding binding = androidx.databinding.DataBindingUtil.getBinding(comments.getView());
+        RecyclerView list = binding.commentList;
+        AppTestSupport.waitUntil("the comment", () -> list.findViewHolderForAdapterPosition(0) != null);
+        server.stop();
+        binding.commentInput.setText("Vamos visitar o bloco B.");
+        binding.sendButton.performClick();
+        AppTestSupport.waitUntil("the error bar", () -> bars.stream().anyMatch(bar -> AppTestSupport.texts(bar).startsWith(comments.getString(R.string.state_error))));
+        AppTestSupport.waitUntil("the comment taken back", () -> list.getAdapter().getItemCount() == 1);
+        binding.executePendingBindings();
+        assertEquals("the list stays", View.VISIBLE, list.getVisibility());
+        assertEquals(0, (int) CommentCounter.getInstance().counts.get("1"));
     }
 
     /** A failing answer shows the error state. */
