@@ -20,6 +20,7 @@ import app.ui.base.BaseFragment;
 import app.ui.binding.FragmentBillingBinding;
 
 import pt.fenbevio.oceanus.R;
+import timber.log.Timber;
 
 /**
  * Hosts two BillingListFragment tabs, card and invoice, in a ViewPager2.
@@ -44,7 +45,7 @@ public class BillingFragment extends BaseFragment {
 
     private void setupPager(ViewPager2 viewPager, TabLayout tabs) {
 
-        q.a.a.a("BillingFragment").a("setupPager() called");
+        Timber.tag("BillingFragment").d("setupPager() called");
         // With only two pages, a limit of one keeps both lists alive while swiping between them.
         viewPager.setOffscreenPageLimit(1);
 

@@ -13,6 +13,7 @@ import app.ui.LoadResult;
 import app.ui.base.BaseViewModel;
 
 import pt.fenbevio.paae.data.model.billing.Billing;
+import timber.log.Timber;
 
 /**
  * Loads billing rows for one billingType: 1 fetches card data, 2 fetches sales data.
@@ -29,7 +30,7 @@ public class BillingListViewModel extends BaseViewModel {
         // Any other billingType loads nothing and leaves state untouched.
         if (billingType == 1) {
 
-            q.a.a.a("BillingListViewModel").a("getBillingCard() called");
+            Timber.tag("BillingListViewModel").d("getBillingCard() called");
 
             PaaeRepository repository = PaaeRepository.getInstance();
             // The fetch runs on the io scheduler, and results come back on the main thread.
@@ -52,7 +53,7 @@ public class BillingListViewModel extends BaseViewModel {
 
         } else if (billingType == 2) {
 
-            q.a.a.a("BillingListViewModel").a("getBillingInvoice() called");
+            Timber.tag("BillingListViewModel").d("getBillingInvoice() called");
 
             PaaeRepository repository = PaaeRepository.getInstance();
             disposables.add(Single.<List<Billing>>create(repository::fetchSalesData)

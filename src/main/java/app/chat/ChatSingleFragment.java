@@ -30,6 +30,7 @@ import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.data.firebase.ChatMessage;
 
 import common.util.BundleUtils;
+import timber.log.Timber;
 
 /**
  * This fragment displays a single chat conversation, with a reply message input.
@@ -163,7 +164,7 @@ public class ChatSingleFragment extends StateFragment implements ChatListener, V
 
             @Override
             public void onChildAdded(DataSnapshot data, String s) {
-                q.a.a.a("ChatSingleFragment").a("loadMoreMessages onChildAdded() called with: dataSnapshot = [" + data + "], s = [" + s + "]");
+                Timber.tag("ChatSingleFragment").d("loadMoreMessages onChildAdded() called with: dataSnapshot = [" + data + "], s = [" + s + "]");
 
                 ChatMessage chatMessage = data.getValue(ChatMessage.class);
                 String key = data.getKey();
@@ -235,7 +236,7 @@ public class ChatSingleFragment extends StateFragment implements ChatListener, V
 
 
     @Override public void onDataChange(DataSnapshot data) {
-        q.a.a.a("ChatSingleFragment").a("onDataChange() called with: dataSnapshot = [" + data + "]");
+        Timber.tag("ChatSingleFragment").d("onDataChange() called with: dataSnapshot = [" + data + "]");
 
         // No data shows no results (3); otherwise content (5).
         boolean showNoResults = !data.exists() || data.getChildrenCount() == 0;
@@ -249,7 +250,7 @@ public class ChatSingleFragment extends StateFragment implements ChatListener, V
 
 
     @Override public void onCancelled(DatabaseError error) {
-        q.a.a.a("ChatSingleFragment").a("onCancelled() called with: databaseError = [" + error + "]");
+        Timber.tag("ChatSingleFragment").d("onCancelled() called with: databaseError = [" + error + "]");
         // Cancelled reads show no network (2) when offline, else error (4).
         setState(BundleUtils.isOffline() ? 2 : 4);
     }

@@ -7,6 +7,7 @@ import com.google.firebase.database.DatabaseError;
 import app.manager.ChatManager;
 
 import pt.fenbevio.paae.data.firebase.ChatMessage;
+import timber.log.Timber;
 
 /**
  * Appends messages from the fragment's live query to its list and shows them.
@@ -23,7 +24,7 @@ public class MessageChildListener implements ChildEventListener {
 
     @Override
     public void onChildAdded(DataSnapshot data, String s) {
-        q.a.a.a("ChatSingleFragment").a("loadMessages onChildAdded() called with: dataSnapshot = [" + data + "], s = [" + s + "]");
+        Timber.tag("ChatSingleFragment").d("loadMessages onChildAdded() called with: dataSnapshot = [" + data + "], s = [" + s + "]");
 
         ChatMessage chatMessage = data.getValue(ChatMessage.class);
         String key = data.getKey();

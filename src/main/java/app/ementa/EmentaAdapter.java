@@ -32,6 +32,7 @@ import app.util.DateUtil;
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.App;
 import pt.fenbevio.paae.data.model.ementa.Allergen;
+import timber.log.Timber;
 
 /**
  * Adapter over ListItem rows. selectedItems maps a course key (MealItem.mealId) to the chosen
@@ -173,8 +174,8 @@ public class EmentaAdapter extends BaseAdapter<ListItem> {
         public void onCheckedChanged(MealItem item, CompoundButton compoundButton, boolean isChecked) {
             // beware, this is recycled. needs to be idempotent.
             synchronized (EmentaAdapter.this) {
-                q.a.a.a("EmentaAdapter")
-                        .a("handleCheckedChanged() called with: item = [" + item + "], isChecked = [" + isChecked + "]");
+                Timber.tag("EmentaAdapter")
+                        .d("handleCheckedChanged() called with: item = [" + item + "], isChecked = [" + isChecked + "]");
                 String nextCourseId = item.mealId;
                 String nextDescId = item.menuId;
                 // reserved is set before any branch, so it also holds on the early return for a

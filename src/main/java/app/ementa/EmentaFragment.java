@@ -41,6 +41,7 @@ import app.util.DateUtil;
 
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.data.model.ementa.Allergen;
+import timber.log.Timber;
 
 /**
  * Shows the menu list, keeps the balance in viewModel.totalPrice, and submits reservation changes.
@@ -211,13 +212,13 @@ public class EmentaFragment extends BaseListFragment
      * 2.50 and penalty 0.50 gives 7.00. onItemRemoved adds the same amount back.
      */
     public void onItemAdded(double value) {
-        q.a.a.a("EmentaFragment").a("onItemAdded() called with: value = [" + value + "]");
+        Timber.tag("EmentaFragment").d("onItemAdded() called with: value = [" + value + "]");
         viewModel.totalPrice += -value; // TODO: test
         viewModel.selectedPriceSubject.onNext(viewModel.totalPrice);
     }
 
     public void onItemRemoved(double value) {
-        q.a.a.a("EmentaFragment").a("onItemRemoved() called with: value = [" + value + "]");
+        Timber.tag("EmentaFragment").d("onItemRemoved() called with: value = [" + value + "]");
         viewModel.totalPrice += value; // TODO: test
         viewModel.selectedPriceSubject.onNext(viewModel.totalPrice);
     }
@@ -226,7 +227,7 @@ public class EmentaFragment extends BaseListFragment
      * Each emitted total is formatted as currency before it is handed to the listener.
      */
     public final void updateBalance(double value) {
-        q.a.a.a("EmentaFragment").a("updateBalance() called: %s", value);
+        Timber.tag("EmentaFragment").d("updateBalance() called: %s", value);
         String formatted = CurrencyUtil.formatCurrency(value);
         if (listener != null) {
             listener.showError(formatted);

@@ -21,7 +21,7 @@ import k.l.g_2;
 import pt.fenbevio.paae.App;
 import pt.fenbevio.paae.data.model.MediaItem;
 
-import q.a.a;
+import timber.log.Timber;
 
 /**
  * Singleton that queues media downloads in the system DownloadManager and tells listeners when a
@@ -80,7 +80,7 @@ public class MediaFilesDownloader {
 
 			if (!targetFolder.exists()){
 				targetFolder.mkdirs();
-				a.a("MediaFilesDownloader").a("dir created for first time");
+				Timber.tag("MediaFilesDownloader").d("dir created for first time");
 			}
 
 			DownloadManager downloadManager = (DownloadManager) App.instance.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -117,7 +117,7 @@ public class MediaFilesDownloader {
 		public void onReceive(Context context, Intent intent) {
 			// -1 when the extra is absent; the query then finds no row and nothing happens.
 			long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-			a.a("MediaFilesDownloader").a("onReceive() called with: context = [" + context + "], intent = [" + intent + "]");
+			Timber.tag("MediaFilesDownloader").d("onReceive() called with: context = [" + context + "], intent = [" + intent + "]");
 			/**
 			 * Querying the downloadmanager of completed download
 			 */
@@ -141,35 +141,35 @@ public class MediaFilesDownloader {
 						}
 						App.instance.unregisterReceiver(downloadReceiver);
 					}
-					a.a("MediaFilesDownloader").a("File has been downloaded successfully: %s", uriString);
+					Timber.tag("MediaFilesDownloader").d("File has been downloaded successfully: %s", uriString);
 				}else if(DownloadManager.STATUS_FAILED == cursor.getInt(columnIndex)){
 					int reasonCode = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_REASON));
 
 					switch(reasonCode){
 
 						case DownloadManager.ERROR_CANNOT_RESUME:
-							a.a("MediaFilesDownloader").a("ERROR_CANNOT_RESUME");
+							Timber.tag("MediaFilesDownloader").d("ERROR_CANNOT_RESUME");
 							break;
 						case DownloadManager.ERROR_DEVICE_NOT_FOUND:
-							a.a("MediaFilesDownloader").a("ERROR_DEVICE_NOT_FOUND");
+							Timber.tag("MediaFilesDownloader").d("ERROR_DEVICE_NOT_FOUND");
 							break;
 						case DownloadManager.ERROR_INSUFFICIENT_SPACE:
-							a.a("MediaFilesDownloader").a("Download Failed due to insufficient space in internal storage");
+							Timber.tag("MediaFilesDownloader").d("Download Failed due to insufficient space in internal storage");
 							break;
 						case DownloadManager.ERROR_TOO_MANY_REDIRECTS:
-							a.a("MediaFilesDownloader").a("ERROR_TOO_MANY_REDIRECTS");
+							Timber.tag("MediaFilesDownloader").d("ERROR_TOO_MANY_REDIRECTS");
 							break;
 						case DownloadManager.ERROR_UNHANDLED_HTTP_CODE:
-							a.a("MediaFilesDownloader").a("Download Failed. Http Code Error Found.");
+							Timber.tag("MediaFilesDownloader").d("Download Failed. Http Code Error Found.");
 							break;
 						case DownloadManager.ERROR_UNKNOWN:
-							a.a("MediaFilesDownloader").a("Download Failed.");
+							Timber.tag("MediaFilesDownloader").d("Download Failed.");
 							break;
 						case 1001:
-							a.a("MediaFilesDownloader").a("Download Failed.File is corrupt.");
+							Timber.tag("MediaFilesDownloader").d("Download Failed.File is corrupt.");
 							break;
 						case 1004:
-							a.a("MediaFilesDownloader").a("Download Failed.Http Error Found.");
+							Timber.tag("MediaFilesDownloader").d("Download Failed.Http Error Found.");
 							break;
 
 					}

@@ -31,7 +31,7 @@ import lombok.SneakyThrows;
 import pt.fenbevio.paae.App;
 import pt.fenbevio.paae.data.model.DocumentPending;
 
-import q.a.a;
+import timber.log.Timber;
 
 /**
  * Renders a thumbnail for a PDF, JPEG or PNG Uri into the cache and appends a DocumentPending to
@@ -180,7 +180,7 @@ public class ThumbnailGenerator {
 			}
 		}
 
-		a.a("ThumbnailsHelper").a("fromUri() called with: uri = [" + uri + "] thumb = [" + thumbUri + "]");
+		Timber.tag("ThumbnailsHelper").d("fromUri() called with: uri = [" + uri + "] thumb = [" + thumbUri + "]");
 		AbsenceJustifyViewModel viewModel = ((DocumentsViewModelListener) callback).viewModel;
 		DocumentPending pending = new DocumentPending(uri, thumbUri);
 		List<DocumentPending> pendingList;

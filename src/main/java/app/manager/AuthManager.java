@@ -30,6 +30,7 @@ import pt.fenbevio.paae.App;
 import pt.fenbevio.paae.data.model.Perfil;
 import pt.fenbevio.paae.data.model.ResponseAuth;
 import pt.fenbevio.paae.ui.login.SplashActivity;
+import timber.log.Timber;
 
 /**
  * Process-wide session holder; hash, username and token are read from preferences when it is
@@ -85,7 +86,7 @@ public class AuthManager {
     public static void notifyAuthFailed(Throwable th, AuthListener authListener) {
         AppException fromThrowable = AppException.fromThrowable(th);
         LoginViewModel loginViewModel = (LoginViewModel) authListener;
-        q.a.a.a("LoginViewModel").a("onAuthFailed() called with: message = [" + fromThrowable + "]");
+        Timber.tag("LoginViewModel").d("onAuthFailed() called with: message = [" + fromThrowable + "]");
         getInstance().updateListener(2, loginViewModel);
         loginViewModel.exceptionEvent.onNext(fromThrowable);
     }
@@ -113,7 +114,7 @@ public class AuthManager {
     }
 
     public final void handleLoginFailure2(Throwable th) {
-        q.a.a.a("AuthManager").b("handleLoginFailure() called with: throwable = [" + th + "]");
+        Timber.tag("AuthManager").e("handleLoginFailure() called with: throwable = [" + th + "]");
         AppExecutors.getInstance().mainThread.execute(
                 () -> StreamSupport.stream(this.authListeners).forEach(new AuthFailureAction(th)));
     }
@@ -125,9 +126,9 @@ public class AuthManager {
     public final void clearCredentials() {
         this.hash = null;
         this.username = null;
-        q.a.a.a("PreferencesDataSource").a("invalidateHashKey() called");
+        Timber.tag("PreferencesDataSource").d("invalidateHashKey() called");
         PreferencesDataSource.getInstance().saveHashKey2("");
-        q.a.a.a("PreferencesDataSource").a("invalidateUsername() called");
+        Timber.tag("PreferencesDataSource").d("invalidateUsername() called");
         PreferencesDataSource.getInstance().saveUsername("");
         SharedPreferences.Editor edit = PreferencesDataSource.getInstance().getPreferences().edit();
         edit.putString("paae_configuration", "");
@@ -150,7 +151,7 @@ public class AuthManager {
 
     public boolean isLoginRequired2() {
         boolean isEmpty = TextUtils.isEmpty(this.hash);
-        q.a.a.a("AuthManager").a("isLoginRequired() called: %s", isEmpty);
+        Timber.tag("AuthManager").d("isLoginRequired() called: %s", isEmpty);
         return isEmpty;
     }
 
@@ -166,7 +167,7 @@ public class AuthManager {
     }
 
     public void handleLoginSuccess2(String str, ResponseAuth responseAuth) {
-        q.a.a.a("AuthManager").a("handleLoginSuccess() called with: responseAuth = [" + responseAuth + "]");
+        Timber.tag("AuthManager").d("handleLoginSuccess() called with: responseAuth = [" + responseAuth + "]");
         this.logoutInProgress.set(false);
         this.authErrorRedirected.set(false);
         responseAuth.getStatus();
@@ -204,12 +205,12 @@ public class AuthManager {
         String hash = this.hash;
         logout();
         PaaeRepository.getInstance().logout(hash).subscribeOn(Schedulers.io()).observeOn(Schedulers.computation()).subscribe(response -> {
-            q.a.a.a("AuthManager").a("handleLogout() called");
+            Timber.tag("AuthManager").d("handleLogout() called");
             if (!this.logoutInProgress.get()) {
                 logout();
             }
         }, th -> {
-            q.a.a.a("AuthManager").c(th, "handleLogout() error");
+            Timber.tag("AuthManager").e(th, "handleLogout() error");
             if (!this.logoutInProgress.get()) {
                 logout();
             }
@@ -228,7 +229,7 @@ public class AuthManager {
         FirebaseAuth.getInstance().signOut();
         ref.updateDeviceTokenInfo2(ref.userId, "");
         Context context = App.context;
-        q.a.a.a("NavUtil").a("redirectOnLogout() called with: context = [" + context + "]");
+        Timber.tag("NavUtil").d("redirectOnLogout() called with: context = [" + context + "]");
         context.startActivity(SplashActivity.createIntent(context, 3));
         DatabaseCleaner.getInstance().executors.background.execute(DatabaseCleaner::clearAllTables);
     }
@@ -239,7 +240,7 @@ public class AuthManager {
         // Failures are only logged, and profile keeps its previous value.
         Single.<Perfil>create(emitter -> repository.fetchProfileData(emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(perfil -> this.profile = perfil,
-                        th -> q.a.a.a("AuthManager").b("refreshProfileData failed: e = [" + th + "]"));
+                        th -> Timber.tag("AuthManager").e("refreshProfileData failed: e = [" + th + "]"));
     }
 
     /**
@@ -258,7 +259,7 @@ public class AuthManager {
      * The field is updated at once; saving and the login check run later on the disk executor.
      */
     public void setFirebaseTokenId2(String str) {
-        q.a.a.a("AuthManager").a("setFirebaseTokenId() called with: firebaseTokenId = [" + str + "]");
+        Timber.tag("AuthManager").d("setFirebaseTokenId() called with: firebaseTokenId = [" + str + "]");
         this.firebaseTokenId = str;
         this.appExecutors.diskIO.execute(() -> {
             PreferencesDataSource.getInstance().saveFirebaseTokenId2(str);

@@ -34,6 +34,7 @@ import app.chat.ChatSingleFragment;
 import pt.fenbevio.paae.App;
 import pt.fenbevio.paae.data.firebase.ChatUser;
 import pt.fenbevio.paae.data.model.Perfil;
+import timber.log.Timber;
 
 /**
  * Process-wide chat state: the signed-in user id and the cached database references for users,
@@ -82,15 +83,15 @@ public class ChatManager {
     }
 
     public ChatManager() {
-        q.a.a.a("ChatManager").a("ChatManager() called");
+        Timber.tag("ChatManager").d("ChatManager() called");
         AppExecutors.getInstance();
         // The app must be initialised before FirebaseAuth.getInstance is called on the next line.
         FirebaseApp.initializeApp(App.context);
         this.firebaseAuth = FirebaseAuth.getInstance();
         String userId2 = getUserId();
-        q.a.a.a("ChatManager").a("handleFirebaseAuth() called with: userId = [" + userId2 + "]");
+        Timber.tag("ChatManager").d("handleFirebaseAuth() called with: userId = [" + userId2 + "]");
         if (this.firebaseAuth.getCurrentUser() == null) {
-            q.a.a.a("ChatManager").a("handleFirebaseAuth() user null");
+            Timber.tag("ChatManager").d("handleFirebaseAuth() user null");
             // No signed-in user: sign in first, then check the account
             FirebaseAuth auth = this.firebaseAuth;
             Task<AuthResult> signInTask = auth.signInAnonymously();
@@ -107,17 +108,17 @@ public class ChatManager {
      * ready. A missing or invalid one triggers a profile fetch and registration.
      */
     public final void checkAccountEmailExists(String str) {
-        q.a.a.a("ChatManager").a("checkAccountEmailExistInFirebase() called with: userId = [" + str + "]");
+        Timber.tag("ChatManager").d("checkAccountEmailExistInFirebase() called with: userId = [" + str + "]");
         getCurrentUserRef().addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 // A cancelled read is only logged; neither onUserReady nor registration follows.
-                q.a.a.a("ChatManager").b("onCancelled() called with: databaseError = [" + databaseError + "]");
+                Timber.tag("ChatManager").e("onCancelled() called with: databaseError = [" + databaseError + "]");
             }
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                q.a.a.a("ChatManager").a("onDataChange() checkAccountEmailExistInFirebase called with: dataSnapshot = [" + dataSnapshot + "]");
+                Timber.tag("ChatManager").d("onDataChange() checkAccountEmailExistInFirebase called with: dataSnapshot = [" + dataSnapshot + "]");
                 boolean z;
                 if (dataSnapshot.exists()) {
                     ChatUser chatUser = dataSnapshot.getValue(ChatUser.class);
@@ -126,7 +127,7 @@ public class ChatManager {
                     z = chatUser != null && chatUser.isValid();
                     if (z) {
                         ChatManager manager = ChatManager.this;
-                        q.a.a.a("ChatManager").a("handleToken() called with: chatUser = [" + chatUser + "], userId = [" + str + "]");
+                        Timber.tag("ChatManager").d("handleToken() called with: chatUser = [" + chatUser + "], userId = [" + str + "]");
                         Task<InstanceIdResult> tokenTask = FirebaseInstanceId.getInstance().getInstanceId();
                         OnCompleteListener<InstanceIdResult> onToken = task -> manager.handleToken2(str, task);
                         tokenTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, onToken);
@@ -134,11 +135,11 @@ public class ChatManager {
                 } else {
                     z = false;
                 }
-                q.a.a.a("ChatManager").a("onDataChange() checkAccountEmailExistInFirebase validUser = [" + z + "]");
+                Timber.tag("ChatManager").d("onDataChange() checkAccountEmailExistInFirebase validUser = [" + z + "]");
                 if (z) {
                     ChatManager.this.onUserReady();
                 } else {
-                    q.a.a.a("ChatManager").a("proceedToRegisterUser() called with: userId = [" + str + "]");
+                    Timber.tag("ChatManager").d("proceedToRegisterUser() called with: userId = [" + str + "]");
                     PaaeRepository repository = PaaeRepository.getInstance();
                     Single.create(emitter -> repository.fetchProfileData(emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(perfil -> ChatManager.this.registerUser((Perfil) perfil), ChatManager::onRegisterProfileError);
@@ -151,16 +152,16 @@ public class ChatManager {
         // A failed task or a null result ends here, and neither the device token nor AuthManager
         // is updated.
         if (!h_2Var.isSuccessful()) {
-            q.a.a.a("ChatManager").f(h_2Var.getException(), "getInstanceId failed");
+            Timber.tag("ChatManager").w(h_2Var.getException(), "getInstanceId failed");
             return;
         }
         InstanceIdResult vVar = h_2Var.getResult();
         if (vVar == null) {
-            q.a.a.a("ChatManager").e("getInstanceId failed: InstanceIdResult is null");
+            Timber.tag("ChatManager").w("getInstanceId failed: InstanceIdResult is null");
             return;
         }
         String str2 = vVar.getToken();
-        q.a.a.a("ChatManager").a("handleToken() tokenId = [" + str2 + "]");
+        Timber.tag("ChatManager").d("handleToken() tokenId = [" + str2 + "]");
         // The token is written to the chat user node before AuthManager gets it; AuthManager then
         // registers it or waits for login.
         updateDeviceTokenInfo2(str, str2);
@@ -168,7 +169,7 @@ public class ChatManager {
     }
 
     public void registerUser(Perfil perfil) {
-        q.a.a.a("ChatManager").a("proceedToRegisterUser onSuccess() called with: perfil = [" + perfil + "]");
+        Timber.tag("ChatManager").d("proceedToRegisterUser onSuccess() called with: perfil = [" + perfil + "]");
         Task<InstanceIdResult> tokenTask = FirebaseInstanceId.getInstance().getInstanceId();
         OnCompleteListener<InstanceIdResult> onToken = task -> onRegistrationToken(perfil, task);
         tokenTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, onToken);
@@ -180,12 +181,12 @@ public class ChatManager {
      */
     public void onRegistrationToken(Perfil perfil, Task<InstanceIdResult> h_2Var) {
         if (!h_2Var.isSuccessful()) {
-            q.a.a.a("ChatManager").f(h_2Var.getException(), "getInstanceId failed");
+            Timber.tag("ChatManager").w(h_2Var.getException(), "getInstanceId failed");
             return;
         }
         InstanceIdResult vVar = h_2Var.getResult();
         if (vVar == null) {
-            q.a.a.a("ChatManager").e("getInstanceId failed: InstanceIdResult is null");
+            Timber.tag("ChatManager").w("getInstanceId failed: InstanceIdResult is null");
             return;
         }
         String tokenId = vVar.getToken();
@@ -197,24 +198,24 @@ public class ChatManager {
         Task<Void> writeTask = getCurrentUserRef().setValue(chatUser);
         OnCompleteListener<Void> onWritten = completedWrite -> {
             if (completedWrite.isSuccessful()) {
-                q.a.a.a("ChatManager").a("addUserToFirebase success!");
+                Timber.tag("ChatManager").d("addUserToFirebase success!");
                 onUserReady();
             } else {
-                q.a.a.a("ChatManager").b("addUserToFirebase failed: task = [" + completedWrite + "]");
+                Timber.tag("ChatManager").e("addUserToFirebase failed: task = [" + completedWrite + "]");
             }
         };
         writeTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, onWritten);
     }
 
     public static void onRegisterProfileError(Throwable th) {
-        q.a.a.a("ChatManager").b("proceedToRegisterUser onError() called with: e = [" + th + "]");
+        Timber.tag("ChatManager").e("proceedToRegisterUser onError() called with: e = [" + th + "]");
     }
 
     /**
      * Reached only after the chat user has been confirmed or written.
      */
     public final void onUserReady() {
-        q.a.a.a("ChatManager").a("userIsReady() called");
+        Timber.tag("ChatManager").d("userIsReady() called");
         setOnline(true);
         // Create every reference (kept synced) before listening to the threads
         getUsersRef();
@@ -227,7 +228,7 @@ public class ChatManager {
     public void setOnline(boolean z) {
         // Without a userId nothing is written, so the online flag stays as it was.
         if (TextUtils.isEmpty(this.userId)) {
-            q.a.a.a("ChatManager").b("changeUserOnlineStatus() invalid userId");
+            Timber.tag("ChatManager").e("changeUserOnlineStatus() invalid userId");
             return;
         }
         DatabaseReference n = getCurrentUserRef().child("online");
@@ -285,14 +286,14 @@ public class ChatManager {
      * logged.
      */
     public void updateDeviceTokenInfo2(String str, String str2) {
-        q.a.a.a("ChatManager").a("updateDeviceTokenInfo() called with: userId = [" + str + "], tokenId = [" + str2 + "]");
+        Timber.tag("ChatManager").d("updateDeviceTokenInfo() called with: userId = [" + str + "], tokenId = [" + str2 + "]");
         HashMap hashMap = new HashMap();
         hashMap.put("device_token", str2);
         getCurrentUserRef().updateChildren(hashMap, (d_2Var, f_2Var) -> {
             if (d_2Var == null) {
-                q.a.a.a("ChatManager").a("updateDeviceTokenInfo success, databaseReference = [" + String.valueOf(f_2Var) + "]");
+                Timber.tag("ChatManager").d("updateDeviceTokenInfo success, databaseReference = [" + String.valueOf(f_2Var) + "]");
             } else {
-                q.a.a.a("ChatManager").b("updateDeviceTokenInfo error databaseError = [" + String.valueOf(d_2Var) + "], databaseReference = [" + String.valueOf(f_2Var) + "]");
+                Timber.tag("ChatManager").e("updateDeviceTokenInfo error databaseError = [" + String.valueOf(d_2Var) + "], databaseReference = [" + String.valueOf(f_2Var) + "]");
             }
         });
     }
@@ -346,7 +347,7 @@ public class ChatManager {
                 chatSingleFragment.messageInput.setText("");
             }
         } else if (d_2Var != null) {
-            q.a.a.a("ChatManager").b("Cannot add message to database");
+            Timber.tag("ChatManager").e("Cannot add message to database");
         }
     }
 

@@ -33,6 +33,7 @@ import pt.fenbevio.paae.data.model.config.AppConfig;
 import pt.fenbevio.paae.data.model.config.Student;
 import pt.fenbevio.paae.data.model.ementa.ServiceType;
 import pt.fenbevio.paae.data.model.schedule.ScheduleTimeRange;
+import timber.log.Timber;
 
 /**
  * Process-wide configuration of the session: the school server's base URL, the AppConfig of the
@@ -154,7 +155,7 @@ public class ConfigManager {
         PaaeRepository repository = PaaeRepository.getInstance();
         Single.create(emitter -> repository.fetchCalendar(emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProfileListSetter(this),
-                        th -> q.a.a.a("ConfigManager").b("fetchCalendar failed: e = [" + th + "]"));
+                        th -> Timber.tag("ConfigManager").e("fetchCalendar failed: e = [" + th + "]"));
     }
 
     /**
@@ -165,11 +166,11 @@ public class ConfigManager {
         PaaeRepository repository = PaaeRepository.getInstance();
         Single.create(emitter -> repository.fetchFinances(emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(range -> this.scheduleTimeRange = (ScheduleTimeRange) range,
-                        th -> q.a.a.a("ConfigManager").b("fetchScheduleTimeRange failed: e = [" + th + "]"));
+                        th -> Timber.tag("ConfigManager").e("fetchScheduleTimeRange failed: e = [" + th + "]"));
     }
 
     public final void onConfigLoaded(AppConfig config) {
-        q.a.a.a("ConfigManager").a("onConfigLoaded() called with: appConfig = [" + config + "]");
+        Timber.tag("ConfigManager").d("onConfigLoaded() called with: appConfig = [" + config + "]");
         SharedPreferences.Editor edit = PreferencesDataSource.getInstance().getPreferences().edit();
         edit.putString("paae_configuration", new Gson().toJson(config));
         edit.apply();
@@ -199,7 +200,7 @@ public class ConfigManager {
      */
     public static void onLoginError(AppException appException, Emitter emitter) {
         LoginViewModel loginViewModel = (LoginViewModel) emitter;
-        q.a.a.a("LoginViewModel").a("onConfigurationFailed() called with: message = [" + appException + "]");
+        Timber.tag("LoginViewModel").d("onConfigurationFailed() called with: message = [" + appException + "]");
         getInstance().updateObserver(2, loginViewModel);
         loginViewModel.exceptionEvent.onNext(appException);
     }

@@ -15,6 +15,7 @@ import app.data.action.PaaeRepository;
 import app.messages.ui.MessagesQueryListener;
 
 import pt.fenbevio.paae.data.model.Counter;
+import timber.log.Timber;
 
 /**
  * The unread-messages count behind the badge of item 7. Listeners (1 adds, 2 removes) hear it
@@ -69,6 +70,6 @@ public class InboxCounter {
                 .subscribe(counter -> {
                     this.count.set(((Counter) counter).getNumber());
                     notifyListeners(false);
-                }, th -> q.a.a.a("InboxCounter").b("fetchCount failed: e = [" + th + "]"));
+                }, th -> Timber.tag("InboxCounter").e("fetchCount failed: e = [" + th + "]"));
     }
 }

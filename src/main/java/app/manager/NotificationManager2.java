@@ -25,6 +25,7 @@ import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.App;
 import pt.fenbevio.paae.data.model.BaseResponse;
 import pt.fenbevio.paae.data.model.Notification;
+import timber.log.Timber;
 
 /**
  * Holds the notifications' unread count (the badge of item 8) and hands the results of loading,
@@ -97,7 +98,7 @@ public class NotificationManager2 {
         PaaeRepository repository = PaaeRepository.getInstance();
         Single.create(emitter -> repository.fetchNotifications(emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> onNotificationsLoaded((List<Notification>) list, refreshList), th -> {
-                    q.a.a.a("NotificationManager").b("loadNotifications failed: e = [" + th + "]");
+                    Timber.tag("NotificationManager").e("loadNotifications failed: e = [" + th + "]");
                     if (refreshList) {
                         StreamSupport.stream(this.listListeners).forEach(new ErrorAction(th));
                     }
@@ -162,7 +163,7 @@ public class NotificationManager2 {
      * The id is sent on as well, so the row is marked again the next time it is seen.
      */
     public void onMarkReadError(String id, Throwable error) {
-        q.a.a.a("NotificationManager").b("markNotificationRead failed: id = [" + id + "], e = [" + error + "]");
+        Timber.tag("NotificationManager").e("markNotificationRead failed: id = [" + id + "], e = [" + error + "]");
         for (Subscription subscription : this.markReadListeners) {
             ((NotificationViewModel) subscription).notificationIdSubject.onNext(id);
         }
@@ -182,7 +183,7 @@ public class NotificationManager2 {
      * Puts the removed row back from the undo cache and shows the error.
      */
     public void onDismissNotificationError(String id, Throwable error) {
-        q.a.a.a("NotificationManager").b("dismissNotification failed: id = [" + id + "], e = [" + error + "]");
+        Timber.tag("NotificationManager").e("dismissNotification failed: id = [" + id + "], e = [" + error + "]");
         for (Token token : this.dismissListeners) {
             NotificationViewModel viewModel = (NotificationViewModel) token;
             Notification notification = viewModel.notificationsById.get(id);

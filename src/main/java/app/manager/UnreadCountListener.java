@@ -3,6 +3,7 @@ package app.manager;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
+import timber.log.Timber;
 
 /**
  * Reads the user's chat threads (threads/<userId>) when the chat user is ready and keeps the number
@@ -23,12 +24,12 @@ public class UnreadCountListener implements ValueEventListener {
                 unseen++;
             }
         }
-        q.a.a.a("ChatManager").a("onDataChange() unseen threads = [" + unseen + "]");
+        Timber.tag("ChatManager").d("onDataChange() unseen threads = [" + unseen + "]");
         this.chatManager.pendingMessages.set(unseen);
     }
 
     @Override
     public void onCancelled(DatabaseError databaseError) {
-        q.a.a.a("ChatManager").b("onCancelled() called with: databaseError = [" + databaseError + "]");
+        Timber.tag("ChatManager").e("onCancelled() called with: databaseError = [" + databaseError + "]");
     }
 }

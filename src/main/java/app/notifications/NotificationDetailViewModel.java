@@ -11,6 +11,7 @@ import app.ui.LoadResult;
 import app.ui.base.BaseViewModel;
 
 import pt.fenbevio.paae.data.model.NotificationDetail;
+import timber.log.Timber;
 
 /**
  * Loads the detail for one fixed newsId and reports the outcome through state.
@@ -21,7 +22,7 @@ public class NotificationDetailViewModel extends BaseViewModel {
 
     @Override
     public void loadData() {
-        q.a.a.a("NotificationDetailViewModel").a("query() called: %s", this);
+        Timber.tag("NotificationDetailViewModel").d("query() called: %s", this);
 
         PaaeRepository repository = PaaeRepository.getInstance();
         String id = this.newsId;

@@ -36,6 +36,7 @@ import app.ui.base.BaseListFragment;
 
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.data.model.Notification;
+import timber.log.Timber;
 
 /**
  * Notifications list that marks a notification as read once it has been seen on screen.
@@ -110,7 +111,7 @@ public class NotificationFragment
 
         adapter.clickListener = null;
 
-        q.a.a.a("NotificationFragment").a("cancelAllDelayedMarkAsRead() called");
+        Timber.tag("NotificationFragment").d("cancelAllDelayedMarkAsRead() called");
         // Pending tasks must be removed before the map is cleared. Once the map is gone the
         // Runnable instances are lost, and the tasks would still fire after the view is destroyed.
         for (Runnable markReadRunnable : pendingMarkAsRead.values()) {
@@ -137,7 +138,7 @@ public class NotificationFragment
 
     @Override
     public void c0() {
-        q.a.a.a("NotificationFragment").a("onStart() called");
+        Timber.tag("NotificationFragment").d("onStart() called");
         super.c0();
 
         // Created on every start; d0() calls f() on this instance, so these subscriptions pair
@@ -151,7 +152,7 @@ public class NotificationFragment
 
     @Override
     public void d0() {
-        q.a.a.a("NotificationFragment").a("onStop() called");
+        Timber.tag("NotificationFragment").d("onStop() called");
         if(actionMode != null) {
             actionMode.finish();
         }
@@ -170,7 +171,7 @@ public class NotificationFragment
     }
 
     public void onItemVisible(int position) {
-        q.a.a.a("NotificationFragment").a("itemIsNowVisible() called with: position = [" + position + "]");
+        Timber.tag("NotificationFragment").d("itemIsNowVisible() called with: position = [" + position + "]");
         // The position can be past the end of the list after a removal. An out-of-range, missing
         // or already-read item yields "", which delayedMarkAsRead ignores.
         Notification item = position < adapter.items.size() ? (Notification) adapter.items.get(position) : null;
@@ -179,7 +180,7 @@ public class NotificationFragment
     }
     
     public void onItemHidden(int position) {
-        q.a.a.a("NotificationFragment").a("itemIsNowHidden() called with: position = [" + position + "]");
+        Timber.tag("NotificationFragment").d("itemIsNowHidden() called with: position = [" + position + "]");
         // An out-of-range position passes "", which cancelDelayedMarkAsRead ignores.
         cancelDelayedMarkAsRead(position < adapter.items.size() ? ((Notification) adapter.items.get(position)).getId() : "");
     }
@@ -299,7 +300,7 @@ public class NotificationFragment
     }
 
     private void handleSelectionModeClick(Notification item) {
-        q.a.a.a("NotificationFragment").a("handleSelectionModeClick() called with: item = [" + item + "]");
+        Timber.tag("NotificationFragment").d("handleSelectionModeClick() called with: item = [" + item + "]");
 
         adapter.toggleSelection(item);
 
@@ -312,7 +313,7 @@ public class NotificationFragment
     }
 
     private void handleRegularClick(Notification item) {
-        q.a.a.a("NotificationFragment").a("handleRegularClick() called with: item = [" + item + "]");
+        Timber.tag("NotificationFragment").d("handleRegularClick() called with: item = [" + item + "]");
 
         // Only type "news" opens a detail view, and the match is case-sensitive, unlike the
         // adapter's icon lookup. Taps on other types do nothing.
@@ -326,7 +327,7 @@ public class NotificationFragment
      * Schedules one mark-as-read per id. Empty ids and ids already pending are ignored.
      */
     private void delayedMarkAsRead(String notificationIdToMarkAsRead) {
-        q.a.a.a("NotificationFragment").a("delayedMarkAsRead() called with: id = [" + notificationIdToMarkAsRead + "]");
+        Timber.tag("NotificationFragment").d("delayedMarkAsRead() called with: id = [" + notificationIdToMarkAsRead + "]");
 
         // ignore empty strings
         if (TextUtils.isEmpty(notificationIdToMarkAsRead)) return;
@@ -340,7 +341,7 @@ public class NotificationFragment
 
         // schedule a task 5s plus 'markAsReadDelay' milliseconds from now to mark the item as seen
         Runnable markReadRunnable = () -> {
-            q.a.a.a("NotificationFragment").a("delayedMarkAsRead() update read status id = [" + notificationIdToMarkAsRead + "]");
+            Timber.tag("NotificationFragment").d("delayedMarkAsRead() update read status id = [" + notificationIdToMarkAsRead + "]");
             // update read status for the visible item that have not been cancelled
             viewModel.markNotificationRead(notificationIdToMarkAsRead);
         };
@@ -361,7 +362,7 @@ public class NotificationFragment
         // ignore items not waiting processing
         if (!pendingMarkAsRead.containsKey(idToCancel)) return;
         
-        q.a.a.a("NotificationFragment").a("cancelDelayedMarkAsRead() called with: id = [" + idToCancel + "]");
+        Timber.tag("NotificationFragment").d("cancelDelayedMarkAsRead() called with: id = [" + idToCancel + "]");
         Runnable pendingMarkReadRunnable = pendingMarkAsRead.get(idToCancel);
         handler.removeCallbacks(pendingMarkReadRunnable);
         pendingMarkAsRead.remove(idToCancel);

@@ -20,6 +20,7 @@ import app.ui.base.BaseViewModel;
 
 import pt.fenbevio.paae.data.model.BaseResponse;
 import pt.fenbevio.paae.data.model.Notification;
+import timber.log.Timber;
 
 /**
  * Registers with NotificationManager2 under code 1 on creation and under code 2 in c(); the four
@@ -84,7 +85,7 @@ public class NotificationViewModel
      * The result goes to the manager, not to this list directly.
      */
     public void markNotificationRead(String notificationId) {
-        q.a.a.a("NotificationViewModel").a("updateNotificationRead() called with: notificationId = [" + notificationId + "]");
+        Timber.tag("NotificationViewModel").d("updateNotificationRead() called with: notificationId = [" + notificationId + "]");
         NotificationManager2 manager = NotificationManager2.getInstance();
         PaaeRepository repository = PaaeRepository.getInstance();
         Single.create(emitter -> repository.markNotificationRead(notificationId, emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

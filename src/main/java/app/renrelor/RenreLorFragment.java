@@ -34,6 +34,7 @@ import app.ui.binding.RenreLorFragmentBinding;
 import app.util.DateUtil;
 
 import pt.fenbevio.oceanus.R;
+import timber.log.Timber;
 
 /**
  * Shows the child diary for one day, chosen from the horizontal picker or a date dialog.
@@ -135,7 +136,7 @@ public class RenreLorFragment extends BaseListFragment implements DatePickerList
 
     public void onDayClick(Day day) {
 
-        q.a.a.a("RenreLorFragment").a("onDayClick() called with: day = [" + day + "]");
+        Timber.tag("RenreLorFragment").d("onDayClick() called with: day = [" + day + "]");
 
         DateTime jodaDate = day.getDate();
 

@@ -20,6 +20,7 @@ import app.util.DateUtil;
 
 import pt.fenbevio.paae.data.model.renrelor.RenreLor;
 import pt.fenbevio.paae.data.model.renrelor.RenreLorEntry;
+import timber.log.Timber;
 
 /**
  * Loads the selected student's diary for one date.
@@ -46,7 +47,7 @@ public class RenreLorViewModel extends BaseViewModel {
         // Read on every load, so a change of student applies to the next request.
         String studentId = ConfigManager.getInstance().getSelectedStudentId();
 
-        q.a.a.a("RenreLorViewModel").a("query() called: %s", this);
+        Timber.tag("RenreLorViewModel").d("query() called: %s", this);
         PaaeRepository repository = PaaeRepository.getInstance();
 
         disposables.add(Single.<RenreLor>create(emitter -> repository.fetchResources(dateStr, studentId, emitter))

@@ -36,6 +36,7 @@ import app.util.DateUtil;
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.data.model.schedule.MeetingSlot;
 import pt.fenbevio.paae.data.model.schedule.Schedule;
+import timber.log.Timber;
 
 public class ScheduleFragment extends BaseFragment implements OnRangeChangeListener {
 
@@ -49,7 +50,7 @@ public class ScheduleFragment extends BaseFragment implements OnRangeChangeListe
 
     @Override
     public void a0() {
-        q.a.a.a("ScheduleFragment").a("onResume() called");
+        Timber.tag("ScheduleFragment").d("onResume() called");
         super.a0();
 
         showMessage(R.string.aluno_title_schedule);
@@ -58,7 +59,7 @@ public class ScheduleFragment extends BaseFragment implements OnRangeChangeListe
 
     @Override
     public void c0() {
-        q.a.a.a("ScheduleFragment").a("onStart() called");
+        Timber.tag("ScheduleFragment").d("onStart() called");
         super.c0();
 
         // Created here and released in d0, so it only exists between start and stop. onEventClick
@@ -68,7 +69,7 @@ public class ScheduleFragment extends BaseFragment implements OnRangeChangeListe
 
     @Override
     public void d0() {
-        q.a.a.a("ScheduleFragment").a("onStop() called");
+        Timber.tag("ScheduleFragment").d("onStop() called");
         this.disposables.clear();
 
         super.d0();
@@ -122,7 +123,7 @@ public class ScheduleFragment extends BaseFragment implements OnRangeChangeListe
     }
 
     public final void onEventClick(final ScheduleEvent event, final RectF eventRect) {
-        q.a.a.a("ScheduleFragment").a("onEventClick() called with: event = [" + event + "], rectF = [" + eventRect + "]");
+        Timber.tag("ScheduleFragment").d("onEventClick() called with: event = [" + event + "], rectF = [" + eventRect + "]");
 
         // resolveEventClick either emits one MeetingSlot or completes with nothing, so only a
         // clickable slot reaches the first handler.
@@ -137,8 +138,8 @@ public class ScheduleFragment extends BaseFragment implements OnRangeChangeListe
                     var frag = MeetingSlotFragment.newInstance(item, !TextUtils.isEmpty(item.getIdSchedule()));
                     replaceFragmentInContainer(frag, "ScheduleMeetingFragment");
                 },
-                error -> q.a.a.a("ScheduleFragment").c(error, "onEventClick() error!"),
-                () -> q.a.a.a("ScheduleFragment").a("onEventClick() item not clickable / not found"));
+                error -> Timber.tag("ScheduleFragment").e(error, "onEventClick() error!"),
+                () -> Timber.tag("ScheduleFragment").d("onEventClick() item not clickable / not found"));
         // Registered so the subscription is released with the others in d0.
         disposables.add(observer);
     }
@@ -148,16 +149,16 @@ public class ScheduleFragment extends BaseFragment implements OnRangeChangeListe
         var formattedFirstDay = DateUtil.formatCalendarDate(firstVisibleDate);
         var formattedLastDay = DateUtil.formatDateObject(lastVisibleDate.getTime());
 
-        q.a.a.a("ScheduleFragment").a("onRangeChanged() called with: firstVisibleDate = [" + formattedFirstDay + "], lastVisibleDate = [" + formattedLastDay + "]");
+        Timber.tag("ScheduleFragment").d("onRangeChanged() called with: firstVisibleDate = [" + formattedFirstDay + "], lastVisibleDate = [" + formattedLastDay + "]");
 
-        q.a.a.a("ScheduleViewModel").a("setFirstVisibleDate() called with: firstVisibleDate = [" + DateUtil.formatDateTime(firstVisibleDate) + "]");
+        Timber.tag("ScheduleViewModel").d("setFirstVisibleDate() called with: firstVisibleDate = [" + DateUtil.formatDateTime(firstVisibleDate) + "]");
         // The copy keeps the real visible date for showDatePicker. The loops below step
         // firstVisibleDate itself back to Monday.
         var visibleDate = Calendar.getInstance();
         visibleDate.setTime(firstVisibleDate.getTime());
         viewModel.firstVisibleDate = visibleDate;
 
-        q.a.a.a("ScheduleViewModel").a("onRangeChanged() called with: firstVisibleDate = [" + DateUtil.formatDateObject(firstVisibleDate.getTime()) + "], lastVisibleDate = [" + DateUtil.formatDateObject(lastVisibleDate.getTime()) + "]");
+        Timber.tag("ScheduleViewModel").d("onRangeChanged() called with: firstVisibleDate = [" + DateUtil.formatDateObject(firstVisibleDate.getTime()) + "], lastVisibleDate = [" + DateUtil.formatDateObject(lastVisibleDate.getTime()) + "]");
         Calendar.getInstance().setTime(firstVisibleDate.getTime());
         // Step back to the Monday of the visible week.
         if (firstVisibleDate.get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY) {
@@ -168,15 +169,15 @@ public class ScheduleFragment extends BaseFragment implements OnRangeChangeListe
                 firstVisibleDate.add(Calendar.DAY_OF_MONTH, -1);
             }
         }
-        q.a.a.a("ScheduleViewModel").a("onRangeChanged() 1st day week = [" + DateUtil.formatDateObject(firstVisibleDate.getTime()) + "],");
+        Timber.tag("ScheduleViewModel").d("onRangeChanged() 1st day week = [" + DateUtil.formatDateObject(firstVisibleDate.getTime()) + "],");
 
         if (firstVisibleDate.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY) {
             var weekStart = firstVisibleDate.getTime();
             var startDate = DateUtil.formatDateObject(weekStart);
-            q.a.a.a("ScheduleViewModel").a("doRequest() called with: startDate = [" + startDate + "]");
+            Timber.tag("ScheduleViewModel").d("doRequest() called with: startDate = [" + startDate + "]");
             // A range change inside the week already requested does not fetch again.
             if (startDate.equals(viewModel.lastRequestedStartDate)) {
-                q.a.a.a("ScheduleViewModel").a("doRequest() called with: startDate = [" + weekStart + "], CANCELLED!");
+                Timber.tag("ScheduleViewModel").d("doRequest() called with: startDate = [" + weekStart + "], CANCELLED!");
             } else {
                 // Only one load runs at a time. The flag is cleared by onFinally after success or
                 // error.
@@ -188,7 +189,7 @@ public class ScheduleFragment extends BaseFragment implements OnRangeChangeListe
                     // 9th.
                     weekEnd.add(Calendar.DAY_OF_MONTH, 6);
                     var endDate = DateUtil.formatDateObject(weekEnd.getTime());
-                    q.a.a.a("ScheduleViewModel").a("requestScheduleAndMeetingSlots() called with: start = [" + startDate + "], end = [" + endDate + "]");
+                    Timber.tag("ScheduleViewModel").d("requestScheduleAndMeetingSlots() called with: start = [" + startDate + "], end = [" + endDate + "]");
 
                     var scheduleRepository = PaaeRepository.getInstance();
                     Single<List<Schedule>> schedules = Single.<List<Schedule>>create(emitter -> scheduleRepository.fetchSchedule(startDate, endDate, emitter)).subscribeOn(Schedulers.io());
@@ -218,7 +219,7 @@ public class ScheduleFragment extends BaseFragment implements OnRangeChangeListe
     }
 
     public final void updateDateHeader(final String formattedFirstDay, final String formattedLastDay) {
-        q.a.a.a("ScheduleFragment").a("updateDateHeader() called with: formattedFirstDay = [" + formattedFirstDay + "], formattedLastDay = [" + formattedLastDay + "]");
+        Timber.tag("ScheduleFragment").d("updateDateHeader() called with: formattedFirstDay = [" + formattedFirstDay + "], formattedLastDay = [" + formattedLastDay + "]");
         // A one-day range gets the long single-date title. A wider range uses the date_infos
         // pattern with both dates.
         if (formattedFirstDay.equals(formattedLastDay)) {
@@ -233,7 +234,7 @@ public class ScheduleFragment extends BaseFragment implements OnRangeChangeListe
     }
 
     public final void updateWeekView(final List<ScheduleEvent> events) {
-        q.a.a.a("ScheduleFragment").a("updateWeekView() called with: events = [" + events + "]");
+        Timber.tag("ScheduleFragment").d("updateWeekView() called with: events = [" + events + "]");
 
         var weekView = binding.weekView;
         weekView.submit(events);
@@ -241,7 +242,7 @@ public class ScheduleFragment extends BaseFragment implements OnRangeChangeListe
 
     public final void navigateByWeeks(final int amount) {
         var currCal = binding.weekView.getLastVisibleDate();
-        q.a.a.a("ScheduleFragment").a("handleHeaderNavigation() called with: calendar = [" + DateUtil.formatDateTime(currCal) + "], amount = [" + amount + "]");
+        Timber.tag("ScheduleFragment").d("handleHeaderNavigation() called with: calendar = [" + DateUtil.formatDateTime(currCal) + "], amount = [" + amount + "]");
 
         var newCal = Calendar.getInstance();
         newCal.setTime(currCal.getTime());
@@ -258,7 +259,7 @@ public class ScheduleFragment extends BaseFragment implements OnRangeChangeListe
         // This is null until j() has run once, and the get calls below need it set.
         var cal = viewModel.firstVisibleDate;
 
-        q.a.a.a("ScheduleFragment").a("showDatePicker() called date = %s", DateUtil.formatDateTime(cal));
+        Timber.tag("ScheduleFragment").d("showDatePicker() called date = %s", DateUtil.formatDateTime(cal));
 
         var day = cal.get(Calendar.DAY_OF_MONTH);
         // Calendar.MONTH and DatePickerDialog both count months from 0, so the value passes
@@ -268,7 +269,7 @@ public class ScheduleFragment extends BaseFragment implements OnRangeChangeListe
 
         var context = r();
         var dateSetListener = (DatePickerDialog.OnDateSetListener) (view, yr, mon, dom) -> {
-            q.a.a.a("ScheduleFragment").a("showDatePicker()  OnDateSetListener called:  year = [" + yr + "]  monthOfYear = [" + mon + "]   dayOfMonth = [" + dom + "]");
+            Timber.tag("ScheduleFragment").d("showDatePicker()  OnDateSetListener called:  year = [" + yr + "]  monthOfYear = [" + mon + "]   dayOfMonth = [" + dom + "]");
 
             var calendar = Calendar.getInstance();
             // Only the date fields change. The time of day stays the current time.

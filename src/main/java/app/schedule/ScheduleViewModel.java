@@ -25,6 +25,7 @@ import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.App;
 import pt.fenbevio.paae.data.model.schedule.MeetingSlot;
 import pt.fenbevio.paae.data.model.schedule.Schedule;
+import timber.log.Timber;
 
 public class ScheduleViewModel extends BaseViewModel {
 
@@ -67,12 +68,12 @@ public class ScheduleViewModel extends BaseViewModel {
 
     public List<ScheduleEvent> mapToEvents(final List<Schedule> schedules, final List<MeetingSlot> newMeetingSlots) {
         var newEvents = new ArrayList<ScheduleEvent>();
-        q.a.a.a("ScheduleViewModel").a("mapSchedules() called with: schedules = [" + schedules + "]");
+        Timber.tag("ScheduleViewModel").d("mapSchedules() called with: schedules = [" + schedules + "]");
         // Every schedule entry shares the primary color. Only meeting slots are colored per state.
         int color = a.c(App.instance, R.color.colorPrimary);
         newEvents.addAll(StreamSupport.stream(schedules).map(s -> scheduleToEvent(color, s)).collect(Collectors.toList()));
 
-        q.a.a.a("ScheduleViewModel").a("mapMeetings() called with: meetingSlots = [" + newMeetingSlots + "]");
+        Timber.tag("ScheduleViewModel").d("mapMeetings() called with: meetingSlots = [" + newMeetingSlots + "]");
         // Replaced with the slots of the latest load, so resolveEventClick only finds slots from
         // the last loaded range.
         meetingSlots = newMeetingSlots;

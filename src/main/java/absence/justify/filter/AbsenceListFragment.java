@@ -34,6 +34,7 @@ import app.util.DateUtil;
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.data.model.absence.Absence;
 import pt.fenbevio.paae.data.model.absence.AbsenceReason;
+import timber.log.Timber;
 
 /**
  * Absence list screen, used for all three list modes. The mode comes from the "absence_list_mode"
@@ -89,8 +90,8 @@ public class AbsenceListFragment extends BaseListFragment implements BaseAdapter
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             binding.scrollView.setOnScrollChangeListener((View.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
-                q.a.a.a("AbsenceListFragment")
-                        .a("setupFabJustify() onScrollChange() called with: v = [" + v + "], scrollX = [" + scrollX + "], scrollY = [" + scrollY + "], oldScrollX = [" + oldScrollX + "], oldScrollY = [" + oldScrollY + "]");
+                Timber.tag("AbsenceListFragment")
+                        .d("setupFabJustify() onScrollChange() called with: v = [" + v + "], scrollX = [" + scrollX + "], scrollY = [" + scrollY + "], oldScrollX = [" + oldScrollX + "], oldScrollY = [" + oldScrollY + "]");
                 int dy = scrollY - oldScrollY;
                 if (dy > 0 && binding.addButton.isShown()) {
                     binding.addButton.hide();
@@ -100,8 +101,8 @@ public class AbsenceListFragment extends BaseListFragment implements BaseAdapter
             });
         } else {
             binding.scrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
-                q.a.a.a("AbsenceListFragment")
-                        .a("setupFabJustify() onScrollChange");
+                Timber.tag("AbsenceListFragment")
+                        .d("setupFabJustify() onScrollChange");
                 int scrollY = binding.scrollView.getScrollY();
                 if (scrollY > 0 && binding.addButton.isShown()) {
                     binding.addButton.hide();

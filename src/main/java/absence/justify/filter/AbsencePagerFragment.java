@@ -18,6 +18,7 @@ import app.ui.FragmentTabsAdapter;
 import app.ui.base.BaseFragment;
 
 import pt.fenbevio.oceanus.R;
+import timber.log.Timber;
 
 public class AbsencePagerFragment extends BaseFragment {
 
@@ -32,8 +33,8 @@ public class AbsencePagerFragment extends BaseFragment {
     }
 
     private void setupPager(ViewPager2 viewPager, TabLayout tabLayout) {
-        q.a.a.a("AbsencePagerFragment")
-                .a("setupPager() called");
+        Timber.tag("AbsencePagerFragment")
+                .d("setupPager() called");
 
         // Besides the visible page, up to one page on each side stays loaded.
         viewPager.setOffscreenPageLimit(1);

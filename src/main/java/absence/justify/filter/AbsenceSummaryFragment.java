@@ -18,6 +18,7 @@ import app.ui.base.BaseListFragment;
 
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.data.model.absence.AbsenceSummary;
+import timber.log.Timber;
 
 /**
  * Per-subject summary tab. Tapping a row opens that subject's absences in list mode 1.
@@ -53,8 +54,8 @@ public class AbsenceSummaryFragment extends BaseListFragment implements BaseAdap
 
     @Override
     public void Y() {
-        q.a.a.a("AbsenceSummaryFragment")
-                .a("onPause() called");
+        Timber.tag("AbsenceSummaryFragment")
+                .d("onPause() called");
         adapter.clickListener = null;
         H = true;
     }
@@ -74,8 +75,8 @@ public class AbsenceSummaryFragment extends BaseListFragment implements BaseAdap
 
     @Override
     public void a0() {
-        q.a.a.a("AbsenceSummaryFragment")
-                .a("onResume() called");
+        Timber.tag("AbsenceSummaryFragment")
+                .d("onResume() called");
         // Listener is attached here and cleared in Y, so row taps open a list only between those
         // calls.
         H = true;

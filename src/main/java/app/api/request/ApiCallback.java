@@ -22,7 +22,7 @@ import app.support.AppExecutors;
 
 import common.util.BundleUtils;
 
-import q.a.a;
+import timber.log.Timber;
 
 /**
  * Base Retrofit callback that reduces every outcome to exactly one onSuccess or onError call. Both
@@ -54,7 +54,7 @@ public abstract class ApiCallback<T> implements Callback<T>
     @Override
     public void onFailure( Call<T> call, final Throwable t )
     {
-        a.a( "ApiCallback" ).b( "onFailure() called with: call = [" + call + "], t = [" + t + "]" );
+        Timber.tag( "ApiCallback" ).e( "onFailure() called with: call = [" + call + "], t = [" + t + "]" );
         AppExecutors.getInstance().networkIO.execute( () -> onError( resultForThrowable( t ) ) );
     }
 
@@ -120,14 +120,14 @@ public abstract class ApiCallback<T> implements Callback<T>
             if ( authRedirectEnabled )
             {
                 final AuthManager authManager = AuthManager.getInstance();
-                a.a( "AuthManager" ).a( "redirectOnAuthError() called" );
+                Timber.tag( "AuthManager" ).d( "redirectOnAuthError() called" );
                 // Only the first auth error leads back to the splash screen
                 if ( ! authManager.authErrorRedirected.get() )
                 {
                     // The flag is set before the cleanup, so later auth errors skip it. Nothing
                     // here resets the flag.
                     authManager.authErrorRedirected.set( true );
-                    a.a( "AuthManager" ).a( "redirectOnAuthError() called step 2" );
+                    Timber.tag( "AuthManager" ).d( "redirectOnAuthError() called step 2" );
                     authManager.clearSession();
                     // Chat cleanup runs only if a ChatManager already exists, which avoids
                     // creating one just to clear it.
@@ -139,7 +139,7 @@ public abstract class ApiCallback<T> implements Callback<T>
                         chatManager.userId = "";
                     }
                     final Context context = App.context;
-                    a.a( "NavUtil" ).a( "onAuthError() called with: context = [" + context + "]" );
+                    Timber.tag( "NavUtil" ).d( "onAuthError() called with: context = [" + context + "]" );
                     context.startActivity( SplashActivity.createIntent( context, 2 ) );
                 }
             }

@@ -4,7 +4,7 @@ import pt.fenbevio.paae.data.model.BaseResponse;
 
 import app.support.AppException;
 
-import q.a.a;
+import timber.log.Timber;
 
 /**
  * Only logs the result of the token update. Nothing is passed back to a caller, and the repository
@@ -21,12 +21,12 @@ public class FirebaseTokenCallback extends ApiCallback
     public void onSuccess( final Object data )
     {
         final BaseResponse response = (BaseResponse) data;
-        a.a( "ApiCallback" ).a( "updateFirebaseTokenId onResponseData() called with: data = [" + response + "]" );
+        Timber.tag( "ApiCallback" ).d( "updateFirebaseTokenId onResponseData() called with: data = [" + response + "]" );
     }
 
     @Override
     public void onError( final AppException e )
     {
-        a.a( "ApiCallback" ).a( "updateFirebaseTokenId onError() called with: e = [" + e + "]" );
+        Timber.tag( "ApiCallback" ).d( "updateFirebaseTokenId onError() called with: e = [" + e + "]" );
     }
 }

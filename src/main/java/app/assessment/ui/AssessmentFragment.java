@@ -21,6 +21,7 @@ import app.ui.common.AlertDialogFragment;
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.data.model.MediaItem;
 import pt.fenbevio.paae.data.model.assessment.RecordsPeriod;
+import timber.log.Timber;
 
 /**
  * Grades and Records
@@ -112,8 +113,8 @@ public class AssessmentFragment extends BaseListFragment implements PeriodAction
      * The period must already carry a media item; getMediaItem() is used without a check.
      */
     public void openDocument(RecordsPeriod recordsPeriod) {
-        q.a.a.a("AssessmentFragment")
-                .a("openDocument() called with: recordsPeriod = [" + recordsPeriod + "]");
+        Timber.tag("AssessmentFragment")
+                .d("openDocument() called with: recordsPeriod = [" + recordsPeriod + "]");
         String url = recordsPeriod.getMediaItem().getMediaUrl();
         // The document is always opened as PDF, whatever the file is.
         FullScreenDocumentFragment fullScreenFragment = FullScreenDocumentFragment.newInstance(url, "application/pdf");
@@ -121,8 +122,8 @@ public class AssessmentFragment extends BaseListFragment implements PeriodAction
     }
 
     public void showAgreement(RecordsPeriod recordsPeriod) {
-        q.a.a.a("AssessmentFragment")
-                .a("showAgreement() called with: recordsPeriod = [" + recordsPeriod + "]");
+        Timber.tag("AssessmentFragment")
+                .d("showAgreement() called with: recordsPeriod = [" + recordsPeriod + "]");
         AlertDialogFragment dialog = AlertDialogFragment.newInstance(100,
                 "mensagem de consentimento",
                 recordsPeriod.getAgreementMessage(),

@@ -43,6 +43,7 @@ import pt.fenbevio.paae.data.model.exam.Exam;
 import pt.fenbevio.paae.data.model.feed.FeedResponseWrapper;
 import pt.fenbevio.paae.data.model.homework.Homework;
 import pt.fenbevio.paae.data.model.summary.Summary;
+import timber.log.Timber;
 
 /**
  * Single shared gateway to the remote API. Every request method reads the session hash from
@@ -114,7 +115,7 @@ public class PaaeRepository {
      * passed to l_2.b, not directly in this method.
      */
     public Single<FeedResponseWrapper> fetchFeedPublications(final int i) {
-        q.a.a.a("PaaeRepository").a("getFeedPublications() called with: page = [" + i + "]");
+        Timber.tag("PaaeRepository").d("getFeedPublications() called with: page = [" + i + "]");
         return Single.create(emitter -> fetchFeedPage(i, emitter));
     }
     

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import pt.fenbevio.paae.App;
+import timber.log.Timber;
 
 public class PreferencesDataSource {
 
@@ -21,7 +22,7 @@ public class PreferencesDataSource {
 
     /* -- Setters -- */
     public void saveHashKey(String value) {
-        q.a.a.a("PreferencesDataSource").a("saveHashKey() called");
+        Timber.tag("PreferencesDataSource").d("saveHashKey() called");
         final SharedPreferences.Editor editor = getPreferences().edit();
         editor.putString("hash", value);
         // apply() updates memory at once and writes to disk in the background, returning before
@@ -30,14 +31,14 @@ public class PreferencesDataSource {
     }
 
     public void saveUsername(String value) {
-        q.a.a.a("PreferencesDataSource").a("saveUsername() called with: value = [" + value + "]");
+        Timber.tag("PreferencesDataSource").d("saveUsername() called with: value = [" + value + "]");
         final SharedPreferences.Editor editor = getPreferences().edit();
         editor.putString("username", value);
         editor.apply();
     }
 
     public void saveFirebaseTokenId(String value) {
-        q.a.a.a("PreferencesDataSource").a("saveFirebaseTokenId() called");
+        Timber.tag("PreferencesDataSource").d("saveFirebaseTokenId() called");
         final SharedPreferences.Editor editor = getPreferences().edit();
         editor.putString("firebase_token_id", value);
         editor.apply();

@@ -29,6 +29,7 @@ import app.ui.base.BaseListFragment;
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.data.model.MediaItem;
 import pt.fenbevio.paae.data.model.feed.FeedPublication;
+import timber.log.Timber;
 
 /**
  * Lists feed publications. The adapter casts its listener back to this class, so only this
@@ -74,7 +75,7 @@ public class FeedPublicationsFragment extends BaseListFragment
 
     @Override
     public void onItemClick(FeedPublicationItem clicked) {
-        q.a.a.a("FeedPublicationsFrag").a("onClick() called with: item = [" + clicked + "]");
+        Timber.tag("FeedPublicationsFrag").d("onClick() called with: item = [" + clicked + "]");
     }
 
     public void likePublication(FeedPublication feedPublication) {
@@ -90,14 +91,14 @@ public class FeedPublicationsFragment extends BaseListFragment
         // Added to the view model's composite so it can be disposed together with the other
         // subscriptions.
         viewModel.disposables.add(disposable);
-        q.a.a.a("FeedPublicationsFrag").a("like() called with: feedPublication = " +
+        Timber.tag("FeedPublicationsFrag").d("like() called with: feedPublication = " +
                 "[" + feedPublication + "]");
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
-        q.a.a.a("FeedPublicationsFrag").a("onRequestPermissionsResult() called with: requestCode " +
+        Timber.tag("FeedPublicationsFrag").d("onRequestPermissionsResult() called with: requestCode " +
                 "= [" + requestCode + "], permissions = [" + permissions + "], grantResults = " +
                 "[" + grantResults + "]");
         // 110 is the request code passed by saveMediaItems; the two must match.
@@ -108,16 +109,16 @@ public class FeedPublicationsFragment extends BaseListFragment
                 viewModel.pendingMediaItems.clear();
                 // If user interaction was interrupted, the permission request is cancelled and you
                 // receive empty arrays.
-                q.a.a.a("FeedPublicationsFrag").d("onRequestPermissionsResult() User interaction was cancelled.");
+                Timber.tag("FeedPublicationsFrag").i("onRequestPermissionsResult() User interaction was cancelled.");
             } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                q.a.a.a("FeedPublicationsFrag").d("onRequestPermissionsResult() Permission " +
+                Timber.tag("FeedPublicationsFrag").i("onRequestPermissionsResult() Permission " +
                         "granted, updates requested, starting location updates");
                 // A copy is passed because saveMediaItems clears pendingMediaItems after
                 // enqueuing. Passing the live list would empty the list the downloader received.
                 saveMediaItems(new ArrayList<>(viewModel.pendingMediaItems));
             } else {
                 // Permission denied.
-                q.a.a.a("FeedPublicationsFrag").a("onRequestPermissionsResult() permission denied");
+                Timber.tag("FeedPublicationsFrag").d("onRequestPermissionsResult() permission denied");
                 List<MediaItem> deniedItems = new ArrayList<>(viewModel.pendingMediaItems);
                 viewModel.pendingMediaItems.clear();
 
@@ -148,7 +149,7 @@ public class FeedPublicationsFragment extends BaseListFragment
     @Override
     public void a0() {
         super.a0();
-        q.a.a.a("FeedPublicationsFrag").a("onResume() called");
+        Timber.tag("FeedPublicationsFrag").d("onResume() called");
         notifyRootOpen();
         showMessage(R.string.title_feed);
         adapter.listener = this;
@@ -170,7 +171,7 @@ public class FeedPublicationsFragment extends BaseListFragment
     @Override
     public void Y() {
         super.Y();
-        q.a.a.a("FeedPublicationsFrag").a("onPause() called");
+        Timber.tag("FeedPublicationsFrag").d("onPause() called");
         // The adapter's click handlers check for null, so clicks made while the listener is
         // cleared are ignored.
         adapter.listener = null;

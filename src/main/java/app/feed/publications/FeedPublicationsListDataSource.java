@@ -21,6 +21,7 @@ import app.ui.LoadResult;
 import pt.fenbevio.paae.data.model.feed.FeedPublication;
 import pt.fenbevio.paae.data.model.feed.FeedResponseWrapper;
 import pt.fenbevio.paae.data.model.feed.FeedResume;
+import timber.log.Timber;
 
 /**
  * Page-keyed source. Keys are server page numbers starting at 1, and the counters are refreshed
@@ -53,7 +54,7 @@ public class FeedPublicationsListDataSource extends PageKeyedDataSource<Integer,
                             @NonNull LoadInitialCallback<Integer, FeedPublicationItem> callback) {
         // The first page is always 1, whatever params hold.
         int initialPage = 1;
-        q.a.a.a("FeedPublicationsListDS").a("loadInitial() called with: params = [" + params + "]" +
+        Timber.tag("FeedPublicationsListDS").d("loadInitial() called with: params = [" + params + "]" +
                 ", callback = [" + callback + "]");
 
         // mapInitialResponse updates the page counters before any item is delivered, so nextPage
@@ -94,11 +95,11 @@ public class FeedPublicationsListDataSource extends PageKeyedDataSource<Integer,
         // Stops past the last page. With 3 total pages, after page 3 nextPage is 4 > 3, and the
         // callback is never invoked.
         if (nextPage > lastPage) {
-            q.a.a.a("FeedPublicationsListDS").a("loadAfter() already on last page!");
+            Timber.tag("FeedPublicationsListDS").d("loadAfter() already on last page!");
             return;
         }
 
-        q.a.a.a("FeedPublicationsListDS").a("loadAfter() called with: params = [" + params + "]" +
+        Timber.tag("FeedPublicationsListDS").d("loadAfter() called with: params = [" + params + "]" +
                 ", callback = [" + callback + "]");
 
         Single<List<FeedPublication>> feedPublications =

@@ -17,6 +17,7 @@ import pt.fenbevio.paae.data.model.MediaItem;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
+import timber.log.Timber;
 
 /**
  * Holds the paged list, its load states, and media items waiting for the storage permission.
@@ -74,6 +75,6 @@ public class FeedPublicationsViewModel extends d.q.a0 {
      * Used for like failures, which is why the message names submitLike.
      */
     public static void logError(Throwable throwable) {
-        q.a.a.a("FeedPublicationsVM").b("submitLike() error = [" + throwable + "]");
+        Timber.tag("FeedPublicationsVM").e("submitLike() error = [" + throwable + "]");
     }
 }

@@ -42,6 +42,7 @@ import app.util.DateUtil;
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.data.model.ementa.MenuDaySummary;
 import pt.fenbevio.paae.data.model.ementa.ServiceSummary;
+import timber.log.Timber;
 
 public class CalendarFragment extends BaseListFragment {
     public DateTimeFormatter monthFormatter = DateTimeFormatter.ofPattern("MMMM");
@@ -99,7 +100,7 @@ public class CalendarFragment extends BaseListFragment {
             public void bind(DayViewHolder container, CalendarDay day) {
                 container.bind(viewModel, day);
                 container.getView().setOnClickListener(view -> {
-                    q.a.a.a("EmentaCalendarFragment").a("onClick() called with: v = [" + view + "]");
+                    Timber.tag("EmentaCalendarFragment").d("onClick() called with: v = [" + view + "]");
                     // Each day tap opens the detail for that date, replacing this fragment in the
                     // container.
                     EmentaFragment fragment = EmentaFragment.newInstance(2, DateUtil.toMillis(day));

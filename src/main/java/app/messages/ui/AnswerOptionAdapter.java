@@ -14,6 +14,7 @@ import app.ui.base.BaseAdapter;
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.App;
 import pt.fenbevio.paae.data.model.messages.AnswersOption;
+import timber.log.Timber;
 
 public class AnswerOptionAdapter extends BaseAdapter<AnswersOption> {
 
@@ -40,7 +41,7 @@ public class AnswerOptionAdapter extends BaseAdapter<AnswersOption> {
             final AnswersOption answerOption = (AnswersOption) object;
             binding.answerButton.setText(answerOption.getName());
             String colorString = answerOption.getColor();
-            q.a.a.a("Util").a("parseColor() called with: colorString = [" + colorString + "], defaultColor = [2131034164]");
+            Timber.tag("Util").d("parseColor() called with: colorString = [" + colorString + "], defaultColor = [2131034164]");
             Integer parsedColor = null;
             if (!TextUtils.isEmpty(colorString)) {
                 // A missing leading # is added, so "FF0000" becomes "#FF0000". The string is

@@ -22,6 +22,7 @@ import app.ui.base.BaseListFragment;
 import pt.fenbevio.paae.data.model.messages.AnswersOption;
 import pt.fenbevio.paae.data.model.messages.Message;
 import pt.fenbevio.paae.data.model.messages.MessageDetail;
+import timber.log.Timber;
 
 /**
  * Shows one message. A message without answer options gets a reply button; otherwise its options
@@ -80,7 +81,7 @@ public class MessageDetailFragment extends BaseListFragment implements BaseAdapt
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(MessageDetailViewModel::hideLoading,
-                            error -> q.a.a.a("MessageDetailFragment").b("updateTopicsAsRead() error = [" + error + "]"))
+                            error -> Timber.tag("MessageDetailFragment").e("updateTopicsAsRead() error = [" + error + "]"))
             );
         }
     }

@@ -17,6 +17,7 @@ import app.ui.base.BaseViewModel;
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.App;
 import pt.fenbevio.paae.data.model.messages.MessageDetail;
+import timber.log.Timber;
 
 /**
  * Loads a message by messageId and messageType and reports the outcome through state.
@@ -54,7 +55,7 @@ public class MessageDetailViewModel extends BaseViewModel {
 
     @Override
     public void loadData() {
-        q.a.a.a("MessageDetailViewModel").a("query() called: %s", this);
+        Timber.tag("MessageDetailViewModel").d("query() called: %s", this);
 
         PaaeRepository repository = PaaeRepository.getInstance();
         String id = String.valueOf(messageId);

@@ -21,6 +21,7 @@ import app.support.AppExecutors;
 import app.ui.base.BaseListFragment;
 
 import pt.fenbevio.paae.data.model.messages.Contact;
+import timber.log.Timber;
 
 /**
  * Composes a new message or a reply. The send button follows form validity through
@@ -98,7 +99,7 @@ public class MessageWriteFragment extends BaseListFragment {
 
     @Override
     public void Y() {
-        q.a.a.a("MessageWriteFragment").a("onPause() called");
+        Timber.tag("MessageWriteFragment").d("onPause() called");
         // Listeners are removed here and re-added in a0, so field edits between Y and a0 do not
         // re-check the form.
         viewModel.subject.c(observableListener);
@@ -110,7 +111,7 @@ public class MessageWriteFragment extends BaseListFragment {
 
     @Override
     public void a0() {
-        q.a.a.a("MessageWriteFragment").a("onResume() called");
+        Timber.tag("MessageWriteFragment").d("onResume() called");
         H = true;
         setupToolbar();
 

@@ -43,6 +43,7 @@ import app.notifications.SwipeToDeleteCallback;
 
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.data.model.messages.Message;
+import timber.log.Timber;
 
 public class MessagesListFragment extends BaseListFragment implements MessagesQueryListener, SwipeToDeleteCallback.SwipeListener, MessageListAdapter.MessageLongClickListener {
 
@@ -103,13 +104,13 @@ public class MessagesListFragment extends BaseListFragment implements MessagesQu
         if (immediate) {
             MessagesListViewModel viewModel = this.viewModel;
             if (viewModel.listMode != 2) {
-                q.a.a.a("MessagesListViewModel").a("query() called: %s", viewModel);
+                Timber.tag("MessagesListViewModel").d("query() called: %s", viewModel);
                 PaaeRepository repository = PaaeRepository.getInstance();
                 Disposable disposable = Single.create(repository::fetchConfig).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(list -> viewModel.onInboxLoaded((List) list), InboxErrorConsumer.INSTANCE);
                 viewModel.disposables.add(disposable);
             } else {
-                q.a.a.a("MessagesListViewModel").a("query() called: %s", viewModel);
+                Timber.tag("MessagesListViewModel").d("query() called: %s", viewModel);
                 PaaeRepository repository = PaaeRepository.getInstance();
                 Disposable disposable = Single.create(repository::fetchSummary).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(list -> viewModel.onOutboxLoaded((List) list), OutboxErrorConsumer.INSTANCE);
@@ -284,7 +285,7 @@ public class MessagesListFragment extends BaseListFragment implements MessagesQu
 
     @Override
     public void c0() {
-        q.a.a.a("MessagesListFragment").a("onStart() called");
+        Timber.tag("MessagesListFragment").d("onStart() called");
         H = true;
         // The click listener is set here and in a0, and cleared in Y, so taps only arrive while resumed.
         adapter.clickListener = this;
@@ -292,7 +293,7 @@ public class MessagesListFragment extends BaseListFragment implements MessagesQu
 
     @Override
     public void a0() {
-        q.a.a.a("MessagesListFragment").a("onResume() called");
+        Timber.tag("MessagesListFragment").d("onResume() called");
         H = true;
         notifyRootOpen();
         showMessage(R.string.title_messages);
@@ -304,7 +305,7 @@ public class MessagesListFragment extends BaseListFragment implements MessagesQu
 
     @Override
     public void Y() {
-        q.a.a.a("MessagesListFragment").a("onPause() called");
+        Timber.tag("MessagesListFragment").d("onPause() called");
         adapter.clickListener = null;
         // Dropping the stashes means a delete that fails after pausing restores nothing.
         viewModel.deletedMessages.clear();
@@ -321,9 +322,9 @@ public class MessagesListFragment extends BaseListFragment implements MessagesQu
     @Override
     public void onItemClicked(Message item) {
         Message message = (Message) item;
-        q.a.a.a("MessagesListFragment").a("onClick() called with: item = [" + message + "]");
+        Timber.tag("MessagesListFragment").d("onClick() called with: item = [" + message + "]");
         if (adapter.selectionMode) {
-            q.a.a.a("MessagesListFragment").a("handleSelectionModeClick() called with: item = [" + message + "]");
+            Timber.tag("MessagesListFragment").d("handleSelectionModeClick() called with: item = [" + message + "]");
             adapter.toggleSelection(message);
 
             // Unselecting the last message ends the action mode.

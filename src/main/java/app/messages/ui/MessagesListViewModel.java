@@ -18,6 +18,7 @@ import app.ui.base.BaseViewModel;
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.App;
 import pt.fenbevio.paae.data.model.messages.Message;
+import timber.log.Timber;
 
 /**
  * Holds the shown messages and the deletions waiting on the server. Both survive re-creation of
@@ -33,7 +34,7 @@ public class MessagesListViewModel extends BaseViewModel {
 
 	@Override
 	public void loadData() {
-		q.a.a.a("MessagesListViewModel").a("query() called: %s", this);
+		Timber.tag("MessagesListViewModel").d("query() called: %s", this);
 		// Mode 2 loads the outbox from fetchSummary, and any other mode loads from fetchConfig.
 		if (listMode != 2) {
 			PaaeRepository repository = PaaeRepository.getInstance();

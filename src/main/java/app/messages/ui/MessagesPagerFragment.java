@@ -19,7 +19,7 @@ import app.ui.FragmentTabsAdapter;
 
 import pt.fenbevio.oceanus.R;
 
-import q.a.a;
+import timber.log.Timber;
 
 public class MessagesPagerFragment extends Fragment {
 
@@ -55,7 +55,7 @@ public class MessagesPagerFragment extends Fragment {
     }
 
     private FragmentTabsAdapter setupPager(ViewPager2 viewPager) {
-        a.a("MessagesPagerFragment").a("setupPager() called");
+        Timber.tag("MessagesPagerFragment").d("setupPager() called");
         // Swipe paging is disabled.
         viewPager.setUserInputEnabled(false);
         // With two pages, a limit of 2 keeps both tab fragments alive.

@@ -24,6 +24,7 @@ import java.util.List;
 import app.ui.AccountDialogFragment;
 
 import pt.fenbevio.oceanus.R;
+import timber.log.Timber;
 
 /**
  * Common base for activities: title and subtitle views, the avatar, the user switcher and fragment
@@ -50,7 +51,7 @@ public abstract class BaseActivity extends d.b.k.h_2 {
         Fragment currentFragment = fm.findFragmentByTag(stackName);
 
         if (currentFragment != null) {
-            q.a.a.a("Base_Activity").a("replaceFragment() " + "currentFragment not null = [" + fragment + "], tag = [" + stackName + "]]");
+            Timber.tag("Base_Activity").d("replaceFragment() " + "currentFragment not null = [" + fragment + "], tag = [" + stackName + "]]");
             fm.beginTransaction().remove(currentFragment).commit();
         }
 
@@ -85,7 +86,7 @@ public abstract class BaseActivity extends d.b.k.h_2 {
      * Always logs under the Base_Activity tag with the same fixed message, whoever calls it.
      */
     public static void logError(Throwable throwable) {
-        q.a.a.a("Base_Activity").c(throwable, "setupToolbar: ");
+        Timber.tag("Base_Activity").e(throwable, "setupToolbar: ");
     }
 
     public void hideKeyboard() {

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.material.snackbar.Snackbar;
 
 import pt.fenbevio.oceanus.R;
+import timber.log.Timber;
 
 /**
  * Shared fragment base. It reaches the host only through listener, which stays null unless the
@@ -92,7 +93,7 @@ public abstract class BaseFragment
 
     @Override
     public void U() {
-        q.a.a.a("BaseFragment").a("onDetach() called with = [" + this + "]");
+        Timber.tag("BaseFragment").d("onDetach() called with = [" + this + "]");
 
         // Dropping the host reference makes every null-checked call in this class a no-op after
         // this point.
@@ -101,7 +102,7 @@ public abstract class BaseFragment
     }
 
     public void notifyRootOpen() {
-        q.a.a.a("BaseFragment").a("onRootOpen() called: " + this);
+        Timber.tag("BaseFragment").d("onRootOpen() called: " + this);
         if (listener != null) {
             listener.onRootOpened();
         }
@@ -114,7 +115,7 @@ public abstract class BaseFragment
             View view) {
         // Show a rationale before asking again.
         if (d.h.e.a.n(r(), permission)) {
-            q.a.a.a("BaseFragment").d("Displaying permission rationale to provide additional context.");
+            Timber.tag("BaseFragment").i("Displaying permission rationale to provide additional context.");
 
             // The snackbar stays until dismissed, so the permission request waits for the tap on
             // OK.
@@ -131,7 +132,7 @@ public abstract class BaseFragment
                                 requestCode);
                     });
         } else {
-            q.a.a.a("BaseFragment").d("Requesting permission");
+            Timber.tag("BaseFragment").i("Requesting permission");
             // Request permission directly.
             d.h.e.a.m(r(),
                     new String[]{permission},
@@ -147,7 +148,7 @@ public abstract class BaseFragment
 
     @Override
     public void onAttach(Context context) {
-        q.a.a.a("BaseFragment").a("onAttach() called with = [" + this + "]");
+        Timber.tag("BaseFragment").d("onAttach() called with = [" + this + "]");
 
         super.onAttach(context);
 
@@ -185,7 +186,7 @@ public abstract class BaseFragment
     }
 
     public void notifyChildOpen() {
-        q.a.a.a("BaseFragment").a("onChildOpen() called");
+        Timber.tag("BaseFragment").d("onChildOpen() called");
         if (listener != null) {
             listener.onChildOpened();
         }

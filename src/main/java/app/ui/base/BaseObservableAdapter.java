@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import q.a.a;
+import timber.log.Timber;
 
 /**
  * Adapter over an observable list. It registers a single observer in the constructor and never
@@ -68,25 +68,25 @@ public abstract class BaseObservableAdapter<T> extends RecyclerView.Adapter<Recy
 
         @Override
         public void a(d.k.o_2<T> sender) {
-            a.a("BaseObservableAdapter").a("onChanged() called with: sender = [" + sender + "]");
+            Timber.tag("BaseObservableAdapter").d("onChanged() called with: sender = [" + sender + "]");
             BaseObservableAdapter.this.notifyDataSetChanged();
         }
 
         @Override
         public void b(d.k.o_2<T> sender, int positionStart, int itemCount) {
-            a.a("BaseObservableAdapter").a("onItemRangeChanged() called with: sender = [" + sender + "], positionStart = [" + positionStart + "], itemCount = [" + itemCount + "]");
+            Timber.tag("BaseObservableAdapter").d("onItemRangeChanged() called with: sender = [" + sender + "], positionStart = [" + positionStart + "], itemCount = [" + itemCount + "]");
             BaseObservableAdapter.this.notifyItemRangeChanged(positionStart, itemCount, null);
         }
 
         @Override
         public void c(d.k.o_2<T> sender, int positionStart, int itemCount) {
-            a.a("BaseObservableAdapter").a("onItemRangeInserted() called with: sender = [" + sender + "], positionStart = [" + positionStart + "], itemCount = [" + itemCount + "]");
+            Timber.tag("BaseObservableAdapter").d("onItemRangeInserted() called with: sender = [" + sender + "], positionStart = [" + positionStart + "], itemCount = [" + itemCount + "]");
             BaseObservableAdapter.this.notifyItemRangeInserted(positionStart, itemCount);
         }
 
         @Override
         public void d(d.k.o_2<T> sender, int fromPosition, int toPosition, int itemCount) {
-            a.a("BaseObservableAdapter").a("onItemRangeMoved() called with: sender = [" + sender + "], fromPosition = [" + fromPosition + "], toPosition = [" + toPosition + "], itemCount = [" + itemCount + "]");
+            Timber.tag("BaseObservableAdapter").d("onItemRangeMoved() called with: sender = [" + sender + "], fromPosition = [" + fromPosition + "], toPosition = [" + toPosition + "], itemCount = [" + itemCount + "]");
 
             // A move is reported as a change over the span between the two positions, and
             // itemCount is ignored. A move from 2 to 5 marks 4 rows starting at 2.
@@ -97,7 +97,7 @@ public abstract class BaseObservableAdapter<T> extends RecyclerView.Adapter<Recy
 
         @Override
         public void e(d.k.o_2<T> sender, int positionStart, int itemCount) {
-            a.a("BaseObservableAdapter").a("onItemRangeRemoved() called with: sender = [" + sender + "], positionStart = [" + positionStart + "], itemCount = [" + itemCount + "]");
+            Timber.tag("BaseObservableAdapter").d("onItemRangeRemoved() called with: sender = [" + sender + "], positionStart = [" + positionStart + "], itemCount = [" + itemCount + "]");
             BaseObservableAdapter.this.notifyItemRangeRemoved(positionStart, itemCount);
         }
     }

@@ -16,6 +16,7 @@ import app.ui.LoadResult;
 import common.util.BundleUtils;
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.App;
+import timber.log.Timber;
 
 /**
  * Shows the url from the arguments in a web view and publishes its load progress to the view
@@ -77,7 +78,7 @@ public class WebViewFragment extends BaseFragment {
         tag = BundleUtils.getString(getArguments(), "webview_title", getString(R.string.app_name));
         isRootScreen = BundleUtils.getBoolean(getArguments(), "is_root_screen", false);
         offlineSupported = BundleUtils.getBoolean(getArguments(), "offline_support", false);
-        q.a.a.a("WebViewFragment").a("onCreateView() called with: url = [" + url + "]");
+        Timber.tag("WebViewFragment").d("onCreateView() called with: url = [" + url + "]");
 
         return binding.getRoot();
     }

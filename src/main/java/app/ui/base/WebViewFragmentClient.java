@@ -7,6 +7,7 @@ import android.webkit.WebViewClient;
 
 import app.ui.LoadResult;
 import common.util.BundleUtils;
+import timber.log.Timber;
 
 /**
  * Turns page load callbacks into state updates on the fragment's view model.
@@ -23,13 +24,13 @@ public class WebViewFragmentClient extends WebViewClient {
 
     @Override public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
         super.onReceivedHttpError(view, request, errorResponse);
-        q.a.a.a("WebViewFragment").a("onReceivedHttpError() called with: view = [" + view + "], request = [" + request + "], errorResponse = [" + errorResponse + "]");
+        Timber.tag("WebViewFragment").d("onReceivedHttpError() called with: view = [" + view + "], request = [" + request + "], errorResponse = [" + errorResponse + "]");
     }
 
 
     @Override public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        q.a.a.a("WebViewFragment").a("onPageFinished() called with: url = [" + url + "]");
+        Timber.tag("WebViewFragment").d("onPageFinished() called with: url = [" + url + "]");
 
         // hasError is reset by the fragment before each load, so it only reflects errors from the
         // current load.
@@ -44,7 +45,7 @@ public class WebViewFragmentClient extends WebViewClient {
 
     @Override public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
-        q.a.a.a("WebViewFragment").a("onReceivedError() called with: view = [" + view + "], errorCode = [" + errorCode + "], description = [" + description + "], failingUrl = [" + failingUrl + "]");
+        Timber.tag("WebViewFragment").d("onReceivedError() called with: view = [" + view + "], errorCode = [" + errorCode + "], description = [" + description + "], failingUrl = [" + failingUrl + "]");
 
         // WebViewClient reports its own load errors with negative codes; only those mark the page
         // as failed.

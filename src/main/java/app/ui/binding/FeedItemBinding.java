@@ -32,6 +32,7 @@ import app.feed.publications.FeedPublicationsFragment;
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.data.model.feed.BaseFeed;
 import pt.fenbevio.paae.data.model.feed.FeedPublication;
+import timber.log.Timber;
 
 /**
  * Binds one feed publication: author, timestamp, like icon and counts. It also wires three click
@@ -218,7 +219,7 @@ public class FeedItemBinding extends FeedPublicationBinding implements PositionC
             if (publicationsListener != null && publicationsListenerBaseFeed != null) {
                 final BaseFeed publicationsListenerBaseFeedPublication = publicationsListenerBaseFeed.publication;
                 final BaseFragment fragment = (FeedPublicationsFragment) publicationsListener;
-                q.a.a.a("FeedPublicationsFrag").a("comment() called with: feedPublication = [" + publicationsListenerBaseFeedPublication + "]");
+                Timber.tag("FeedPublicationsFrag").d("comment() called with: feedPublication = [" + publicationsListenerBaseFeedPublication + "]");
                 fragment.replaceFragmentWithBackStack(CommentsFragment.newInstance(1, publicationsListenerBaseFeedPublication.getId()), R.id.container, "FeedCommentsFragment");
             }
             break;
@@ -230,7 +231,7 @@ public class FeedItemBinding extends FeedPublicationBinding implements PositionC
 
             if (publicationsListener != null && publicationsListenerBaseFeed != null) {
                 final FeedPublication publicationsListenerBaseFeedPublication = publicationsListenerBaseFeed.publication;
-                q.a.a.a("FeedPublicationsFrag").a("share() called with: feedPublication = [" + publicationsListenerBaseFeedPublication + "]");
+                Timber.tag("FeedPublicationsFrag").d("share() called with: feedPublication = [" + publicationsListenerBaseFeedPublication + "]");
             }
             break;
         }

@@ -14,6 +14,7 @@ import app.manager.data.callback.LoginStateListener;
 import app.support.AppException;
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.App;
+import timber.log.Timber;
 
 public class LoginViewModel extends a0 implements AuthManager.AuthListener, AuthManager.AuthStateListener, LoginStateListener {
 
@@ -47,7 +48,7 @@ public class LoginViewModel extends a0 implements AuthManager.AuthListener, Auth
 
     @Override
     public void onResult(AppException e) {
-        q.a.a.a("LoginViewModel").a("onRecoverFailed() called with: e = [" + e + "]");
+        Timber.tag("LoginViewModel").d("onRecoverFailed() called with: e = [" + e + "]");
 
         // A failed recovery returns to RECOVER, not LOGIN.
         state.j(LoginState.RECOVER);
@@ -60,7 +61,7 @@ public class LoginViewModel extends a0 implements AuthManager.AuthListener, Auth
 
     @Override
     public void onFinished() {
-        q.a.a.a("LoginViewModel").a("onSuccess() called");
+        Timber.tag("LoginViewModel").d("onSuccess() called");
 
         state.j(LoginState.RECOVER_SUCCESS);
 
@@ -86,7 +87,7 @@ public class LoginViewModel extends a0 implements AuthManager.AuthListener, Auth
      * event is emitted if conditions are met.
      */
     public synchronized void checkConditionsToProceed() {
-        q.a.a.a("LoginViewModel").a("checkConditionsToProceedToMain() called");
+        Timber.tag("LoginViewModel").d("checkConditionsToProceedToMain() called");
 
         // If login is required this returns without emitting anything, so proceedEvent is never
         // sent in that case.
@@ -98,10 +99,10 @@ public class LoginViewModel extends a0 implements AuthManager.AuthListener, Auth
         // emitted afterwards.
         AuthManager.getInstance().refreshProfileData();
 
-        q.a.a.a("LoginViewModel").a("checkConditionsToProceedToMain() login not required");
+        Timber.tag("LoginViewModel").d("checkConditionsToProceedToMain() login not required");
 
         if (ConfigManager.getInstance().isCanProceed()) {
-            q.a.a.a("LoginViewModel").a("checkConditionsToProceedToMain() configs valid and update not required");
+            Timber.tag("LoginViewModel").d("checkConditionsToProceedToMain() configs valid and update not required");
             proceedEvent.onNext(true);
         }
     }
@@ -144,7 +145,7 @@ public class LoginViewModel extends a0 implements AuthManager.AuthListener, Auth
     }
 
     private void onLoginRequest() {
-        q.a.a.a("LoginViewModel").a("onLoginRequest() called");
+        Timber.tag("LoginViewModel").d("onLoginRequest() called");
 
         // Loading is flagged before login() is called, so observers see LOADING before any result
         // arrives.
@@ -159,7 +160,7 @@ public class LoginViewModel extends a0 implements AuthManager.AuthListener, Auth
     }
 
     public void requestConfiguration() {
-        q.a.a.a("LoginViewModel").a("onPaaeConfigurationRequest() called");
+        Timber.tag("LoginViewModel").d("onPaaeConfigurationRequest() called");
 
         // The observer update comes before the fetches, so their results reach this view model.
         ConfigManager.getInstance().updateObserver(1, this);
@@ -176,7 +177,7 @@ public class LoginViewModel extends a0 implements AuthManager.AuthListener, Auth
      * calendar and schedule fetches.
      */
     public void onAuthSuccess2() {
-        q.a.a.a("LoginViewModel").a("onAuthSuccess() called");
+        Timber.tag("LoginViewModel").d("onAuthSuccess() called");
 
         AuthManager.getInstance().updateListener(2, this);
 

@@ -21,6 +21,7 @@ import app.files.MediaFilesDownloader;
 import app.ui.base.BaseFragment;
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.data.model.MediaItem;
+import timber.log.Timber;
 
 /**
  * Full-screen pager over a list of media items that opens on the selected item and can download
@@ -106,17 +107,17 @@ public class FullScreenMediaSliderFragment extends BaseFragment implements Media
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        q.a.a.a("FullScreenMediaSliderF").a("onRequestPermissionsResult() called with: requestCode = [" + requestCode + "], permissions = [" + permissions + "], grantResults = [" + grantResults + "]");
+        Timber.tag("FullScreenMediaSliderF").d("onRequestPermissionsResult() called with: requestCode = [" + requestCode + "], permissions = [" + permissions + "], grantResults = [" + grantResults + "]");
         if (requestCode == 110) {
             // An empty result array means the request was interrupted, so there is no download and
             // no snackbar.
             if (grantResults.length <= 0) {
-                q.a.a.a("FullScreenMediaSliderF").d("onRequestPermissionsResult() User interaction was cancelled.");
+                Timber.tag("FullScreenMediaSliderF").i("onRequestPermissionsResult() User interaction was cancelled.");
             } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                q.a.a.a("FullScreenMediaSliderF").d("onRequestPermissionsResult() Permission granted, updates requested, starting location updates");
+                Timber.tag("FullScreenMediaSliderF").i("onRequestPermissionsResult() Permission granted, updates requested, starting location updates");
                 requestDownload();
             } else {
-                q.a.a.a("FullScreenMediaSliderF").a("onRequestPermissionsResult() permission denied");
+                Timber.tag("FullScreenMediaSliderF").d("onRequestPermissionsResult() permission denied");
                 showSnackbarAction(getView(), R.string.permission_denied_explanation_external_storage, R.string.permission_denied_open_settings, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -141,7 +142,7 @@ public class FullScreenMediaSliderFragment extends BaseFragment implements Media
 
     @Override
     public void a0() {
-        q.a.a.a("FullScreenMediaSliderF").a("onResume() called");
+        Timber.tag("FullScreenMediaSliderF").d("onResume() called");
 
         H = true;
 

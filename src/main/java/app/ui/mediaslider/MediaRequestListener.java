@@ -8,6 +8,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 import app.ui.LoadResult;
+import timber.log.Timber;
 
 public class MediaRequestListener implements RequestListener {
 
@@ -19,7 +20,7 @@ public class MediaRequestListener implements RequestListener {
 
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
-        q.a.a.a("FullScreenMediaFragment").a("onLoadFailed() called with: e = [" + e + "], model = [" + model + "], target = [" + target + "], isFirstResource = [" + isFirstResource + "]");
+        Timber.tag("FullScreenMediaFragment").d("onLoadFailed() called with: e = [" + e + "], model = [" + model + "], target = [" + target + "], isFirstResource = [" + isFirstResource + "]");
         // A FAILED result with the exception's message lets observers of the view model state
         // react to the failure.
         fragment.viewModel.state.j(new LoadResult(LoadResult.Status.FAILED, e.getMessage()));
@@ -31,7 +32,7 @@ public class MediaRequestListener implements RequestListener {
     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
 
-        q.a.a.a("FullScreenMediaFragment").a("onResourceReady() called with: resource = [" + drawable + "], model = [" + model + "], target = [" + target + "], dataSource = [" + dataSource + "], isFirstResource = [" + isFirstResource + "]");
+        Timber.tag("FullScreenMediaFragment").d("onResourceReady() called with: resource = [" + drawable + "], model = [" + model + "], target = [" + target + "], dataSource = [" + dataSource + "], isFirstResource = [" + isFirstResource + "]");
 
         // Every successful load publishes the same shared success value; the drawable itself is
         // only logged, never stored.

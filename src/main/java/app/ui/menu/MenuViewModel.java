@@ -15,6 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import pt.fenbevio.oceanus.R;
+import timber.log.Timber;
 
 public class MenuViewModel extends BaseViewModel {
 
@@ -37,7 +38,7 @@ public class MenuViewModel extends BaseViewModel {
      * rebuild are not caught here.
      */
     public final void onLoadError(Throwable throwable) {
-        q.a.a.a("BottomSheetMenuVModel").b("unable go retrieve menu items, fallback to default: throwable = [" + throwable + "]");
+        Timber.tag("BottomSheetMenuVModel").e("unable go retrieve menu items, fallback to default: throwable = [" + throwable + "]");
 
         ConfigManager configManager = ConfigManager.getInstance();
         List<String> menus = configManager.selectedStudent.getStudentMenus();
@@ -54,7 +55,7 @@ public class MenuViewModel extends BaseViewModel {
         }
 
         IllegalStateException exception = new IllegalStateException("Menu items list is empty");
-        q.a.a.a("BottomSheetMenuVModel").b("unable go retrieve menu items, fallback to default: throwable = [" + exception + "]");
+        Timber.tag("BottomSheetMenuVModel").e("unable go retrieve menu items, fallback to default: throwable = [" + exception + "]");
 
         ConfigManager configManager = ConfigManager.getInstance();
         List<String> menus = configManager.selectedStudent.getStudentMenus();

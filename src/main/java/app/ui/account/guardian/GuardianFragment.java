@@ -20,6 +20,7 @@ import triplet.Triplet;
 
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.data.model.Perfil;
+import timber.log.Timber;
 
 /**
  * Guardian account screen showing the options from GuardianViewModel. Clicks dispatch on each
@@ -103,13 +104,13 @@ public class GuardianFragment extends BaseListFragment implements BaseAdapter.It
 
             case 3:
                 AuthManager authManager = AuthManager.getInstance();
-                q.a.a.a("AuthManager").a("handleLogout() called");
+                Timber.tag("AuthManager").d("handleLogout() called");
                 // Repeated taps start at most one logout, because the flag is set before the task
                 // is queued.
                 if (authManager.logoutInProgress.get()) {
                     return;
                 }
-                q.a.a.a("AuthManager").a("handleLogout() called step 2");
+                Timber.tag("AuthManager").d("handleLogout() called step 2");
                 authManager.logoutInProgress.set(true);
                 // performLogout runs on the background executor, not on the calling thread.
                 authManager.executors.background.execute(() -> authManager.performLogout());

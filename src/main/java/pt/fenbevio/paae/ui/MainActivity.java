@@ -57,6 +57,7 @@ import app.notifications.NotificationFragment;
 
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.data.model.config.Student;
+import timber.log.Timber;
 
 public class MainActivity extends BaseActivity
     implements BaseFragment.BaseFragmentListener, ConnectivityListener, MessagesQueryListener,
@@ -257,7 +258,7 @@ public class MainActivity extends BaseActivity
         break;
 
       default:
-        q.a.a.a("MainActivity").e("handleIntent() unknown type = [" + intent + "]");
+        Timber.tag("MainActivity").w("handleIntent() unknown type = [" + intent + "]");
         break;
     }
   }
@@ -283,7 +284,7 @@ public class MainActivity extends BaseActivity
    */
   public final BottomNavigationView.OnNavigationItemSelectedListener navigationListener = item -> {
     pendingNavItemId = item.getItemId();
-    q.a.a.a("MainActivity").a("OnNavigationItemSelectedListener() %s", pendingNavItemId);
+    Timber.tag("MainActivity").d("OnNavigationItemSelectedListener() %s", pendingNavItemId);
     switch (pendingNavItemId) {
       case 1:
         replaceFragmentNoBackStack(FeedPublicationsFragment.newInstance(), R.id.container,
@@ -462,8 +463,8 @@ public class MainActivity extends BaseActivity
   }
 
   @Override public void onQuery(int value, boolean refreshList) {
-    q.a.a.a("MainActivity")
-        .a(
+    Timber.tag("MainActivity")
+        .d(
             "onMessagesCountChanged() called with: value = ["
                 + value
                 + "], refreshList = ["
@@ -482,7 +483,7 @@ public class MainActivity extends BaseActivity
   }
 
   @Override public void onNewIntent(Intent intent) {
-    q.a.a.a("MainActivity").a("onNewIntent() called with: intent = [" + intent + "]");
+    Timber.tag("MainActivity").d("onNewIntent() called with: intent = [" + intent + "]");
     super.onNewIntent(intent);
     handleIntent(intent);
   }

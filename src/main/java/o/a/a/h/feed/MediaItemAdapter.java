@@ -10,6 +10,7 @@ import app.ui.base.BaseAdapter;
 import app.ui.binding.FeedMediaItemBinding;
 
 import pt.fenbevio.paae.data.model.MediaItem;
+import timber.log.Timber;
 
 /**
  * Adapter for media items; each row binds a MediaItemState built from its item.
@@ -42,7 +43,7 @@ public class MediaItemAdapter
 			// The listener is read when the click happens, so one set after binding still fires;
 			// with none set, the click is only logged.
 			binding.i.setOnClickListener((final View v) -> {
-				q.a.a.a("FeedMediaItemAdapter").a("onClick() called with: v = [" + v + "]");
+				Timber.tag("FeedMediaItemAdapter").d("onClick() called with: v = [" + v + "]");
 				final ItemClickListener listener = this.clickListener;
 				if(listener != null) {
 					listener.onItemClick(item);

@@ -21,6 +21,7 @@ import o.a.a.h.feed.CommentCounter;
 
 import pt.fenbevio.paae.data.model.Perfil;
 import pt.fenbevio.paae.data.model.feed.FeedComment;
+import timber.log.Timber;
 
 /**
  * Loads one feed's comments and appends the ones posted locally.
@@ -44,7 +45,7 @@ public class CommentsViewModel
 	public void loadData() {
 		// Only type 1 queries the repository; any other type leaves comments and state unchanged.
 		if(commentType == 1) {
-			q.a.a.a("FeedCommentsViewModel").a("queryFeedPublicationsComments() called");
+			Timber.tag("FeedCommentsViewModel").d("queryFeedPublicationsComments() called");
 			final PaaeRepository repository = PaaeRepository.getInstance();
 			// state becomes running on subscribe, then success with the list, or the result built
 			// from the error.
@@ -101,7 +102,7 @@ public class CommentsViewModel
 			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(result -> { }, error -> {
-				q.a.a.a("FeedCommentsViewModel").b("postComment() error = [" + error + "]");
+				Timber.tag("FeedCommentsViewModel").e("postComment() error = [" + error + "]");
 				Integer c = counter.counts.get(this.feedId);
 				if(c != null) counter.counts.put(this.feedId, c - 1);
 				List<FeedComment> shown = comments.d();

@@ -14,6 +14,7 @@ import app.ui.LoadResult;
 import app.ui.base.BaseViewModel;
 
 import pt.fenbevio.paae.data.model.feed.FeedLike;
+import timber.log.Timber;
 
 /**
  * Loads the likes of one feed entry.
@@ -35,7 +36,7 @@ public class LikesViewModel
 	public void loadData() {
 		// Only type 1 queries the repository; any other type leaves likes and state unchanged.
 		if(likeType == 1) {
-			q.a.a.a("FeedLikesViewModel").a("queryFeedPublicationsComments() called");
+			Timber.tag("FeedLikesViewModel").d("queryFeedPublicationsComments() called");
 			final PaaeRepository repository = PaaeRepository.getInstance();
 			// state becomes running on subscribe, then success with the list, or the result built
 			// from the error.
