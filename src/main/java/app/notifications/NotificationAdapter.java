@@ -25,6 +25,7 @@ import app.util.DateUtil;
 
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.data.model.Notification;
+import androidx.core.content.ContextCompat;
 
 public class NotificationAdapter
         extends BaseObservableAdapter<Notification> {
@@ -106,7 +107,7 @@ public class NotificationAdapter
             messageView.setTypeface(Typeface.create(messageView.getTypeface(), isRead ? Typeface.NORMAL : Typeface.BOLD), isRead ? Typeface.NORMAL : Typeface.BOLD);
 
             // Same reason: the background color is reset for every bound item.
-            foregroundLayout.setBackgroundColor(d.h.f.a.c(rootView.getContext(), isRead ? R.color.white: R.color.notification_unread));
+            foregroundLayout.setBackgroundColor(ContextCompat.getColor(rootView.getContext(), isRead ? R.color.white: R.color.notification_unread));
 
             // Matched case-insensitively. An empty type uses R.drawable.alert; "alerta" and
             // unknown types use notification_alert.

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.messages.ui.MessageListAdapter;
+import androidx.core.view.ViewCompat;
 
 /**
  * Moves only the row's foreground view, so whatever sits behind it stays in place while swiping.
@@ -56,7 +57,7 @@ public class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback {
         // The tag holds the elevation saved in f(). Clearing it lets the next swipe save it again.
         Object tag = foregroundView.getTag(R.id.item_touch_helper_previous_elevation);
         if (tag instanceof Float) {
-            d.h.m.n_2.c0(foregroundView, (Float) tag);
+            ViewCompat.setElevation(foregroundView, (Float) tag);
         }
         foregroundView.setTag(R.id.item_touch_helper_previous_elevation, null);
         foregroundView.setTranslationX(0f);
@@ -72,7 +73,7 @@ public class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback {
         // raised 1 above its highest sibling; with siblings up to 4 it gets 5.
         if (isCurrentlyActive && foregroundView.getTag(R.id.item_touch_helper_previous_elevation) == null) {
 
-            Float originalElevation = d.h.m.n_2.n(foregroundView);
+            Float originalElevation = ViewCompat.getElevation(foregroundView);
             float maxElevation = 0f;
             int childCount = recyclerView.getChildCount();
 
@@ -80,7 +81,7 @@ public class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback {
                 View viewAtPosition = recyclerView.getChildAt(i);
                 if (viewAtPosition == foregroundView) continue; // skip the dragged view
 
-                float elevation = d.h.m.n_2.n(viewAtPosition);
+                float elevation = ViewCompat.getElevation(viewAtPosition);
                 if (elevation > maxElevation) maxElevation = elevation;
             }
 

@@ -2,7 +2,6 @@ package app.schedule;
 
 import android.text.TextUtils;
 
-import d.h.f.a;
 import d.q.r;
 
 import io.reactivex.MaybeEmitter;
@@ -26,6 +25,7 @@ import pt.fenbevio.paae.App;
 import pt.fenbevio.paae.data.model.schedule.MeetingSlot;
 import pt.fenbevio.paae.data.model.schedule.Schedule;
 import timber.log.Timber;
+import androidx.core.content.ContextCompat;
 
 public class ScheduleViewModel extends BaseViewModel {
 
@@ -70,7 +70,7 @@ public class ScheduleViewModel extends BaseViewModel {
         var newEvents = new ArrayList<ScheduleEvent>();
         Timber.tag("ScheduleViewModel").d("mapSchedules() called with: schedules = [" + schedules + "]");
         // Every schedule entry shares the primary color. Only meeting slots are colored per state.
-        int color = a.c(App.instance, R.color.colorPrimary);
+        int color = ContextCompat.getColor(App.instance, R.color.colorPrimary);
         newEvents.addAll(StreamSupport.stream(schedules).map(s -> scheduleToEvent(color, s)).collect(Collectors.toList()));
 
         Timber.tag("ScheduleViewModel").d("mapMeetings() called with: meetingSlots = [" + newMeetingSlots + "]");
@@ -118,10 +118,10 @@ public class ScheduleViewModel extends BaseViewModel {
         // An unmarked slot is available. A marked slot with no schedule id is not cancelable. A
         // marked slot with one is scheduled.
         var color = (!data.isMeetingMark())
-                ? a.c(App.instance, R.color.meeting_available)
+                ? ContextCompat.getColor(App.instance, R.color.meeting_available)
                 : (TextUtils.isEmpty(data.getIdSchedule()))
-                ? a.c(App.instance, R.color.meeting_not_cancelable)
-                : a.c(App.instance, R.color.meeting_scheduled);
+                ? ContextCompat.getColor(App.instance, R.color.meeting_not_cancelable)
+                : ContextCompat.getColor(App.instance, R.color.meeting_scheduled);
         return new ScheduleEvent(String.valueOf(data.getId()), data.getSubject(), startTime, endTime, "", color, false, false, true);
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.chip.Chip;
 
-import d.b.o.c_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class AbsenceReasonAdapter extends BaseAdapter<AbsenceReason> {
         public void bind(Object item, View root) {
             AbsenceReason reason = (AbsenceReason) item;
             Context context = root.getContext();
-            c_2 contextThemeWrapper = new c_2(context, R.style.ChipStyleFilter);
+            ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(context, R.style.ChipStyleFilter);
             Chip chip = new Chip(contextThemeWrapper, null);
 
             chip.setText(reason.getDesignation());

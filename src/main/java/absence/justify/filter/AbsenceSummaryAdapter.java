@@ -13,6 +13,7 @@ import app.ui.base.BaseAdapter;
 
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.data.model.absence.AbsenceSummary;
+import androidx.core.content.ContextCompat;
 
 public class AbsenceSummaryAdapter extends BaseAdapter<AbsenceSummary> {
 
@@ -55,13 +56,13 @@ public class AbsenceSummaryAdapter extends BaseAdapter<AbsenceSummary> {
             // Up to 50 is green, 51 to 75 orange, and above that red.
             if (percent <= 50) {
                 binding.progressBar.setProgressDrawable(
-                        d.h.f.a.e(root.getContext(), R.drawable.round_progress_green));
+                        ContextCompat.getDrawable(root.getContext(), R.drawable.round_progress_green));
             } else if (percent <= 75) {
                 binding.progressBar.setProgressDrawable(
-                        d.h.f.a.e(root.getContext(), R.drawable.round_progress_orange));
+                        ContextCompat.getDrawable(root.getContext(), R.drawable.round_progress_orange));
             } else {
                 binding.progressBar.setProgressDrawable(
-                        d.h.f.a.e(root.getContext(), R.drawable.round_progress_red));
+                        ContextCompat.getDrawable(root.getContext(), R.drawable.round_progress_red));
             }
         }
     }

@@ -15,6 +15,7 @@ import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.App;
 import pt.fenbevio.paae.data.model.messages.AnswersOption;
 import timber.log.Timber;
+import androidx.core.content.ContextCompat;
 
 public class AnswerOptionAdapter extends BaseAdapter<AnswersOption> {
 
@@ -56,7 +57,7 @@ public class AnswerOptionAdapter extends BaseAdapter<AnswersOption> {
                 }
             }
             // A null or empty colour string and a parse failure both fall back to colorPrimary.
-            int color = parsedColor != null ? parsedColor : d.h.f.a.c(App.instance, R.color.colorPrimary);
+            int color = parsedColor != null ? parsedColor : ContextCompat.getColor(App.instance, R.color.colorPrimary);
             ColorStateList colorStateList = ColorStateList.valueOf(color);
             binding.answerButton.setBackgroundTintList(colorStateList);
             binding.answerButton.setOnClickListener(v -> {

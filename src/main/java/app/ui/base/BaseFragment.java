@@ -12,6 +12,8 @@ import com.google.android.material.snackbar.Snackbar;
 
 import pt.fenbevio.oceanus.R;
 import timber.log.Timber;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Shared fragment base. It reaches the host only through listener, which stays null unless the
@@ -73,11 +75,11 @@ public abstract class BaseFragment
                 Snackbar.make(inParent, message, 0);
 
         View snackbarView = snackbar.getView();
-        snackbarView.setBackgroundColor(d.h.f.a.c(ctx, colorRes));
+        snackbarView.setBackgroundColor(ContextCompat.getColor(ctx, colorRes));
 
         // The text is always white, whatever background colorRes gives.
         int textColorResource = R.color.white;
-        snackbar.setActionTextColor(d.h.f.a.c(ctx, textColorResource));
+        snackbar.setActionTextColor(ContextCompat.getColor(ctx, textColorResource));
         snackbar.show();
     }
 
@@ -114,7 +116,7 @@ public abstract class BaseFragment
             int requestCode,
             View view) {
         // Show a rationale before asking again.
-        if (d.h.e.a.n(r(), permission)) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(r(), permission)) {
             Timber.tag("BaseFragment").i("Displaying permission rationale to provide additional context.");
 
             // The snackbar stays until dismissed, so the permission request waits for the tap on
@@ -126,7 +128,7 @@ public abstract class BaseFragment
                         // Marked pending only when the request starts from the rationale. The
                         // direct request below leaves the flag as it was.
                         permissionPending = true;
-                        d.h.e.a.m(
+                        ActivityCompat.requestPermissions(
                                 r(),
                                 new String[]{permission},
                                 requestCode);
@@ -134,7 +136,7 @@ public abstract class BaseFragment
         } else {
             Timber.tag("BaseFragment").i("Requesting permission");
             // Request permission directly.
-            d.h.e.a.m(r(),
+            ActivityCompat.requestPermissions(r(),
                     new String[]{permission},
                     requestCode);
         }
@@ -160,7 +162,7 @@ public abstract class BaseFragment
 
     public boolean hasPermission(String permission) {
         // Any result other than PERMISSION_GRANTED counts as not granted.
-        return d.h.f.a.a(v(), permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(v(), permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public void navigateBack() {

@@ -15,6 +15,7 @@ import app.ui.BindingAdapters;
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.data.model.MediaItem;
 import pt.fenbevio.paae.data.model.document.Document;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds one DocumentItem row: a plain-text label, a thumbnail and an HTML label.
@@ -110,7 +111,7 @@ public class DocumentItemBinding
             c.a.a.a.a.i0(this.titleLabel, dateValue);
             BindingAdapters.loadImageFit(this.iconImage,
                     iconUrl,
-                    d.b.l.a.a.b(this.iconImage.getContext(), R.drawable.attachment));
+                    AppCompatResources.getDrawable(this.iconImage.getContext(), R.drawable.attachment));
             // This label's text is rendered as HTML, not set as plain text.
             BindingAdapters.setHtml(this.dateLabel, titleString);
         }

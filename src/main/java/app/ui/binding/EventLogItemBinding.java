@@ -12,6 +12,7 @@ import app.accesslog.ui.AccessLogItem;
 import lib.common.util.binding.TextBindings;
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.data.model.accesslog.AccessLog;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds one access-log row from AccessLogItem. No LiveData is observed, so only setViewModel and
@@ -80,7 +81,7 @@ public class EventLogItemBinding extends RowAccessLogBinding {
             BindingAdapters.setStringOrGone(statusText, reason);
             ImageView view = iconImage;
             BindingAdapters.loadImageFit(view, icon,
-                    d.b.l.a.a.b(view.getContext(), R.drawable.user_placeholder));
+                    AppCompatResources.getDrawable(view.getContext(), R.drawable.user_placeholder));
         }
     }
 

@@ -14,6 +14,7 @@ import o.a.a.h.feed.CommentItem;
 import lib.common.util.binding.TextBindings;
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.data.model.feed.FeedComment;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds one feed comment row from CommentItem. Without observed LiveData, only setViewModel and
@@ -81,7 +82,7 @@ public class FeedCommentItemBinding extends RowFeedCommentBinding {
             TextBindings.setText(authorText, name);
             ImageView avatarView = this.avatarImage;
             BindingAdapters.loadImageFit(avatarView, avatar,
-                    d.b.l.a.a.b(avatarView.getContext(), R.drawable.user_placeholder));
+                    AppCompatResources.getDrawable(avatarView.getContext(), R.drawable.user_placeholder));
             // Only the comment body goes through setHtml; the other text fields do not.
             BindingAdapters.setHtml(commentText, commentVal);
             BindingAdapters.setRelativeTime(dateText, time);

@@ -18,6 +18,7 @@ import app.messages.ui.MessageItem;
 import app.ui.BindingAdapters;
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.data.model.messages.Message;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds one message row: the author picture and name, the subject, a relative date, and a
@@ -131,7 +132,7 @@ public class MessageItemBinding
             c.a.a.a.a.i0(this.subjectLabel, authorName);
             BindingAdapters.loadImageFit(this.authorImage,
                     authorImage,
-                    d.b.l.a.a.b(this.authorImage.getContext(), R.drawable.user_placeholder));
+                    AppCompatResources.getDrawable(this.authorImage.getContext(), R.drawable.user_placeholder));
             c.a.a.a.a.i0(this.authorNameLabel, title);
             BindingAdapters.setRelativeTime(this.bodyLabel, date);
             // A new ColorDrawable replaces the background on every model change, so a selection

@@ -12,6 +12,7 @@ import app.homework.MediaRow;
 import app.ui.BindingAdapters;
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.data.model.MediaItem;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds a document card from a MediaRow. Dirty bits: 1 item set, 2 full rebind. There are no
@@ -71,7 +72,7 @@ public class RowDocumentBindingImpl extends RowHomeworkDocumentBinding {
             ImageView thumbView = this.thumbView;
             // The attachment drawable is resolved from the thumbnail's context on every pass and
             // passed alongside the URL, null or not.
-            BindingAdapters.loadImage(thumbView, thumbUrl, d.b.l.a.a.b(thumbView.getContext(), R.drawable.attachment));
+            BindingAdapters.loadImage(thumbView, thumbUrl, AppCompatResources.getDrawable(thumbView.getContext(), R.drawable.attachment));
         }
     }
 

@@ -11,6 +11,7 @@ import pt.fenbevio.oceanus.R;
 
 import app.ui.base.BaseAdapter;
 import triplet.Triplet;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows Triplet entries: second is a drawable resource for the icon, third a string resource for
@@ -46,7 +47,7 @@ public class MenuAdapter extends BaseAdapter<Triplet> {
             String title = v.getResources().getString(item.third);
 
             titleView.setText(title);
-            iconView.setImageDrawable(d.h.f.a.e(v.getContext(), item.second));
+            iconView.setImageDrawable(ContextCompat.getDrawable(v.getContext(), item.second));
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import d.h.m.n_2;
+import androidx.core.view.ViewCompat;
 import d.q.b0;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class GuardianFragment extends BaseListFragment implements BaseAdapter.It
         binding.I(this);
 
         setupRecyclerView(binding.recyclerView, adapter, false);
-        n_2.f0(binding.recyclerView, false);
+        ViewCompat.setNestedScrollingEnabled(binding.recyclerView, false);
 
         binding.setViewModel(viewModel);
 

@@ -58,6 +58,7 @@ import app.notifications.NotificationFragment;
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.data.model.config.Student;
 import timber.log.Timber;
+import androidx.core.content.ContextCompat;
 
 public class MainActivity extends BaseActivity
     implements BaseFragment.BaseFragmentListener, ConnectivityListener, MessagesQueryListener,
@@ -355,7 +356,7 @@ public class MainActivity extends BaseActivity
       exitPending = true;
       Snackbar mSnackbar = Snackbar.make(findViewById(R.id.container),
           getText(R.string.back_again_to_exit), 0);
-      mSnackbar.setActionTextColor(d.h.f.a.c(this, R.color.white));
+      mSnackbar.setActionTextColor(ContextCompat.getColor(this, R.color.white));
       mSnackbar.show();
       // The exit window is 5000 ms. After that, a back press shows the hint again instead of
       // exiting.
