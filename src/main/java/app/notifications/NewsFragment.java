@@ -20,6 +20,7 @@ import o.a.a.h.feed.MediaItemAdapter;
 import app.ui.mediaslider.MediaFragment;
 
 import pt.fenbevio.paae.data.model.MediaItem;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Shows a news item's media as a horizontal list; tapping an item opens it full screen.
@@ -45,8 +46,8 @@ public class NewsFragment extends BaseListFragment implements BaseAdapter.ItemCl
 
         // A factory is needed because NotificationDetailViewModel takes newsId in its constructor.
         NotificationDetailViewModelFactory factory = new NotificationDetailViewModelFactory(newsId);
-        viewModel = c.a.a.a.a.T(this, factory)
-                .a(NotificationDetailViewModel.class);
+        viewModel = new ViewModelProvider(this, factory)
+                .get(NotificationDetailViewModel.class);
     }
 
     @Override

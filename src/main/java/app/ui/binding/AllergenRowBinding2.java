@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.data.model.ementa.Allergen;
 import app.ui.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 1 = allergen set, 2 = liked set, 4 = full invalidation. No field is observed, so a
@@ -131,7 +132,7 @@ public class AllergenRowBinding2 extends AllergenRowBinding {
             iconLikedVISIBLEGONE = LikedUnboxLiked ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 5) != 0) {
-            c.a.a.a.a.i0(this.description, AllergenAllergenDesc);
+            TextViewBindingAdapter.setText(this.description, AllergenAllergenDesc);
             BindingAdapters.loadImage(this.icon, AllergenAllergenUrl, AppCompatResources.getDrawable(this.icon.getContext(), R.drawable.attachment));
         }
         // Size and visibility are written only for the liked or invalidation bits, so setAllergen

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import app.assessment.ui.GradeItem;
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.data.model.assessment.Grade;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class AssessmentGradeBinding extends AssessmentGradeRowBinding  {
 
@@ -89,7 +90,7 @@ public class AssessmentGradeBinding extends AssessmentGradeRowBinding  {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            c.a.a.a.a.i0(this.grade, schoolSubject);
+            TextViewBindingAdapter.setText(this.grade, schoolSubject);
         }
     }
     // dirty flag

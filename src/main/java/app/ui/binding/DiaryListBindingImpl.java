@@ -13,6 +13,7 @@ import com.google.android.material.button.MaterialButton;
 import app.accesslog.ui.AccessLogViewModel;
 import app.ui.LoadResult;
 import pt.fenbevio.oceanus.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the access-log screen: log list, refresh button and included screen state. Dirty bits: 1
@@ -126,7 +127,7 @@ public class DiaryListBindingImpl extends AccessLogBinding {
         if ((dirtyFlags & 25) != 0) {
             // The button gets the error message, which is null when there is no view model or no
             // value yet.
-            c.a.a.a.a.i0(this.refreshButton, errorMessage);
+            TextViewBindingAdapter.setText(this.refreshButton, errorMessage);
         }
         this.screenState.i();
     }

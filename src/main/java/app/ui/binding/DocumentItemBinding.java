@@ -16,6 +16,7 @@ import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.data.model.MediaItem;
 import pt.fenbevio.paae.data.model.document.Document;
 import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one DocumentItem row: a plain-text label, a thumbnail and an HTML label.
@@ -108,7 +109,7 @@ public class DocumentItemBinding
         }
 
         if (viewModelDirty != 0L) {
-            c.a.a.a.a.i0(this.titleLabel, dateValue);
+            TextViewBindingAdapter.setText(this.titleLabel, dateValue);
             BindingAdapters.loadImageFit(this.iconImage,
                     iconUrl,
                     AppCompatResources.getDrawable(this.iconImage.getContext(), R.drawable.attachment));

@@ -18,6 +18,7 @@ import app.ui.BindingAdapters;
 import app.ui.account.guardian.GuardianViewModel;
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.data.model.Perfil;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the profile LiveData of a GuardianViewModel to the photo, name and e-mail views.
@@ -157,8 +158,8 @@ public class EncarregadoFragmentBindingImpl extends EncarregadoFragmentBinding  
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            c.a.a.a.a.i0(this.emailView, encarregadoViewModelProfileEmail);
-            c.a.a.a.a.i0(this.nameView, encarregadoViewModelProfileNome);
+            TextViewBindingAdapter.setText(this.emailView, encarregadoViewModelProfileEmail);
+            TextViewBindingAdapter.setText(this.nameView, encarregadoViewModelProfileNome);
             // The placeholder drawable is resolved on every bind and passed with the photo value,
             // null included.
             BindingAdapters.loadImageFit(this.photoView, encarregadoViewModelProfileFoto, AppCompatResources.getDrawable(photoView.getContext(), R.drawable.user_placeholder));

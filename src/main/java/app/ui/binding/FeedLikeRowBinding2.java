@@ -14,6 +14,7 @@ import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.data.model.feed.FeedLike;
 import app.ui.BindingAdapters;
 import o.a.a.h.feed.LikeItem;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 1 = view model set, 2 = full invalidation. The like is read only at bind time and
@@ -104,7 +105,7 @@ public class FeedLikeRowBinding2 extends FeedLikeRowBinding {
             }
         }
         if ((dirtyFlags & 3) != 0) {
-            c.a.a.a.a.i0(this.authorName, feedLikeViewModelLikeAuthorName);
+            TextViewBindingAdapter.setText(this.authorName, feedLikeViewModelLikeAuthorName);
             BindingAdapters.loadImageFit(this.authorImage, feedLikeViewModelLikeAuthorPicture, AppCompatResources.getDrawable(this.authorImage.getContext(), R.drawable.user_placeholder));
         }
     }

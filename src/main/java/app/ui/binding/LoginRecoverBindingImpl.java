@@ -16,6 +16,7 @@ import app.ui.BindingAdapters;
 import app.ui.login.LoginState;
 import app.ui.login.LoginViewModel;
 import pt.fenbevio.oceanus.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the password-recovery form. Dirty bits: 1 recovery message, 2 login state, 4 email error,
@@ -55,7 +56,7 @@ public class LoginRecoverBindingImpl extends SplashLoginBinding {
                 boolean hasField;
                 // Nothing is written when there is no view model or its recoveryEmail is null. The
                 // edit then stays only in the view.
-                String ui = c.a.a.a.a.K(LoginRecoverBindingImpl.this.passwordField);
+                String ui = TextViewBindingAdapter.getTextString(LoginRecoverBindingImpl.this.passwordField);
                 LoginViewModel viewModel = LoginRecoverBindingImpl.this.viewModel;
                 boolean canSet = false;
                 if (viewModel != null) {
@@ -214,19 +215,19 @@ public class LoginRecoverBindingImpl extends SplashLoginBinding {
             visibility = recoverVisible;
         }
         if ((dirtyFlags & 56) != 0) {
-            c.a.a.a.a.i0(this.passwordField, recoveryEmail);
+            TextViewBindingAdapter.setText(this.passwordField, recoveryEmail);
         }
         // The text listener is installed only on a full rebind (bit 32), not on each view-model or
         // value change.
         if ((dirtyFlags & 32) != 0) {
-            c.a.a.a.a.k0(this.passwordField, null, null, null, this.recoveryEmailListener);
+            TextViewBindingAdapter.setTextWatcher(this.passwordField, null, null, null, this.recoveryEmailListener);
         }
         if ((dirtyFlags & 52) != 0) {
             // A null error, as with no view model, is passed to setError unchanged.
             BindingAdapters.setError(this.passwordLayout, recoveryEmailError);
         }
         if ((dirtyFlags & 49) != 0) {
-            c.a.a.a.a.i0(this.errorText, recoveryError);
+            TextViewBindingAdapter.setText(this.errorText, recoveryError);
         }
     }
 

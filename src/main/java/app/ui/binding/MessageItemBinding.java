@@ -19,6 +19,7 @@ import app.ui.BindingAdapters;
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.data.model.messages.Message;
 import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one message row: the author picture and name, the subject, a relative date, and a
@@ -129,11 +130,11 @@ public class MessageItemBinding
         }
 
         if ((dirtyFlags & 3L) != 0L) {
-            c.a.a.a.a.i0(this.subjectLabel, authorName);
+            TextViewBindingAdapter.setText(this.subjectLabel, authorName);
             BindingAdapters.loadImageFit(this.authorImage,
                     authorImage,
                     AppCompatResources.getDrawable(this.authorImage.getContext(), R.drawable.user_placeholder));
-            c.a.a.a.a.i0(this.authorNameLabel, title);
+            TextViewBindingAdapter.setText(this.authorNameLabel, title);
             BindingAdapters.setRelativeTime(this.bodyLabel, date);
             // A new ColorDrawable replaces the background on every model change, so a selection
             // change shows on the next rebind.

@@ -12,6 +12,7 @@ import app.billing.BillingItemHolder;
 import app.ui.BindingAdapters;
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.data.model.billing.Billing;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Writes the code, date and movement type from mItem.billing. value and balance are
@@ -142,7 +143,7 @@ public class RowBillingBindingImpl extends RowBillingBinding  {
     if ((dirtyFlags & 0x3L) != 0) {
       BindingAdapters.setHtml(this.billingCode, itemBillingCode);
       BindingAdapters.setDateTime(this.billingDate, itemBillingDate);
-      c.a.a.a.a.i0(this.billingMovementType, itemBillingMovementType);
+      TextViewBindingAdapter.setText(this.billingMovementType, itemBillingMovementType);
     }
   }
 }

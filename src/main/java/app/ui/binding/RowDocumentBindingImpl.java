@@ -13,6 +13,7 @@ import app.ui.BindingAdapters;
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.data.model.MediaItem;
 import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a document card from a MediaRow. Dirty bits: 1 item set, 2 full rebind. There are no
@@ -68,7 +69,7 @@ public class RowDocumentBindingImpl extends RowHomeworkDocumentBinding {
             thumbUrl = null;
         }
         if ((dirtyFlags & 3) != 0) {
-            c.a.a.a.a.i0(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
             ImageView thumbView = this.thumbView;
             // The attachment drawable is resolved from the thumbnail's context on every pass and
             // passed alongside the URL, null or not.

@@ -15,6 +15,7 @@ import app.ui.BindingAdapters;
 import app.ementa.MealItem;
 import app.ementa.MealState;
 import pt.fenbevio.oceanus.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one MealItem to a check box or plain description, a price and a penalty amount.
@@ -198,10 +199,10 @@ public class RowEmentaMealBindingImpl extends RowEmentaMealBinding  {
                 this.checkBox.setChecked(reserved);
             }
             // Both views receive the description, so whichever is visible shows it.
-            c.a.a.a.a.i0(this.checkBox, mealItemMenuDesc);
+            TextViewBindingAdapter.setText(this.checkBox, mealItemMenuDesc);
             this.checkBox.setEnabled(changeAllowed);
             this.checkBox.setVisibility(checkBoxVisibility);
-            c.a.a.a.a.i0(this.menuDescView, mealItemMenuDesc);
+            TextViewBindingAdapter.setText(this.menuDescView, mealItemMenuDesc);
             this.menuDescView.setVisibility(menuDescViewVisibility);
             this.priceView.setTextColor(priceViewColor);
             BindingAdapters.setAmount(this.priceView, mealItemPrice);

@@ -27,6 +27,7 @@ import app.ui.schedule.meeting.MeetingSlotViewModel;
 import app.util.DateUtil;
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.data.model.schedule.MeetingSlot;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds MeetingSlotViewModel to the schedule-meeting form and handles the submit click through
@@ -87,7 +88,7 @@ public class ScheduleMeetingBindingImpl extends ScheduleMeetingFragmentBinding i
         this.subjectWatcher = new d.k.h_2() {
             @Override
             public void a() {
-                String titleInputTextString = c.a.a.a.a.K(titleInput);
+                String titleInputTextString = TextViewBindingAdapter.getTextString(titleInput);
 
                 MeetingSlotViewModel viewModel = ScheduleMeetingBindingImpl.this.viewModel;
                 boolean viewModelJavaLangObjectNull = false;
@@ -109,7 +110,7 @@ public class ScheduleMeetingBindingImpl extends ScheduleMeetingFragmentBinding i
         this.notesWatcher = new d.k.h_2() {
             @Override
             public void a() {
-                String descriptionInputTextString = c.a.a.a.a.K(descriptionInput);
+                String descriptionInputTextString = TextViewBindingAdapter.getTextString(descriptionInput);
 
                 MeetingSlotViewModel viewModel = ScheduleMeetingBindingImpl.this.viewModel;
                 boolean viewModelJavaLangObjectNull = false;
@@ -442,13 +443,13 @@ public class ScheduleMeetingBindingImpl extends ScheduleMeetingFragmentBinding i
             this.includedScreenState.setResource(statusGetValue);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
-            c.a.a.a.a.i0(this.titleInput, errorMessage);
+            TextViewBindingAdapter.setText(this.titleInput, errorMessage);
         }
         // The watchers and click listener are attached only on passes with the full-bind bit,
         // which are the first pass and any pass after n().
         if ((dirtyFlags & 0x100L) != 0) {
-            c.a.a.a.a.k0(this.titleInput, null, null, null, subjectWatcher);
-            c.a.a.a.a.k0(this.descriptionInput, null, null, null, notesWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.titleInput, null, null, null, subjectWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.descriptionInput, null, null, null, notesWatcher);
             this.submitButton.setOnClickListener(submitClickListener);
         }
         if ((dirtyFlags & 0x181L) != 0) {
@@ -457,7 +458,7 @@ public class ScheduleMeetingBindingImpl extends ScheduleMeetingFragmentBinding i
             this.descriptionLayout.setVisibility(viewModelScheduledVisibleViewModelScheduledGone);
             this.inviteText.setVisibility(viewModelScheduledGoneViewModelScheduledVisibleViewModelScheduledVisibleViewModelScheduledGone);
 
-            c.a.a.a.a.i0(this.submitButton, viewModelScheduledIsTrueViewModelSubmitViewModelCancel);
+            TextViewBindingAdapter.setText(this.submitButton, viewModelScheduledIsTrueViewModelSubmitViewModelCancel);
         }
         if ((dirtyFlags & 0x180L) != 0) {
 
@@ -472,7 +473,7 @@ public class ScheduleMeetingBindingImpl extends ScheduleMeetingFragmentBinding i
         }
         if ((dirtyFlags & 0x184L) != 0) {
 
-                c.a.a.a.a.i0(this.descriptionInput, infoMessage);
+                TextViewBindingAdapter.setText(this.descriptionInput, infoMessage);
         }
         if ((dirtyFlags & 0x182L) != 0) {
 

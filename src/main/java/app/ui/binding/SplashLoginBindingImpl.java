@@ -13,6 +13,7 @@ import app.ui.BindingAdapters;
 import app.ui.login.LoginState;
 import app.ui.login.LoginViewModel;
 import pt.fenbevio.oceanus.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds LoginViewModel to a two-field form. Text values and errors go to the inputs and their
@@ -37,7 +38,7 @@ public class SplashLoginBindingImpl extends EditFormBinding  {
   public d.k.h_2 textInputTextListener = new d.k.h_2() {
     @Override
     public void a() {
-      String text = c.a.a.a.a.K(SplashLoginBindingImpl.this.textInput);
+      String text = TextViewBindingAdapter.getTextString(SplashLoginBindingImpl.this.textInput);
       LoginViewModel viewModel = SplashLoginBindingImpl.this.mViewModel;
       // The listener reads mViewModel at the moment text changes, so it follows a later
       // setViewModel. With no view model, or a null field, the typed text is dropped.
@@ -53,7 +54,7 @@ public class SplashLoginBindingImpl extends EditFormBinding  {
   public d.k.h_2 secondTextInputTextListener = new d.k.h_2() {
     @Override
     public void a() {
-      String text = c.a.a.a.a.K(SplashLoginBindingImpl.this.secondTextInput);
+      String text = TextViewBindingAdapter.getTextString(SplashLoginBindingImpl.this.secondTextInput);
       LoginViewModel viewModel = SplashLoginBindingImpl.this.mViewModel;
       if (viewModel != null) {
         d.k.m_2<String> viewModelSecondTextValue = viewModel.secondTextValue;
@@ -334,19 +335,19 @@ public class SplashLoginBindingImpl extends EditFormBinding  {
       BindingAdapters.setMessage(this.messageText, viewModelMessage);
     }
     if ((dirtyFlags & 0xe0L) != 0) {
-      c.a.a.a.a.i0(this.textInput, viewModelTextValue);
+      TextViewBindingAdapter.setText(this.textInput, viewModelTextValue);
     }
     // Listeners are attached only on the initial pass (0x80). A new view model does not attach
     // them again, because they already read mViewModel when they run.
     if ((dirtyFlags & 0x80L) != 0) {
-      c.a.a.a.a.k0(this.textInput, null, null, null, textInputTextListener);
-      c.a.a.a.a.k0(this.secondTextInput, null, null, null, secondTextInputTextListener);
+      TextViewBindingAdapter.setTextWatcher(this.textInput, null, null, null, textInputTextListener);
+      TextViewBindingAdapter.setTextWatcher(this.secondTextInput, null, null, null, secondTextInputTextListener);
     }
     if ((dirtyFlags & 0xd0L) != 0) {
       BindingAdapters.setError(this.textInputLayout, viewModelTextError);
     }
     if ((dirtyFlags & 0xc1L) != 0) {
-      c.a.a.a.a.i0(this.secondTextInput, viewModelSecondTextValue);
+      TextViewBindingAdapter.setText(this.secondTextInput, viewModelSecondTextValue);
     }
     if ((dirtyFlags & 0xc2L) != 0) {
       BindingAdapters.setError(this.secondTextInputLayout, viewModelSecondTextError);

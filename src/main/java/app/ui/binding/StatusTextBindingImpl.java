@@ -9,6 +9,7 @@ import d.k.ViewDataBinding;
 import app.summary.SummaryItem;
 import app.ui.BindingAdapters;
 import pt.fenbevio.oceanus.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a summary row. Dirty bits: 1 item set, 2 full rebind. Bits 4 and 8 record the paid branch.
@@ -89,7 +90,7 @@ public class StatusTextBindingImpl extends RowBuySummaryBinding {
         }
         if ((dirtyFlags & 3) != 0) {
             BindingAdapters.bindText(this.title, title);
-            c.a.a.a.a.i0(this.amount, code);
+            TextViewBindingAdapter.setText(this.amount, code);
             this.total.setTextColor(databindingColor);
             BindingAdapters.bindPrice(this.total, price);
         }

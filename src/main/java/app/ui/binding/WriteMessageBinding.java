@@ -22,6 +22,7 @@ import app.messages.ui.MessageWriteViewModel;
 import app.ui.LoadResult;
 import app.ui.listeners.PositionClickListener;
 import pt.fenbevio.oceanus.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the compose screen to a MessageWriteViewModel: load state, subject, body, reply mode and
@@ -284,14 +285,14 @@ public class WriteMessageBinding
         }
 
         if ((dirtyFlags & 194L) != 0L) {
-            c.a.a.a.a.i0(this.messageInput, viewModelBody);
+            TextViewBindingAdapter.setText(this.messageInput, viewModelBody);
         }
 
         // The text watchers and the click listener are attached only on a full rebind, not on each
         // field change.
         if ((dirtyFlags & 128L) != 0L) {
-            c.a.a.a.a.k0(this.messageInput, null, null, null, this.subjectCallback);
-            c.a.a.a.a.k0(this.subjectInput, null, null, null, this.bodyCallback);
+            TextViewBindingAdapter.setTextWatcher(this.messageInput, null, null, null, this.subjectCallback);
+            TextViewBindingAdapter.setTextWatcher(this.subjectInput, null, null, null, this.bodyCallback);
             this.sendButton.setOnClickListener(this.sendClickListener);
         }
 
@@ -301,7 +302,7 @@ public class WriteMessageBinding
         }
 
         if ((dirtyFlags & 196L) != 0L) {
-            c.a.a.a.a.i0(this.subjectInput, viewModelSubjectGet);
+            TextViewBindingAdapter.setText(this.subjectInput, viewModelSubjectGet);
         }
 
         if ((dirtyFlags & 224L) != 0L) {
@@ -319,7 +320,7 @@ public class WriteMessageBinding
     public d.k.h_2 subjectCallback = new d.k.h_2() {
         @Override
         public void a() {
-            String modelBody = c.a.a.a.a.K(messageInput);
+            String modelBody = TextViewBindingAdapter.getTextString(messageInput);
             MessageWriteViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 d.k.m_2<String> body = viewModel.body;
@@ -339,7 +340,7 @@ public class WriteMessageBinding
     public d.k.h_2 bodyCallback = new d.k.h_2() {
         @Override
         public void a() {
-            String modelSubject = c.a.a.a.a.K(subjectInput);
+            String modelSubject = TextViewBindingAdapter.getTextString(subjectInput);
             MessageWriteViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 d.k.m_2<String> subject = viewModel.subject;

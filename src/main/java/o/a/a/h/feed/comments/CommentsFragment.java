@@ -17,6 +17,7 @@ import app.ui.base.BaseListFragment;
 import app.ui.binding.FeedCommentsFragmentBinding;
 
 import pt.fenbevio.paae.data.model.feed.FeedComment;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Lists the comments of one feed entry, using the "comment_type" and "feed_id" arguments that
@@ -47,7 +48,7 @@ public class CommentsFragment
 		final CommentsViewModelFactory factory = new CommentsViewModelFactory(commentType, feedId);
 		// The factory passes commentType and feedId to the view model and rejects any class other
 		// than CommentsViewModel.
-		this.viewModel = c.a.a.a.a.T(this, factory).a(CommentsViewModel.class);
+		this.viewModel = new ViewModelProvider(this, factory).get(CommentsViewModel.class);
 		adapter = new CommentAdapter();
 	}
 

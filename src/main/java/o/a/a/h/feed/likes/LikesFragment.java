@@ -13,6 +13,7 @@ import app.ui.base.BaseListFragment;
 import app.ui.binding.FeedLikesFragmentBinding;
 
 import pt.fenbevio.paae.data.model.feed.FeedLike;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Lists the likes of one feed entry, using the "like_type" and "feed_id" arguments that
@@ -41,7 +42,7 @@ public class LikesFragment
 		final LikesViewModelFactory factory = new LikesViewModelFactory(likeType, feedId);
 		// The factory passes likeType and feedId to the view model and rejects any class other
 		// than LikesViewModel.
-		this.viewModel = c.a.a.a.a.T(this, factory).a(LikesViewModel.class);
+		this.viewModel = new ViewModelProvider(this, factory).get(LikesViewModel.class);
 		adapter = new LikeAdapter();
 	}
 
