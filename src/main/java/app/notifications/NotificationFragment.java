@@ -37,6 +37,7 @@ import app.ui.base.BaseListFragment;
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.data.model.Notification;
 import timber.log.Timber;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Notifications list that marks a notification as read once it has been seen on screen.
@@ -235,8 +236,8 @@ public class NotificationFragment
         }
         adapter.toggleSelection(item);
         FragmentActivity activity = r();
-        if (activity instanceof d.b.k.h_2) {
-            ((d.b.k.h_2) activity).G().p(actionModeCallback);
+        if (activity instanceof AppCompatActivity) {
+            ((AppCompatActivity) activity).startSupportActionMode(actionModeCallback);
         }
     }
 

@@ -44,6 +44,7 @@ import app.notifications.SwipeToDeleteCallback;
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.data.model.messages.Message;
 import timber.log.Timber;
+import androidx.appcompat.app.AppCompatActivity;
 
 public class MessagesListFragment extends BaseListFragment implements MessagesQueryListener, SwipeToDeleteCallback.SwipeListener, MessageListAdapter.MessageLongClickListener {
 
@@ -135,8 +136,8 @@ public class MessagesListFragment extends BaseListFragment implements MessagesQu
         adapter.toggleSelection(item);
         ActionMode.Callback actionModeCallback = this.actionModeCallback;
         FragmentActivity activity = r();
-        if (activity instanceof d.b.k.h_2) {
-            ((d.b.k.h_2) activity).G().p(actionModeCallback);
+        if (activity instanceof AppCompatActivity) {
+            ((AppCompatActivity) activity).startSupportActionMode(actionModeCallback);
         }
     }
 

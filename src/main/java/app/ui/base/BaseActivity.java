@@ -25,12 +25,13 @@ import app.ui.AccountDialogFragment;
 
 import pt.fenbevio.oceanus.R;
 import timber.log.Timber;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Common base for activities: title and subtitle views, the avatar, the user switcher and fragment
  * replacement.
  */
-public abstract class BaseActivity extends d.b.k.h_2 {
+public abstract class BaseActivity extends AppCompatActivity {
     public TextView titleView;
     public TextView subtitleView;
     public CircleImageView avatarView;
@@ -44,7 +45,7 @@ public abstract class BaseActivity extends d.b.k.h_2 {
         if (null == fragment) {
             return;
         }
-        FragmentManager fm = C();
+        FragmentManager fm = getSupportFragmentManager();
         fm.popBackStack();
         // A fragment already holding this tag is dealt with in a separate transaction, committed
         // before the new one is built.
@@ -116,7 +117,7 @@ public abstract class BaseActivity extends d.b.k.h_2 {
         }
 
         if (available.size() > 1) {
-            avatarView.setOnClickListener(view -> AccountDialogFragment.newInstance().showIfNotShown(C()));
+            avatarView.setOnClickListener(view -> AccountDialogFragment.newInstance().showIfNotShown(getSupportFragmentManager()));
         }
     }
 

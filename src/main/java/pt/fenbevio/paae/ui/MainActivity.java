@@ -59,6 +59,7 @@ import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.data.model.config.Student;
 import timber.log.Timber;
 import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.ActionBar;
 
 public class MainActivity extends BaseActivity
     implements BaseFragment.BaseFragmentListener, ConnectivityListener, MessagesQueryListener,
@@ -90,8 +91,8 @@ public class MainActivity extends BaseActivity
     Toolbar toolbar = binding.toolbar;
     if (toolbar != null) {
       setSupportActionBar(toolbar);
-      H().m(true);
-      H().n(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().setDisplayShowHomeEnabled(true);
 
       titleView = toolbar.findViewById(R.id.toolbar_title);
       subtitleView = toolbar.findViewById(R.id.toolbar_balance);
@@ -271,7 +272,7 @@ public class MainActivity extends BaseActivity
     bottomSheetShowing = true;
     bottomNavigation.setSelectedItemId(6);
     MenuBottomSheet fragment = new MenuBottomSheet();
-    fragment.A0(C(), "BottomSheetMenuDialogFragment");
+    fragment.A0(getSupportFragmentManager(), "BottomSheetMenuDialogFragment");
     bottomNavigation.setSelectedItemId(6);
   }
 
@@ -351,7 +352,7 @@ public class MainActivity extends BaseActivity
       return;
     }
 
-    int stack = C().getBackStackEntryCount();
+    int stack = getSupportFragmentManager().getBackStackEntryCount();
     if (stack == 0) {
       exitPending = true;
       Snackbar mSnackbar = Snackbar.make(findViewById(R.id.container),
@@ -379,10 +380,10 @@ public class MainActivity extends BaseActivity
   }
 
   @Override public void setRefreshing(boolean refreshing) {
-    d.b.k.a actionBar = H();
+    ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.m(refreshing);
-      actionBar.o(refreshing);
+      actionBar.setDisplayHomeAsUpEnabled(refreshing);
+      actionBar.setHomeButtonEnabled(refreshing);
     }
   }
 
