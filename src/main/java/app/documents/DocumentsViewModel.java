@@ -25,7 +25,7 @@ public class DocumentsViewModel extends BaseViewModel {
         // request already running.
         String id = parentId;
         disposables.add(
-        Single.<List<Document>>create(emitter-> repository.fetchClass(id, emitter))
+        Single.<List<Document>>create(emitter-> repository.fetchDocuments(id, emitter))
                 .doOnSubscribe(d-> state.j(LoadResult.running))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -163,7 +163,7 @@ public class MenuViewModel extends BaseViewModel {
         if (menuDaysDisposable != null) {
             menuDaysDisposable.dispose();
         }
-        Disposable disposable = Single.<List<MenuDay>>create(subscriber -> repository.fetchFile(rut, startDateStr, endDateStr, subscriber))
+        Disposable disposable = Single.<List<MenuDay>>create(subscriber -> repository.fetchDailyMeals(rut, startDateStr, endDateStr, subscriber))
                 .doOnSubscribe(ignore -> state.j(LoadResult.running))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -207,7 +207,7 @@ public class MenuViewModel extends BaseViewModel {
 
     public void loadPrices() {
         PaaeRepository repository = PaaeRepository.getInstance();
-        Disposable disposable = Single.<Double>create(repository::fetchReport)
+        Disposable disposable = Single.<Double>create(repository::fetchCardAmount)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(totalPrice -> {

@@ -30,7 +30,7 @@ public class ExamViewModel extends BaseViewModel {
                                 .getInstance()::fetchExams)
                                 .subscribeOn(Schedulers.io()),
                         Single.<List<Exam>>create(PaaeRepository
-                                .getInstance()::fetchTodaySummary)
+                                .getInstance()::fetchAllExams)
                                 .subscribeOn(Schedulers.io()),
                         // Exams of the first list are removed from the second
                         (first, second) -> {

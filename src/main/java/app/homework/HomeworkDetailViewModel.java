@@ -24,7 +24,7 @@ public class HomeworkDetailViewModel extends BaseViewModel {
         String id = homeworkId;
         disposables.add(Single
                 .<Homework>create(emitter -> repository
-                        .fetchUserData(id, emitter))
+                        .fetchHomework(id, emitter))
                 .doOnSubscribe(disposable -> state.j(LoadResult.running))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

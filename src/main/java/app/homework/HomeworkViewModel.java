@@ -30,7 +30,7 @@ public class HomeworkViewModel extends BaseViewModel {
                                 .getInstance()::fetchHomeworks)
                                 .subscribeOn(Schedulers.io()),
                         Single.<List<Homework>>create(PaaeRepository
-                                .getInstance()::fetchMessages)
+                                .getInstance()::fetchAllHomeworks)
                                 .subscribeOn(Schedulers.io()),
                         // Homeworks of the first list are removed from the second
                         (first, second) -> {

@@ -141,9 +141,9 @@ public class ConfigManager {
      * Asks for the configuration (m=configurationaccess); the observers hear the result.
      */
     @SuppressLint("CheckResult")
-    public void fetchDashboard() {
+    public void fetchAppConfig() {
         PaaeRepository repository = PaaeRepository.getInstance();
-        Single.create(emitter -> repository.fetchDashboard(emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        Single.create(emitter -> repository.fetchAppConfig(emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(config -> onConfigLoaded((AppConfig) config), this::onConfigFailed);
     }
 
@@ -151,11 +151,11 @@ public class ConfigManager {
      * Asks for the meal service types (m=mealservicetypes); a failure keeps the previous list.
      */
     @SuppressLint("CheckResult")
-    public void fetchCalendar() {
+    public void fetchMealServiceTypes() {
         PaaeRepository repository = PaaeRepository.getInstance();
-        Single.create(emitter -> repository.fetchCalendar(emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        Single.create(emitter -> repository.fetchMealServiceTypes(emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProfileListSetter(this),
-                        th -> Timber.tag("ConfigManager").e("fetchCalendar failed: e = [" + th + "]"));
+                        th -> Timber.tag("ConfigManager").e("fetchMealServiceTypes failed: e = [" + th + "]"));
     }
 
     /**
@@ -164,7 +164,7 @@ public class ConfigManager {
     @SuppressLint("CheckResult")
     public void fetchScheduleTimeRange() {
         PaaeRepository repository = PaaeRepository.getInstance();
-        Single.create(emitter -> repository.fetchFinances(emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        Single.create(emitter -> repository.fetchScheduleLimit(emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(range -> this.scheduleTimeRange = (ScheduleTimeRange) range,
                         th -> Timber.tag("ConfigManager").e("fetchScheduleTimeRange failed: e = [" + th + "]"));
     }

@@ -66,7 +66,7 @@ public class InboxCounter {
     @SuppressLint("CheckResult")
     public void fetchCount() {
         PaaeRepository repository = PaaeRepository.getInstance();
-        Single.create(emitter -> repository.fetchSettings(emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        Single.create(emitter -> repository.fetchUnreadMessageCount(emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(counter -> {
                     this.count.set(((Counter) counter).getNumber());
                     notifyListeners(false);

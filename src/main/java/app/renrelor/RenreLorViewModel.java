@@ -50,7 +50,7 @@ public class RenreLorViewModel extends BaseViewModel {
         Timber.tag("RenreLorViewModel").d("query() called: %s", this);
         PaaeRepository repository = PaaeRepository.getInstance();
 
-        disposables.add(Single.<RenreLor>create(emitter -> repository.fetchResources(dateStr, studentId, emitter))
+        disposables.add(Single.<RenreLor>create(emitter -> repository.fetchRenreLor(dateStr, studentId, emitter))
                 .doOnSubscribe(s -> state.postValue(LoadResult.running))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -26,7 +26,7 @@ public class AbsenceReasonCache {
 
     public AbsenceReasonCache() {
         // Load the absence reasons in the background
-        Single.<List<AbsenceReason>>create(PaaeRepository.getInstance()::fetchCurrentUser)
+        Single.<List<AbsenceReason>>create(PaaeRepository.getInstance()::fetchAbsenceReasons)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(reasons -> AbsenceReasonCache.this.reasons.addAll(reasons),

@@ -28,7 +28,7 @@ public class AbsenceSummaryViewModel extends BaseViewModel {
     public void loadData() {
         String studentId = ConfigManager.getInstance().getSelectedStudentId();
         PaaeRepository repository = PaaeRepository.getInstance();
-        Disposable disposable = Single.<List<AbsenceSummary>>create(emitter -> repository.fetchRecord(studentId, emitter))
+        Disposable disposable = Single.<List<AbsenceSummary>>create(emitter -> repository.fetchAbsenceSummary(studentId, emitter))
                 .doOnSubscribe(subscription -> state.j(LoadResult.running))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

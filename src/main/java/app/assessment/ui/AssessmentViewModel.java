@@ -40,7 +40,7 @@ public class AssessmentViewModel extends BaseViewModel {
         String studentId = ConfigManager.getInstance().getSelectedStudentId();
         PaaeRepository runnable = PaaeRepository.getInstance();
         // Load failures go into state as a LoadResult; errorMessage stays unchanged.
-        Disposable loadDisposable = Single.<Assessment>create(emitter -> runnable.detailsById(studentId, emitter))
+        Disposable loadDisposable = Single.<Assessment>create(emitter -> runnable.fetchAchievements(studentId, emitter))
                 .doOnSubscribe(disposable -> state.j(LoadResult.running))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

@@ -168,10 +168,10 @@ public class PaaeRepository {
         service.api.registerPushDevice(hash, "pushdeviceidnotification", deviceId).enqueue(new FirebaseTokenCallback(service));
     }
     
-    public void fetchUserData(final String studentInfo, SingleEmitter emitter) {
+    public void fetchHomework(final String homeworkId, SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         final String selectedStudentId = ConfigManager.getInstance().getSelectedStudentId();
-        service.getHomework(hash, selectedStudentId, studentInfo, result -> result.dispatch(emitter));
+        service.getHomework(hash, selectedStudentId, homeworkId, result -> result.dispatch(emitter));
     }
 
     public void fetchProfileData(SingleEmitter emitter) {
@@ -191,12 +191,12 @@ public class PaaeRepository {
         service.getNextExams(hash, selectedStudentId, result -> deliverExams(emitter, result));
     }
 
-    public void fetchConfig(SingleEmitter emitter) {
+    public void fetchInbox(SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         service.getInbox(hash, result -> result.dispatch(emitter));
     }
 
-    public void fetchSettings(SingleEmitter emitter) {
+    public void fetchUnreadMessageCount(SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         service.getUnreadMessageCount(hash, result -> result.dispatch(emitter));
     }
@@ -212,7 +212,7 @@ public class PaaeRepository {
         service.getMeetingSlots(hash, selectedStudentId, startDate, endDate, result -> result.dispatch(emitter));
     }
 
-    public void fetchTodaySummary(SingleEmitter emitter) {
+    public void fetchAllExams(SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         final String selectedStudentId = ConfigManager.getInstance().getSelectedStudentId();
         service.getAllExams(hash, selectedStudentId, result -> deliverExamList(emitter, result));
@@ -224,17 +224,17 @@ public class PaaeRepository {
         service.getStudentSchedule(hash, selectedStudentId, exam, hour, result -> result.dispatch(emitter));
     }
 
-    public void fetchFinances(SingleEmitter emitter) {
+    public void fetchScheduleLimit(SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         service.getScheduleLimit(hash, result -> result.dispatch(emitter));
     }
 
-    public void fetchCalendar(SingleEmitter emitter) {
+    public void fetchMealServiceTypes(SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         service.getMealServiceTypes(hash, result -> result.dispatch(emitter));
     }
 
-    public void fetchSummary(SingleEmitter emitter) {
+    public void fetchSentMessages(SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         service.getSentMessages(hash, result -> result.dispatch(emitter));
     }
@@ -261,36 +261,36 @@ public class PaaeRepository {
         service.submitAbsenceJustification(hash, arrayList, exam, type, urls, result -> confirmAbsenceJustification(emitter, result));
     }
 
-    public void updateTopicsAsRead(final String str, SingleEmitter emitter) {
+    public void markMessageRead(final String messageId, SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
-        service.submitTopic(hash, str, result -> acknowledgeSend(emitter, result));
+        service.submitTopic(hash, messageId, result -> acknowledgeSend(emitter, result));
     }
 
-    public void submitEvaluation(String str, String comment, String value, String status, SingleEmitter emitter) {
+    public void markMeeting(String str, String comment, String value, String status, SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         final String selectedStudentId = ConfigManager.getInstance().getSelectedStudentId();
         service.markMeeting(hash, selectedStudentId, str, comment, value, status, result -> replyWithTrue(emitter, result));
     }
 
-    public void fetchRecordsForPeriod(String dateIssue, RecordsPeriod records, SingleEmitter emitter) {
+    public void fetchAssessments(String dateIssue, RecordsPeriod records, SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         records.getPeriodId();
         service.getAssessments(hash, dateIssue, result -> result.dispatch(emitter));
     }
 
-    public void fetchAcknowledged(String classId, String studentId, SingleEmitter emitter) {
+    public void addComment(String feedId, String comment, SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
-        service.addComment(hash, classId, studentId, result -> acknowledgeUpdate(emitter, result));
+        service.addComment(hash, feedId, comment, result -> acknowledgeUpdate(emitter, result));
     }
 
-    public void updateStatus(String type, String id, int position, SingleEmitter emitter) {
+    public void answerMessage(String messageId, String content, int answerId, SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
-        service.answerMessage(hash, type, id, position, result -> acknowledgeDelete(emitter, result));
+        service.answerMessage(hash, messageId, content, answerId, result -> acknowledgeDelete(emitter, result));
     }
 
-    public void setPreference(String id, int opt, SingleEmitter emitter) {
+    public void deleteMessage(String messageId, int messageType, SingleEmitter emitter) {
         final String paae_hash = AuthManager.getInstance().hash;
-        service.deleteMessage(paae_hash, id, opt, result -> acknowledgeClose(emitter, result));
+        service.deleteMessage(paae_hash, messageId, messageType, result -> acknowledgeClose(emitter, result));
     }
 
     public void dismissNotification(String str, SingleEmitter emitter) {
@@ -298,10 +298,10 @@ public class PaaeRepository {
         service.deleteNotification(hash, str, result -> deliverCachedResult(str, emitter, result));
     }
 
-    public void fetchCounters(String absenceTypeId, SingleEmitter emitter) {
+    public void unmarkMeeting(String meetingId, SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         final String selectedStudentId = ConfigManager.getInstance().getSelectedStudentId();
-        service.unmarkMeeting(hash, selectedStudentId, absenceTypeId, result -> replyWithTrueWithValue(emitter, result));
+        service.unmarkMeeting(hash, selectedStudentId, meetingId, result -> replyWithTrueWithValue(emitter, result));
     }
 
     public void fetchAbsence(String absenceTypeId, SingleEmitter emitter) {
@@ -309,7 +309,7 @@ public class PaaeRepository {
         service.getAbsences(hash, absenceTypeId, result -> result.dispatch(emitter));
     }
 
-    public void fetchRecord(String id, SingleEmitter emitter) {
+    public void fetchAbsenceSummary(String id, SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         service.getAbsenceSummary(hash, id, result -> result.dispatch(emitter));
     }
@@ -370,14 +370,14 @@ public class PaaeRepository {
         service.getFeedPublications(hash, page, result -> result.dispatch(emitter));
     }
 
-    public void fetchDashboard(SingleEmitter emitter) {
+    public void fetchAppConfig(SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         service.getAppConfig(hash, result -> result.dispatch(emitter));
     }
 
-    public void detailsById(String user, SingleEmitter emitter) {
+    public void fetchAchievements(String studentId, SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
-        service.getAchievements(hash, user, result -> result.dispatch(emitter));
+        service.getAchievements(hash, studentId, result -> result.dispatch(emitter));
     }
 
     public void fetchCardData(SingleEmitter emitter) {
@@ -393,37 +393,37 @@ public class PaaeRepository {
         service.getBillings(hash, selectedStudentId, "sales", result -> result.dispatch(emitter));
     }
 
-    public void fetchReport(SingleEmitter emitter) {
+    public void fetchCardAmount(SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         final String selectedStudentId = ConfigManager.getInstance().getSelectedStudentId();
         service.getCardAmount(hash, selectedStudentId, result -> deliverDouble(emitter, result));
     }
 
-    public void fetchResources(String card, String str, SingleEmitter emitter) {
+    public void fetchRenreLor(String date, String studentId, SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
-        service.getRenreLor(hash, card, str, result -> result.dispatch(emitter));
+        service.getRenreLor(hash, date, studentId, result -> result.dispatch(emitter));
     }
 
-    public void fetchSchool(SingleEmitter emitter) {
+    public void fetchContacts(SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         service.getContacts(hash, result -> result.dispatch(emitter));
     }
 
-    public void fetchClass(final String diaryAbsenceId, SingleEmitter emitter) {
+    public void fetchDocuments(final String diaryAbsenceId, SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         final String selectedStudentId = ConfigManager.getInstance().getSelectedStudentId();
         service.getDocuments(hash, selectedStudentId, diaryAbsenceId, result -> result.dispatch(emitter));
     }
 
-    public void fetchFile(String diaryAbsenceId, String second, String str, SingleEmitter emitter) {
+    public void fetchDailyMeals(String studentId, String start, String end, SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
-        service.getDailyMeals(hash, diaryAbsenceId, second, str, result -> result.dispatch(emitter));
+        service.getDailyMeals(hash, studentId, start, end, result -> result.dispatch(emitter));
     }
 
-    public void fetchStudents(String month, String year, SingleEmitter emitter) {
+    public void fetchMealCalendar(String start, String end, SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         final String selectedStudentId = ConfigManager.getInstance().getSelectedStudentId();
-        service.getMealCalendar(hash, selectedStudentId, month, year, result -> result.dispatch(emitter));
+        service.getMealCalendar(hash, selectedStudentId, start, end, result -> result.dispatch(emitter));
     }
 
     public void queryFeedComments(String classId, SingleEmitter emitter) {
@@ -431,7 +431,7 @@ public class PaaeRepository {
         service.getFeedComments(hash, classId, result -> result.dispatch(emitter));
     }
 
-    public void fetchMessages(SingleEmitter emitter) {
+    public void fetchAllHomeworks(SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
         final String selectedStudentId = ConfigManager.getInstance().getSelectedStudentId();
         service.getAllHomeworks(hash, selectedStudentId, result -> deliverHomeworkFeed(emitter, result));
@@ -448,17 +448,17 @@ public class PaaeRepository {
         service.getAccessLogs(hash, selectedStudentId, dateStart, dateEnd, result -> result.dispatch(emitter));
     }
 
-    public void fetchRecordsPage(String token,
-            int page, SingleEmitter emitter) {
+    public void fetchMessageDetail(String messageId,
+            int messageType, SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
-        service.getMessageDetail(hash, token, page, result -> result.dispatch(emitter));
+        service.getMessageDetail(hash, messageId, messageType, result -> result.dispatch(emitter));
     }
 
     /**
      * A reply to a message: the text is sent as the answer's body, so answerId is not used.
      */
     public void updateMessage(String messageId, String content, int answerId, SingleEmitter emitter) {
-        updateStatus(messageId, content, answerId, emitter);
+        answerMessage(messageId, content, answerId, emitter);
     }
 
     public void fetchAbsenceReasons(SingleEmitter emitter) {

@@ -47,7 +47,7 @@ public class CalendarViewModel extends BaseViewModel {
         String end = endDate;
         // Fetch errors are dropped, so loadingState never fires and the calendar keeps its cached
         // data.
-        disposables.add(Single.<List<MenuDaySummary>>create(subscriber -> repository.fetchStudents(start, end, subscriber))
+        disposables.add(Single.<List<MenuDaySummary>>create(subscriber -> repository.fetchMealCalendar(start, end, subscriber))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::groupByDate, NoOpErrorConsumer.INSTANCE)

@@ -77,11 +77,11 @@ public class MessageDetailFragment extends BaseListFragment implements BaseAdapt
             String id = String.valueOf(viewModel.messageId);
             // Marking read runs on the io scheduler with results delivered on the main thread; each
             // completion lowers the inbox count by one through hideLoading.
-            viewModel.disposables.add(Single.<Boolean>create(emitter -> repository.updateTopicsAsRead(id, emitter))
+            viewModel.disposables.add(Single.<Boolean>create(emitter -> repository.markMessageRead(id, emitter))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(MessageDetailViewModel::hideLoading,
-                            error -> Timber.tag("MessageDetailFragment").e("updateTopicsAsRead() error = [" + error + "]"))
+                            error -> Timber.tag("MessageDetailFragment").e("markMessageRead() error = [" + error + "]"))
             );
         }
     }
@@ -135,7 +135,7 @@ public class MessageDetailFragment extends BaseListFragment implements BaseAdapt
         int answerId = answer.getId();
         // The answer is sent with null as the second argument. Success moves the state to
         // successSubmit; failure emits on answerSubject, which shows the snackbar.
-        model.disposables.add(Single.<Boolean>create(emitter -> repository.updateStatus(id, null, answerId, emitter))
+        model.disposables.add(Single.<Boolean>create(emitter -> repository.answerMessage(id, null, answerId, emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model::onAnswerSuccess, model::onAnswerError)

@@ -60,7 +60,7 @@ public class MessageDetailViewModel extends BaseViewModel {
         PaaeRepository repository = PaaeRepository.getInstance();
         String id = String.valueOf(messageId);
         int type = messageType;
-        disposables.add(Single.<MessageDetail>create(emitter -> repository.fetchRecordsPage(id, type, emitter))
+        disposables.add(Single.<MessageDetail>create(emitter -> repository.fetchMessageDetail(id, type, emitter))
                 .doOnSubscribe((d) -> state.j(LoadResult.running))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -61,7 +61,7 @@ public class MessageWriteViewModel extends BaseViewModel {
     @Override
     public void loadData() {
         PaaeRepository repository = PaaeRepository.getInstance();
-        disposables.add(Single.<List<Contact>>create(emitter -> repository.fetchSchool(emitter))
+        disposables.add(Single.<List<Contact>>create(emitter -> repository.fetchContacts(emitter))
                 .doOnSubscribe((d) -> state.j(LoadResult.running))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -100,20 +100,20 @@ public class MessagesListFragment extends BaseListFragment implements MessagesQu
 
     @Override
     public void onQuery(int messageType, boolean immediate) {
-        // Only immediate queries reload. Mode 2 reads fetchSummary and any other mode reads
-        // fetchConfig.
+        // Only immediate queries reload. Mode 2 reads fetchSentMessages and any other mode reads
+        // fetchInbox.
         if (immediate) {
             MessagesListViewModel viewModel = this.viewModel;
             if (viewModel.listMode != 2) {
                 Timber.tag("MessagesListViewModel").d("query() called: %s", viewModel);
                 PaaeRepository repository = PaaeRepository.getInstance();
-                Disposable disposable = Single.create(repository::fetchConfig).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                Disposable disposable = Single.create(repository::fetchInbox).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(list -> viewModel.onInboxLoaded((List) list), InboxErrorConsumer.INSTANCE);
                 viewModel.disposables.add(disposable);
             } else {
                 Timber.tag("MessagesListViewModel").d("query() called: %s", viewModel);
                 PaaeRepository repository = PaaeRepository.getInstance();
-                Disposable disposable = Single.create(repository::fetchSummary).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                Disposable disposable = Single.create(repository::fetchSentMessages).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(list -> viewModel.onOutboxLoaded((List) list), OutboxErrorConsumer.INSTANCE);
                 viewModel.disposables.add(disposable);
             }

@@ -35,10 +35,10 @@ public class MessagesListViewModel extends BaseViewModel {
 	@Override
 	public void loadData() {
 		Timber.tag("MessagesListViewModel").d("query() called: %s", this);
-		// Mode 2 loads the outbox from fetchSummary, and any other mode loads from fetchConfig.
+		// Mode 2 loads the outbox from fetchSentMessages, and any other mode loads from fetchInbox.
 		if (listMode != 2) {
 			PaaeRepository repository = PaaeRepository.getInstance();
-			Disposable disposable = Single.<List<Message>>create(repository::fetchConfig)
+			Disposable disposable = Single.<List<Message>>create(repository::fetchInbox)
 					.doOnSubscribe(subscription -> state.j(LoadResult.RUNNING))
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
@@ -51,7 +51,7 @@ public class MessagesListViewModel extends BaseViewModel {
 
 		} else {
 			PaaeRepository repository = PaaeRepository.getInstance();
-			Disposable disposable = Single.<List<Message>>create(repository::fetchSummary)
+			Disposable disposable = Single.<List<Message>>create(repository::fetchSentMessages)
 					.doOnSubscribe(subscription -> state.j(LoadResult.RUNNING))
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
@@ -104,7 +104,7 @@ public class MessagesListViewModel extends BaseViewModel {
 		String id = String.valueOf(messageId);
 		int listMode = this.listMode;
 		disposables.add(
-				Single.create(emitter -> repository.setPreference(id, listMode, emitter))
+				Single.create(emitter -> repository.deleteMessage(id, listMode, emitter))
 						.subscribeOn(Schedulers.io())
 						.observeOn(AndroidSchedulers.mainThread())
 						.subscribe(ignored -> clearDeleted(messageId), throwable -> onDeleteError(messageId, throwable))

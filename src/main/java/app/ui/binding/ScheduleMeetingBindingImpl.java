@@ -518,7 +518,7 @@ public class ScheduleMeetingBindingImpl extends ScheduleMeetingFragmentBinding i
                     CompositeDisposable disposables = viewModel.disposables;
                     PaaeRepository repository = PaaeRepository.getInstance();
                     String idSchedule = viewModel.meetingSlot.getIdSchedule();
-                    disposables.add(Single.create(emitter -> repository.fetchCounters(idSchedule, emitter))
+                    disposables.add(Single.create(emitter -> repository.unmarkMeeting(idSchedule, emitter))
                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .doOnSubscribe(disposable -> viewModel.onCancelSubscribed(disposable))
                             .subscribe(newValue -> viewModel.onCancelResult((Boolean) newValue), error -> viewModel.onError(error)));
@@ -533,7 +533,7 @@ public class ScheduleMeetingBindingImpl extends ScheduleMeetingFragmentBinding i
                     // are read at click time, not when the request runs.
                     String infoMessage = viewModel.infoMessage.get();
                     String errorMessage = viewModel.errorMessage.get();
-                    disposables.add(Single.create(emitter -> repository.submitEvaluation(dateStr, id, infoMessage, errorMessage, emitter))
+                    disposables.add(Single.create(emitter -> repository.markMeeting(dateStr, id, infoMessage, errorMessage, emitter))
                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .doOnSubscribe(disposable -> viewModel.onSubmitSubscribed(disposable))
                             .subscribe(newValue -> viewModel.onSubmitResult((Boolean) newValue), error -> viewModel.onError(error)));

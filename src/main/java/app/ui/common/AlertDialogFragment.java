@@ -155,7 +155,7 @@ public class AlertDialogFragment extends d.n.d.c_2
             }
 
             // Errors from the fetch are passed to NoOpErrorConsumer.
-            final Disposable disposable = Single.create(emitter -> paaeRepository.fetchRecordsForPeriod(
+            final Disposable disposable = Single.create(emitter -> paaeRepository.fetchAssessments(
                             selectedStudentId, period, emitter))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())

@@ -165,9 +165,9 @@ public class LoginViewModel extends a0 implements AuthManager.AuthListener, Auth
         // The observer update comes before the fetches, so their results reach this view model.
         ConfigManager.getInstance().updateObserver(1, this);
 
-        ConfigManager.getInstance().fetchDashboard();
+        ConfigManager.getInstance().fetchAppConfig();
 
-        ConfigManager.getInstance().fetchCalendar();
+        ConfigManager.getInstance().fetchMealServiceTypes();
 
         ConfigManager.getInstance().fetchScheduleTimeRange();
     }

@@ -98,7 +98,7 @@ public class CommentsViewModel
 		comments.j(currComments);
 
 		// The list does not wait for the server; a failed send is logged, taken back out and told on postErrorSubject.
-		disposables.add(Single.create(emitter -> PaaeRepository.getInstance().fetchAcknowledged(feedId, text, emitter))
+		disposables.add(Single.create(emitter -> PaaeRepository.getInstance().addComment(feedId, text, emitter))
 			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(result -> { }, error -> {
