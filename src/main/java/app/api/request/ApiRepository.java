@@ -215,12 +215,12 @@ public class ApiRepository
 
     public void getInbox( final String token, final Callback<List<Message>> callback )
     {
-        api.getSentMessages( token, "inbox" ).enqueue( new CallbackFactory<List<Message>>().create( callback ) );
+        api.getMessages( token, "inbox" ).enqueue( new CallbackFactory<List<Message>>().create( callback ) );
     }
 
     public void getSentMessages( final String token, final Callback<List<Message>> callback )
     {
-        api.getMessages( token, "sentitems" ).enqueue( new CallbackFactory<List<Message>>().create( callback ) );
+        api.getSentMessages( token, "sentitems" ).enqueue( new CallbackFactory<List<Message>>().create( callback ) );
     }
 
     public void getAbsences( final String token, final String studentId, final Callback<List<Absence>> callback )
@@ -296,14 +296,14 @@ public class ApiRepository
         api.getHomework( token, "homework", studentId, homeworkId ).enqueue( new CallbackFactory<Homework>().create( callback ) );
     }
 
-    public void getBillings( final String token, final String fromDate, final String toDate, final Callback<List<Billing>> callback )
+    public void getBillings( final String token, final String studentId, final String billingType, final Callback<List<Billing>> callback )
     {
-        api.getBillings( token, "clientaccount", fromDate, toDate ).enqueue( new CallbackFactory<List<Billing>>().create( callback ) );
+        api.getBillings( token, "clientaccount", studentId, billingType ).enqueue( new CallbackFactory<List<Billing>>().create( callback ) );
     }
 
-    public void getRenreLor( final String token, final String fromDate, final String toDate, final Callback<RenreLor> callback )
+    public void getRenreLor( final String token, final String date, final String studentId, final Callback<RenreLor> callback )
     {
-        api.getRenreLor( token, "renrelor", fromDate, toDate ).enqueue( new CallbackFactory<RenreLor>().create( callback ) );
+        api.getRenreLor( token, "renrelor", date, studentId ).enqueue( new CallbackFactory<RenreLor>().create( callback ) );
     }
 
     public void getAppConfig( final String token, final Callback<AppConfig> callback )
@@ -337,9 +337,9 @@ public class ApiRepository
         call.enqueue( new CallbackFactory<List<Document>>().create( callback ) );
     }
 
-    public void submitTopic( final String token, final String key, final Callback<BaseResponse> callback )
+    public void markMessageRead( final String token, final String messageId, final Callback<BaseResponse> callback )
     {
-        enqueueResult( callback, api.likeFeed( token, "readmessage", key ) );
+        enqueueResult( callback, api.confirmMessage( token, "readmessage", messageId ) );
     }
 
     public void getDailyMeals( final String token, final String studentId, final String start, final String end, final Callback<List<MenuDay>> callback )
@@ -398,7 +398,7 @@ public class ApiRepository
 
     public void toggleLike( final String token, final String key, final Callback<BaseResponse> callback )
     {
-        enqueueResult( callback, api.confirmMessage( token, "togglelike", key ) );
+        enqueueResult( callback, api.likeFeed( token, "togglelike", key ) );
     }
 
     public void getStudentSchedule( final String token, final String studentId, final String fromDate, final String toDate, final Callback<List<Schedule>> callback )
@@ -411,9 +411,9 @@ public class ApiRepository
         api.getSummaries( token, "summaries", studentId, fromDate, toDate ).enqueue( new CallbackFactory<List<Summary>>().create( callback ) );
     }
 
-    public void getMeetingSlots( final String token, final String authToken, final String date, final String id, final Callback<List<MeetingSlot>> callback )
+    public void getMeetingSlots( final String token, final String studentId, final String startDate, final String endDate, final Callback<List<MeetingSlot>> callback )
     {
-        api.getMeetingSlots( token, "meetingblocks", authToken, date, id ).enqueue( new CallbackFactory<List<MeetingSlot>>().create( callback ) );
+        api.getMeetingSlots( token, "meetingblocks", studentId, startDate, endDate ).enqueue( new CallbackFactory<List<MeetingSlot>>().create( callback ) );
     }
 
     public void markMeeting( final String token, final String studentId, final String userId, final String userType, final String meetingId, final String date, final Callback<BaseResponse> callback )
@@ -437,14 +437,14 @@ public class ApiRepository
         api.getScheduleTimeRange( token, "schedulelimit" ).enqueue( new CallbackFactory<ScheduleTimeRange>().create( callback ) );
     }
 
-    public void getCardAmount( final String token, final String documentId, final Callback<String> callback )
+    public void getCardAmount( final String token, final String studentId, final Callback<String> callback )
     {
-        api.getDocumentUrl( token, "cardamount", documentId ).enqueue( new CallbackFactory<String>().create( callback ) );
+        api.getCardAmount( token, "cardamount", studentId ).enqueue( new CallbackFactory<String>().create( callback ) );
     }
 
-    public void addComment( final String authToken, final String commentId, final String commentText, final Callback<BaseResponse> callback )
+    public void addComment( final String token, final String feedId, final String comment, final Callback<BaseResponse> callback )
     {
-        enqueueResult( callback, api.addFeedComment( authToken, "addcomment", commentId, commentText ) );
+        enqueueResult( callback, api.addFeedComment( token, "addcomment", feedId, comment ) );
     }
 
     /**
@@ -473,7 +473,7 @@ public class ApiRepository
     @SuppressWarnings( "unchecked" )
     public void markNotificationRead( final String token, final String key, final Callback<BaseResponse> callback )
     {
-        api.getAcknowledgement( token, "readnotification", key ).enqueue( new CallbackFactory<BaseResponse>().create( callback ) );
+        api.markNotificationRead( token, "readnotification", key ).enqueue( new CallbackFactory<BaseResponse>().create( callback ) );
     }
 
     @SuppressWarnings( "unchecked" )
@@ -481,7 +481,7 @@ public class ApiRepository
     {
         // key is attached to the DataWrapper on both success and error, so the receiver can tell
         // which notification the result belongs to.
-        api.removeMessage( token, "deletenotification", key ).enqueue( new ApiCallback()
+        api.deleteNotification( token, "deletenotification", key ).enqueue( new ApiCallback()
         {
             @Override
             public void onSuccess( final Object data )

@@ -100,13 +100,13 @@ public interface ApiService {
 
     /**
      * NOTIFICAÇÕES
-     * getAcknowledgement()
+     * markNotificationRead()
      */
     @GET("app.php")
-    Call<BaseResponse> getAcknowledgement(@Query("hash") String hash, @Query("m") String metodo, @Query("id") String id);
+    Call<BaseResponse> markNotificationRead(@Query("hash") String hash, @Query("m") String metodo, @Query("id") String id);
 
     /**
-     * Takes exactly the same arguments as getAcknowledgement, so only the metodo value sent
+     * Takes exactly the same arguments as markNotificationRead, so only the metodo value sent
      * selects which of the two the server handles.
      */
     @GET("app.php")
@@ -209,11 +209,11 @@ public interface ApiService {
 
 
     /**
-     * MENSAGENS
-     * removeMessage()
+     * NOTIFICAÇÕES
+     * deleteNotification()
      */
     @GET("app.php")
-    Call<BaseResponse> removeMessage(@Query("hash") String hash, @Query("m") String metodo, @Query("id") String id);
+    Call<BaseResponse> deleteNotification(@Query("hash") String hash, @Query("m") String metodo, @Query("id") String id);
 
     /**
      * MENSAGENS
@@ -244,7 +244,7 @@ public interface ApiService {
      * convertible to a plain string.
      */
     @GET("app.php")
-    Call<String> getDocumentUrl(@Query("hash") String hash, @Query("m") String metodo, @Query("id") String id);
+    Call<String> getCardAmount(@Query("hash") String hash, @Query("m") String metodo, @Query("id") String id);
 
     @GET("app.php")
     Call<List<Document>> getDocuments(@Query("hash") String hash, @Query("m") String metodo, @Query("id") String id);

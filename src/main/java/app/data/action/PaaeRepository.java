@@ -263,7 +263,7 @@ public class PaaeRepository {
 
     public void markMessageRead(final String messageId, SingleEmitter emitter) {
         final String hash = AuthManager.getInstance().hash;
-        service.submitTopic(hash, messageId, result -> acknowledgeSend(emitter, result));
+        service.markMessageRead(hash, messageId, result -> acknowledgeSend(emitter, result));
     }
 
     public void markMeeting(String str, String comment, String value, String status, SingleEmitter emitter) {
