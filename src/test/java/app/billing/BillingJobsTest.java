@@ -28,7 +28,7 @@ import pt.fenbevio.paae.AppTestSupport;
 import pt.fenbevio.paae.ui.MainActivity;
 import schoolserver.SchoolServer;
 
-/** Job 25: the card and sales statements of the student's account. */
+/** The card and sales statements of the student's account. */
 @RunWith(RobolectricTestRunner.class)
 public class BillingJobsTest {
     private SchoolServer server;

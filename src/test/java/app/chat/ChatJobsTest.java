@@ -45,7 +45,7 @@ import pt.fenbevio.paae.ui.MainActivity;
 import schoolserver.SchoolServer;
 
 /**
- * Job 15 (chat through the Firebase stand-in) and push registration (1.5). The Firebase stand-in
+ * Chat through the Firebase stand-in, and push registration. The Firebase stand-in
  * keeps its data for the whole JVM, so each test writes unique texts and reads relative counts.
  */
 @RunWith(RobolectricTestRunner.class)

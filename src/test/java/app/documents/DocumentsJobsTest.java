@@ -32,7 +32,7 @@ import pt.fenbevio.paae.AppTestSupport;
 import pt.fenbevio.paae.ui.MainActivity;
 import schoolserver.SchoolServer;
 
-/** Job 24: documents, folders opened through parent_id, files in the full-screen viewer. */
+/** Documents, folders opened through parent_id, files in the full-screen viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsJobsTest {
     private SchoolServer server;

@@ -17,7 +17,7 @@ import pt.fenbevio.paae.AppTestSupport;
 import pt.fenbevio.paae.ui.MainActivity;
 import schoolserver.SchoolServer;
 
-/** Job 26: upcoming and past exams. */
+/** Upcoming and past exams. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamJobsTest {
     private SchoolServer server;

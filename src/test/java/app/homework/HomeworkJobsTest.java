@@ -36,7 +36,7 @@ import schoolserver.SchoolServer;
 import triplet.Triplet;
 
 /**
- * Job 23 (homework). Its static helpers (open a sheet screen, rows, shown texts) serve the tests of
+ * Homework. Its static helpers (open a sheet screen, rows, shown texts) serve the tests of
  * the other school-record screens too.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import pt.fenbevio.paae.ui.MainActivity;
 import schoolserver.SchoolServer;
 
 /**
- * Job 17: the absences screen (summary per subject, the lists, the filters). Also holds the
+ * The absences screen (summary per subject, the lists, the filters). Also holds the
  * screen helpers of the absence and assessment job tests.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -57,7 +57,7 @@ import pt.fenbevio.paae.AppTestSupport;
 import pt.fenbevio.paae.ui.MainActivity;
 import schoolserver.SchoolServer;
 
-/** Job 18: justifying absences with a reason and documents. */
+/** Justifying absences with a reason and documents. */
 @RunWith(RobolectricTestRunner.class)
 public class AbsenceJustifyJobsTest {
     private SchoolServer server;

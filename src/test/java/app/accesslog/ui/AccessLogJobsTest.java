@@ -29,7 +29,7 @@ import pt.fenbevio.paae.AppTestSupport;
 import pt.fenbevio.paae.ui.MainActivity;
 import schoolserver.SchoolServer;
 
-/** Job 27: entries and exits in a date range (the current month first). */
+/** Entries and exits in a date range (the current month first). */
 @RunWith(RobolectricTestRunner.class)
 public class AccessLogJobsTest {
     /** The days of the seed's access log entries (student 101), newest first. */

@@ -41,7 +41,7 @@ import pt.fenbevio.paae.AppTestSupport;
 import pt.fenbevio.paae.ui.MainActivity;
 import schoolserver.SchoolServer;
 
-/** Job 19: grades, descriptive records, and the consent that hands out a record's document. */
+/** Grades, descriptive records, and the consent that hands out a record's document. */
 @RunWith(RobolectricTestRunner.class)
 public class AssessmentJobsTest {
     private SchoolServer server;

@@ -30,7 +30,7 @@ import pt.fenbevio.paae.AppTestSupport;
 import pt.fenbevio.paae.ui.MainActivity;
 import schoolserver.SchoolServer;
 
-/** Job 22: the month calendar of booked meals and holidays; a day opens that day's menu. */
+/** The month calendar of booked meals and holidays; a day opens that day's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarJobsTest {
     private SchoolServer server;
