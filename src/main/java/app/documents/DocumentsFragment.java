@@ -55,7 +55,7 @@ public class DocumentsFragment extends BaseListFragment implements BaseAdapter.I
         setupRecyclerView(binding.recyclerView, adapter, false);
 
         // vertical dividers between the rows
-        DividerItemDecoration decorator = new DividerItemDecoration(v(), 1);
+        DividerItemDecoration decorator = new DividerItemDecoration(v(), DividerItemDecoration.VERTICAL);
         binding.recyclerView.addItemDecoration(decorator);
         adapter.clickListener = this;
 

@@ -341,9 +341,9 @@ public class ChatManager {
         if (chatListener != null) {
             ChatSingleFragment chatSingleFragment = (ChatSingleFragment) chatListener;
             if (d_2Var != null) {
-                Toast.makeText(chatSingleFragment.v(), "Não foi possível enviar mensagem!", 0).show();
+                Toast.makeText(chatSingleFragment.v(), "Não foi possível enviar mensagem!", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(chatSingleFragment.v(), "Mensagem enviada!", 0).show();
+                Toast.makeText(chatSingleFragment.v(), "Mensagem enviada!", Toast.LENGTH_SHORT).show();
                 chatSingleFragment.messageInput.setText("");
             }
         } else if (d_2Var != null) {

@@ -94,8 +94,8 @@ public class NotificationFragment
         // first change it sees reports every row in range.
         scrollListener = new VisibilityScrollListener(linearLayoutManager, this);
 
-        // Swipe to delete (4 = swipe left)
-        SwipeToDeleteCallback swipeCallback = new SwipeToDeleteCallback(0, 4, this);
+        // Swipe left to delete
+        SwipeToDeleteCallback swipeCallback = new SwipeToDeleteCallback(0, ItemTouchHelper.LEFT, this);
         itemTouchHelper = new ItemTouchHelper(swipeCallback);
         itemTouchHelper.attachToRecyclerView(binding.recyclerView);
 
@@ -197,14 +197,13 @@ public class NotificationFragment
             // keep notification in memory so we can undo on snackbar click
             viewModel.cacheRemoved(notification, swipePosition);
 
-            final Snackbar snackbar = Snackbar.make(getView(), D(R.string.notification_deleted), 0);
+            final Snackbar snackbar = Snackbar.make(getView(), D(R.string.notification_deleted), Snackbar.LENGTH_LONG);
             snackbar.setAction(D(R.string.notification_undo_delete), v -> restoreNotification(notification, swipePosition, v));
             // Sync the removal with the API once the bar is dismissed without undo
             Snackbar.Callback dismissCallback = new Snackbar.Callback() {
                 @Override
                 public void onDismissed(Snackbar transientBottomBar, int event) {
-                    // 1: dismissed by the undo action
-                    if (event != 1) {
+                    if (event != Snackbar.Callback.DISMISS_EVENT_ACTION) {
                         // Every dismiss event except the undo action sends the removal to the API.
                         viewModel.syncReadStatus(notification.getId(), notification.isRead());
                         // The callback removes itself so it runs at most once.

@@ -71,7 +71,7 @@ public class AbsenceListFragment extends BaseListFragment implements BaseAdapter
         adapter.selectedIds.clear();
         setupRecyclerView(binding.itemList, adapter, false);
 
-        DividerItemDecoration divider = new DividerItemDecoration(v(), 1);
+        DividerItemDecoration divider = new DividerItemDecoration(v(), DividerItemDecoration.VERTICAL);
         binding.itemList.addItemDecoration(divider);
 
         viewModel.absences.f(F(), absences ->

@@ -230,7 +230,7 @@ public class AbsenceJustifyFragment extends BaseListFragment
                             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             Uri uri = Uri.fromParts("package", "pt.fenbevio.oceanus", null);
                             intent.setData(uri);
-                            intent.setFlags(268435456);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                         });
         }

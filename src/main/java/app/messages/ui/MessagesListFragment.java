@@ -198,7 +198,7 @@ public class MessagesListFragment extends BaseListFragment implements MessagesQu
             viewModel.stashDeletedMessage(message, position);
 
             String text = D(R.string.message_deleted);
-            final Snackbar undoBar = Snackbar.make(getView(), text, 0);
+            final Snackbar undoBar = Snackbar.make(getView(), text, Snackbar.LENGTH_LONG);
 
             String undoTitle = D(R.string.notification_undo_delete);
             /*
@@ -221,7 +221,7 @@ public class MessagesListFragment extends BaseListFragment implements MessagesQu
                 public void onDismissed(Snackbar transientBottomBar, int event) {
                     Snackbar snackbar = (Snackbar) transientBottomBar;
                     // The delete request goes out on every event except the undo action, so an undo never sends it.
-                    if (event != 1) {
+                    if (event != Snackbar.Callback.DISMISS_EVENT_ACTION) {
                         viewModel.sendDeleteRequest(message.getId());
                         // The callback removes itself after firing, so each swipe sends at
                         // most one request.
@@ -262,7 +262,7 @@ public class MessagesListFragment extends BaseListFragment implements MessagesQu
         setupRecyclerViewWithDivider(binding.messagesList, adapter);
 
         if (ConfigManager.getInstance().appConfig.isAllowMessageDelete()) {
-            SwipeToDeleteCallback swipeHandler = new SwipeToDeleteCallback(0, 4, this);
+            SwipeToDeleteCallback swipeHandler = new SwipeToDeleteCallback(0, ItemTouchHelper.LEFT, this);
             itemTouchHelper = new ItemTouchHelper(swipeHandler);
             itemTouchHelper.attachToRecyclerView(binding.messagesList);
         }

@@ -58,8 +58,7 @@ public abstract class BaseFragment
     }
 
     public void showSnackbarAction(View view, int message, int action, View.OnClickListener retryClickListener) {
-        // -2: shown until dismissed
-        Snackbar snackbar = Snackbar.make(view, A().getString(message), -2);
+        Snackbar snackbar = Snackbar.make(view, A().getString(message), Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction(A().getString(action), retryClickListener);
         snackbar.show();
     }
@@ -70,9 +69,8 @@ public abstract class BaseFragment
             return;
         }
 
-        // 0 is Snackbar's long duration.
         Snackbar snackbar =
-                Snackbar.make(inParent, message, 0);
+                Snackbar.make(inParent, message, Snackbar.LENGTH_LONG);
 
         View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(ContextCompat.getColor(ctx, colorRes));

@@ -205,10 +205,10 @@ public class AlertDialogFragment extends d.n.d.c_2
                         Intent intent = null;
                         if (context != null && outputFile != null) {
                             intent = new Intent("android.media.action.IMAGE_CAPTURE");
-                            // The authority must match the FileProvider declared for the app. Flag
-                            // 1 (FLAG_GRANT_READ_URI_PERMISSION) grants access to the content URI.
+                            // The authority must match the FileProvider declared for the app. The
+                            // read flag grants access to the content URI.
                             intent.putExtra("output", FileProvider.getUriForFile(context, "pt.fenbevio.oceanus.provider", outputFile));
-                            intent.addFlags(1);
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         }
                         // The intent is launched only if Utils.canHandleIntent accepts it.
                         if (BundleUtils.canHandleIntent(fragment.v(), intent)) {

@@ -356,7 +356,7 @@ public class MainActivity extends BaseActivity
     if (stack == 0) {
       exitPending = true;
       Snackbar mSnackbar = Snackbar.make(findViewById(R.id.container),
-          getText(R.string.back_again_to_exit), 0);
+          getText(R.string.back_again_to_exit), Snackbar.LENGTH_LONG);
       mSnackbar.setActionTextColor(ContextCompat.getColor(this, R.color.white));
       mSnackbar.show();
       // The exit window is 5000 ms. After that, a back press shows the hint again instead of

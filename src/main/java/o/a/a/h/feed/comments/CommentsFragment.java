@@ -65,7 +65,7 @@ public class CommentsFragment
 		// model posts.
 		setupRecyclerView(binding.commentList, adapter, false);
 
-		DividerItemDecoration commentItemDecoration = new DividerItemDecoration(v(), 1);
+		DividerItemDecoration commentItemDecoration = new DividerItemDecoration(v(), DividerItemDecoration.VERTICAL);
 		binding.commentList.addItemDecoration(commentItemDecoration);
 
 		// Setup observers
