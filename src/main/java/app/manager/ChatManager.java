@@ -148,19 +148,19 @@ public class ChatManager {
         });
     }
 
-    public void handleToken2(String str, Task<InstanceIdResult> h_2Var) {
+    public void handleToken2(String str, Task<InstanceIdResult> task) {
         // A failed task or a null result ends here, and neither the device token nor AuthManager
         // is updated.
-        if (!h_2Var.isSuccessful()) {
-            Timber.tag("ChatManager").w(h_2Var.getException(), "getInstanceId failed");
+        if (!task.isSuccessful()) {
+            Timber.tag("ChatManager").w(task.getException(), "getInstanceId failed");
             return;
         }
-        InstanceIdResult vVar = h_2Var.getResult();
-        if (vVar == null) {
+        InstanceIdResult result = task.getResult();
+        if (result == null) {
             Timber.tag("ChatManager").w("getInstanceId failed: InstanceIdResult is null");
             return;
         }
-        String str2 = vVar.getToken();
+        String str2 = result.getToken();
         Timber.tag("ChatManager").d("handleToken() tokenId = [" + str2 + "]");
         // The token is written to the chat user node before AuthManager gets it; AuthManager then
         // registers it or waits for login.
@@ -179,17 +179,17 @@ public class ChatManager {
      * Same token checks as handleToken2. The new ChatUser is written, and onUserReady runs only if
      * that write succeeds.
      */
-    public void onRegistrationToken(Perfil perfil, Task<InstanceIdResult> h_2Var) {
-        if (!h_2Var.isSuccessful()) {
-            Timber.tag("ChatManager").w(h_2Var.getException(), "getInstanceId failed");
+    public void onRegistrationToken(Perfil perfil, Task<InstanceIdResult> task) {
+        if (!task.isSuccessful()) {
+            Timber.tag("ChatManager").w(task.getException(), "getInstanceId failed");
             return;
         }
-        InstanceIdResult vVar = h_2Var.getResult();
-        if (vVar == null) {
+        InstanceIdResult result = task.getResult();
+        if (result == null) {
             Timber.tag("ChatManager").w("getInstanceId failed: InstanceIdResult is null");
             return;
         }
-        String tokenId = vVar.getToken();
+        String tokenId = result.getToken();
         updateDeviceTokenInfo2(getUserId(), tokenId);
         AuthManager.getInstance().setFirebaseTokenId2(tokenId);
         // Taken from the AuthManager session, so it is null after clearCredentials.
@@ -289,11 +289,11 @@ public class ChatManager {
         Timber.tag("ChatManager").d("updateDeviceTokenInfo() called with: userId = [" + str + "], tokenId = [" + str2 + "]");
         HashMap hashMap = new HashMap();
         hashMap.put("device_token", str2);
-        getCurrentUserRef().updateChildren(hashMap, (d_2Var, f_2Var) -> {
-            if (d_2Var == null) {
-                Timber.tag("ChatManager").d("updateDeviceTokenInfo success, databaseReference = [" + String.valueOf(f_2Var) + "]");
+        getCurrentUserRef().updateChildren(hashMap, (error, reference) -> {
+            if (error == null) {
+                Timber.tag("ChatManager").d("updateDeviceTokenInfo success, databaseReference = [" + String.valueOf(reference) + "]");
             } else {
-                Timber.tag("ChatManager").e("updateDeviceTokenInfo error databaseError = [" + String.valueOf(d_2Var) + "], databaseReference = [" + String.valueOf(f_2Var) + "]");
+                Timber.tag("ChatManager").e("updateDeviceTokenInfo error databaseError = [" + String.valueOf(error) + "], databaseReference = [" + String.valueOf(reference) + "]");
             }
         });
     }
@@ -336,24 +336,24 @@ public class ChatManager {
      * With a chat view open, a toast is shown for either outcome and the input is cleared on
      * success. Without one, only failures are logged.
      */
-    public void onMessageSent(DatabaseError d_2Var, DatabaseReference f_2Var) {
+    public void onMessageSent(DatabaseError error, DatabaseReference reference) {
         ChatListener chatListener = this.chatView;
         if (chatListener != null) {
             ChatSingleFragment chatSingleFragment = (ChatSingleFragment) chatListener;
-            if (d_2Var != null) {
+            if (error != null) {
                 Toast.makeText(chatSingleFragment.v(), "Não foi possível enviar mensagem!", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(chatSingleFragment.v(), "Mensagem enviada!", Toast.LENGTH_SHORT).show();
                 chatSingleFragment.messageInput.setText("");
             }
-        } else if (d_2Var != null) {
+        } else if (error != null) {
             Timber.tag("ChatManager").e("Cannot add message to database");
         }
     }
 
-    public void onMessageWritten(DatabaseError d_2Var, DatabaseReference f_2Var) {
+    public void onMessageWritten(DatabaseError error, DatabaseReference reference) {
         // Only successful writes lower the count; failed ones leave it unchanged.
-        if (d_2Var == null) {
+        if (error == null) {
             this.pendingMessages.decrementAndGet();
         }
     }

@@ -49,12 +49,12 @@ public class AccessLogViewModel extends BaseViewModel {
         // One day is added to the end, so the end string is the day after rangeEnd. A range ending
         // on the 31st sends the 1st of the next month.
         String endString = DateUtil.formatDateMillis(rangeEnd + TimeUnit.DAYS.toMillis(1));
-        PaaeRepository runnable = PaaeRepository.getInstance();
+        PaaeRepository repository = PaaeRepository.getInstance();
         // A load still running for the range before would otherwise answer last.
         if (logsDisposable != null) {
             logsDisposable.dispose();
         }
-        Disposable disposable = Single.<List<AccessLog>>create(emitter -> runnable.logForStudentPeriod(startString, endString, emitter))
+        Disposable disposable = Single.<List<AccessLog>>create(emitter -> repository.logForStudentPeriod(startString, endString, emitter))
                 .doOnSubscribe(disposable1 -> state.j(LoadResult.running))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

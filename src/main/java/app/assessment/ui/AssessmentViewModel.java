@@ -38,9 +38,9 @@ public class AssessmentViewModel extends BaseViewModel {
     @Override
     public void loadData() {
         String studentId = ConfigManager.getInstance().getSelectedStudentId();
-        PaaeRepository runnable = PaaeRepository.getInstance();
+        PaaeRepository repository = PaaeRepository.getInstance();
         // Load failures go into state as a LoadResult; errorMessage stays unchanged.
-        Disposable loadDisposable = Single.<Assessment>create(emitter -> runnable.fetchAchievements(studentId, emitter))
+        Disposable loadDisposable = Single.<Assessment>create(emitter -> repository.fetchAchievements(studentId, emitter))
                 .doOnSubscribe(disposable -> state.j(LoadResult.running))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

@@ -147,8 +147,8 @@ public class CalendarFragment extends BaseListFragment {
         // Subscribed before start() so loads it begins are observed; kept in this fragment's
         // disposables.
         final Disposable
-                loadingDispoable = viewModel.loadingState.subscribe(aBoolean -> calendarView.notifyCalendarChanged());
-        disposables.add(loadingDispoable);
+                loadingDisposable = viewModel.loadingState.subscribe(aBoolean -> calendarView.notifyCalendarChanged());
+        disposables.add(loadingDisposable);
         viewModel.start();
         return dataBinding.i;
     }
