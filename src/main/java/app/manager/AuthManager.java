@@ -113,7 +113,7 @@ public class AuthManager {
         return instance;
     }
 
-    public final void handleLoginFailure2(Throwable th) {
+    public final void handleLoginFailure(Throwable th) {
         Timber.tag("AuthManager").e("handleLoginFailure() called with: throwable = [" + th + "]");
         AppExecutors.getInstance().mainThread.execute(
                 () -> StreamSupport.stream(this.authListeners).forEach(new AuthFailureAction(th)));
@@ -156,17 +156,17 @@ public class AuthManager {
     }
 
     public void login(String str, String str2) {
-        // The request times out after 60 seconds and then goes to handleLoginFailure2 like any
+        // The request times out after 60 seconds and then goes to handleLoginFailure like any
         // other error.
         PaaeRepository.getInstance().login(str, str2).timeout(60L, TimeUnit.SECONDS).subscribeOn(Schedulers.trampoline())
-                .subscribe(response -> handleLoginSuccess2(str, response), this::handleLoginFailure2);
+                .subscribe(response -> handleLoginSuccess(str, response), this::handleLoginFailure);
     }
 
     public void requestFirebaseLogin(String str) {
         PaaeRepository.getInstance().recoverSession(str, new AuthStateBroadcaster(this));
     }
 
-    public void handleLoginSuccess2(String str, ResponseAuth responseAuth) {
+    public void handleLoginSuccess(String str, ResponseAuth responseAuth) {
         Timber.tag("AuthManager").d("handleLoginSuccess() called with: responseAuth = [" + responseAuth + "]");
         this.logoutInProgress.set(false);
         this.authErrorRedirected.set(false);
@@ -186,7 +186,7 @@ public class AuthManager {
         synchronized (this) {
             if (this.loginPending && !TextUtils.isEmpty(this.firebaseTokenId)) {
                 this.loginPending = false;
-                setFirebaseTokenId2(this.firebaseTokenId);
+                setFirebaseTokenId(this.firebaseTokenId);
             }
         }
     }
@@ -227,7 +227,7 @@ public class AuthManager {
         ChatManager ref = ChatManager.getInstance2();
         ref.setOnline(false);
         FirebaseAuth.getInstance().signOut();
-        ref.updateDeviceTokenInfo2(ref.userId, "");
+        ref.updateDeviceTokenInfo(ref.userId, "");
         Context context = App.context;
         Timber.tag("NavUtil").d("redirectOnLogout() called with: context = [" + context + "]");
         context.startActivity(SplashActivity.createIntent(context, 3));
@@ -258,7 +258,7 @@ public class AuthManager {
     /**
      * The field is updated at once; saving and the login check run later on the disk executor.
      */
-    public void setFirebaseTokenId2(String str) {
+    public void setFirebaseTokenId(String str) {
         Timber.tag("AuthManager").d("setFirebaseTokenId() called with: firebaseTokenId = [" + str + "]");
         this.firebaseTokenId = str;
         this.appExecutors.diskIO.execute(() -> {

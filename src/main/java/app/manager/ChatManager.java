@@ -129,7 +129,7 @@ public class ChatManager {
                         ChatManager manager = ChatManager.this;
                         Timber.tag("ChatManager").d("handleToken() called with: chatUser = [" + chatUser + "], userId = [" + str + "]");
                         Task<InstanceIdResult> tokenTask = FirebaseInstanceId.getInstance().getInstanceId();
-                        OnCompleteListener<InstanceIdResult> onToken = task -> manager.handleToken2(str, task);
+                        OnCompleteListener<InstanceIdResult> onToken = task -> manager.handleToken(str, task);
                         tokenTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, onToken);
                     }
                 } else {
@@ -148,7 +148,7 @@ public class ChatManager {
         });
     }
 
-    public void handleToken2(String str, Task<InstanceIdResult> task) {
+    public void handleToken(String str, Task<InstanceIdResult> task) {
         // A failed task or a null result ends here, and neither the device token nor AuthManager
         // is updated.
         if (!task.isSuccessful()) {
@@ -164,8 +164,8 @@ public class ChatManager {
         Timber.tag("ChatManager").d("handleToken() tokenId = [" + str2 + "]");
         // The token is written to the chat user node before AuthManager gets it; AuthManager then
         // registers it or waits for login.
-        updateDeviceTokenInfo2(str, str2);
-        AuthManager.getInstance().setFirebaseTokenId2(str2);
+        updateDeviceTokenInfo(str, str2);
+        AuthManager.getInstance().setFirebaseTokenId(str2);
     }
 
     public void registerUser(Perfil perfil) {
@@ -176,7 +176,7 @@ public class ChatManager {
     }
 
     /**
-     * Same token checks as handleToken2. The new ChatUser is written, and onUserReady runs only if
+     * Same token checks as handleToken. The new ChatUser is written, and onUserReady runs only if
      * that write succeeds.
      */
     public void onRegistrationToken(Perfil perfil, Task<InstanceIdResult> task) {
@@ -190,8 +190,8 @@ public class ChatManager {
             return;
         }
         String tokenId = result.getToken();
-        updateDeviceTokenInfo2(getUserId(), tokenId);
-        AuthManager.getInstance().setFirebaseTokenId2(tokenId);
+        updateDeviceTokenInfo(getUserId(), tokenId);
+        AuthManager.getInstance().setFirebaseTokenId(tokenId);
         // Taken from the AuthManager session, so it is null after clearCredentials.
         String username = AuthManager.getInstance().username;
         ChatUser chatUser = new ChatUser(tokenId, perfil.getNome(), username, perfil.getFoto(), perfil.getFoto(), "normal", true);
@@ -285,7 +285,7 @@ public class ChatManager {
      * Writes the token under device_token; logout writes an empty string here. Errors are only
      * logged.
      */
-    public void updateDeviceTokenInfo2(String str, String str2) {
+    public void updateDeviceTokenInfo(String str, String str2) {
         Timber.tag("ChatManager").d("updateDeviceTokenInfo() called with: userId = [" + str + "], tokenId = [" + str2 + "]");
         HashMap hashMap = new HashMap();
         hashMap.put("device_token", str2);

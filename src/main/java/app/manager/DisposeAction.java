@@ -16,6 +16,6 @@ public final class DisposeAction implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        ((LoginViewModel) ((AuthManager.AuthListener) obj)).onAuthSuccess2();
+        ((LoginViewModel) ((AuthManager.AuthListener) obj)).onAuthSuccess();
     }
 }

@@ -119,7 +119,7 @@ public class ChatJobsTest {
     @Test
     public void registersThePushToken() throws Exception {
         String token = FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken();
-        AuthManager.getInstance().setFirebaseTokenId2(token);
+        AuthManager.getInstance().setFirebaseTokenId(token);
         AppTestSupport.waitUntil("the token to wait for login", () -> AuthManager.getInstance().loginPending);
         assertNull(deviceId());
         write("users/" + GUARDIAN, null);

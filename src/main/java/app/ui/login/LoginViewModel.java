@@ -176,7 +176,7 @@ public class LoginViewModel extends a0 implements AuthManager.AuthListener, Auth
      * After authentication succeeds, this refreshes the profile and then starts the dashboard,
      * calendar and schedule fetches.
      */
-    public void onAuthSuccess2() {
+    public void onAuthSuccess() {
         Timber.tag("LoginViewModel").d("onAuthSuccess() called");
 
         AuthManager.getInstance().updateListener(2, this);
