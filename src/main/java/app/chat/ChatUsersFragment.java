@@ -75,7 +75,7 @@ public class ChatUsersFragment extends StateFragment implements ValueEventListen
     @Override
     public void onItemClick(ChatUser user) {
         if (user != null) {
-            replaceFragmentInContainer(ChatSingleFragment.newInstance(k.l.g_2.H(user.getUsername()), user.getName()),
+            replaceFragmentInContainer(ChatSingleFragment.newInstance(k.l.AppUtils.md5Hex(user.getUsername()), user.getName()),
                     "ChatSingleFragment");
         }
     }

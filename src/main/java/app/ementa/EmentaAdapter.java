@@ -274,14 +274,14 @@ public class EmentaAdapter extends BaseAdapter<ListItem> {
                 return;
             }
             view.setVisibility(View.VISIBLE);
-            view.setText(k.l.g_2.Q(App.context.getString(stringRes, label, value)));
+            view.setText(k.l.AppUtils.fromHtml(App.context.getString(stringRes, label, value)));
         }
 
         @Override
         public void bind(Object object, View rootView) {
             CourseItem item = (CourseItem) object;
             unbind();
-            k.l.g_2.A0(binding.title, R.string.ementa_course, item.course.getCourse(), item.course.getCourseDesc());
+            k.l.AppUtils.setTextFormatted(binding.title, R.string.ementa_course, item.course.getCourse(), item.course.getCourseDesc());
             bindNutrient(binding.calories, R.string.ementa_course_nutritional_info, item.course.getNameCalories(), item.course.getCalories());
             bindNutrient(binding.sugar, R.string.ementa_course_nutritional_info, item.course.getNameSugar(), item.course.getSugar());
             bindNutrient(binding.lipid, R.string.ementa_course_nutritional_info, item.course.getNameLipid(), item.course.getLipid());
@@ -291,7 +291,7 @@ public class EmentaAdapter extends BaseAdapter<ListItem> {
             List<Allergen> allergenList = item.course.getAllergen();
             // One flag drives both the list and its label, so the label never shows without
             // allergens.
-            boolean hasItems = k.l.g_2.Y(allergenList);
+            boolean hasItems = k.l.AppUtils.isNotEmpty(allergenList);
             binding.allergenList.setVisibility(hasItems ? View.VISIBLE : View.GONE);
             binding.allergenLabel.setVisibility(hasItems ? View.VISIBLE : View.GONE);
             // sub adapters

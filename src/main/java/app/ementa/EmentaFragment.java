@@ -108,11 +108,11 @@ public class EmentaFragment extends BaseListFragment
         // mode defaults to 1. Mode 2 shows one day, from key_date, defaulting to now. It sets that
         // day's start and end and refreshes at once. The menuLoading flag is false only in this
         // mode.
-        int mode = k.l.g_2.L(args, "key_mode", 1);
+        int mode = k.l.AppUtils.getInt(args, "key_mode", 1);
         viewModel.menuLoading.f(mode != 2);
         viewModel.summaryLoading.f(true);
         if (mode == 2) {
-            long date = k.l.g_2.O(args, "key_date", System.currentTimeMillis());
+            long date = k.l.AppUtils.getLong(args, "key_date", System.currentTimeMillis());
             viewModel.startTime = DateUtil.getStartOfDay(date);
             viewModel.endTime = DateUtil.getEndOfDay(date);
             viewModel.refresh();
@@ -249,7 +249,7 @@ public class EmentaFragment extends BaseListFragment
     @Override
     public void onItemClick(Object item) {
         List<Allergen> items = ((CourseItem) item).course.getAllergen();
-        if (!k.l.g_2.V(items)) {
+        if (!k.l.AppUtils.isNullOrEmpty(items)) {
             AllergenListFragment.newInstance(items).A0(t(), "AllergenCaptionsDialogFragment");
         }
     }
@@ -278,7 +278,7 @@ public class EmentaFragment extends BaseListFragment
      */
     public static EmentaFragment newInstance(int mode, long date) {
         EmentaFragment fragment = new EmentaFragment();
-        Bundle bundle = k.l.g_2.v("key_mode", mode);
+        Bundle bundle = k.l.AppUtils.bundleOf("key_mode", mode);
         bundle.putLong("key_date", date);
         fragment.o0(bundle);
         return fragment;

@@ -13,7 +13,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import k.l.g_2;
+import k.l.AppUtils;
 
 import lombok.SneakyThrows;
 
@@ -96,7 +96,7 @@ public class FileDownloader {
 			return;
 		}
 
-		String name = g_2.H(remoteUrl);
+		String name = AppUtils.md5Hex(remoteUrl);
 		File cacheDir = App.instance.getCacheDir();
 		File cached = new File(cacheDir, name);
 

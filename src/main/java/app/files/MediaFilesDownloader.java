@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import k.l.g_2;
+import k.l.AppUtils;
 
 import pt.fenbevio.paae.App;
 import pt.fenbevio.paae.data.model.MediaItem;
@@ -53,12 +53,12 @@ public class MediaFilesDownloader {
 			String name = null;
 			String url = miFile.getMediaUrl();
 			if(!TextUtils.isEmpty(url)) {
-				// The name is the last URL segment; when g_2.J gives nothing, "video" adds ".mp4"
+				// The name is the last URL segment; when AppUtils.getExtension gives nothing, "video" adds ".mp4"
 				// and "image" adds ".png", e.g. ".../clip" of type video becomes "clip.mp4".
 				String[] tokens = url.split("/");
 				if (tokens.length > 0) {
 					name = tokens[tokens.length - 1];
-					String ext = g_2.J(name);
+					String ext = AppUtils.getExtension(name);
 					if (TextUtils.isEmpty(ext)) {
 						if ("video".equals(miFile.getMediaType())) {
 							name += ".mp4";

@@ -24,7 +24,7 @@ import java.util.List;
 import absence.justify.form.AbsenceJustifyViewModel;
 import absence.justify.form.AbsenceJustifyViewModel.DocumentsViewModelListener;
 
-import k.l.g_2;
+import k.l.AppUtils;
 
 import lombok.SneakyThrows;
 
@@ -100,7 +100,7 @@ public class ThumbnailGenerator {
 						bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
 						thumbUri = FileProvider.getUriForFile(App.instance, "pt.fenbevio.oceanus.provider", cached);
 					} catch (Exception e) { e.printStackTrace(); }
-					finally { g_2.r(fileOutputStream); }
+					finally { AppUtils.closeQuietly(fileOutputStream); }
 				} catch (Exception ex) {
 					try { if (pdfDocument != null) pdfiumCore.closeDocument(pdfDocument); } catch (Exception e) { }
 					break;
@@ -168,7 +168,7 @@ public class ThumbnailGenerator {
 							e.printStackTrace();
 							sucess = false;
 						}
-						g_2.r(imageStream);
+						AppUtils.closeQuietly(imageStream);
 						success = sucess;
 					}
 				}
@@ -192,19 +192,19 @@ public class ThumbnailGenerator {
 
 	public void generateThumbnailFor(Uri uri, ThumbnailCallback callback) {
 		String remotePath = new UriPathResolver().resolvePath(uri);
-		String ext = g_2.J(remotePath);
+		String ext = AppUtils.getExtension(remotePath);
 		generateThumbnail(uri, ext, callback);
 	}
 
 	/**
-	 * Returns <cacheDir>/<thumbs>/<g_2.H of the Uri's path>, creating the subfolder on first use.
+	 * Returns <cacheDir>/<thumbs>/<AppUtils.md5Hex of the Uri's path>, creating the subfolder on first use.
 	 */
 	public final File getCacheFile(Uri uri, String thumbs) {
 		Context context = App.instance;
 
 		String baseDir = context.getCacheDir() + "/" + thumbs;
 		String path = uri.getPath();
-		String hash = g_2.H(path);
+		String hash = AppUtils.md5Hex(path);
 		File cached = new File(baseDir);
 
 		if (!cached.exists())

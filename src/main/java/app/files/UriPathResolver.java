@@ -10,7 +10,7 @@ import android.provider.MediaStore;
 
 import java.io.File;
 
-import k.l.g_2;
+import k.l.AppUtils;
 
 import pt.fenbevio.paae.App;
 
@@ -135,7 +135,7 @@ public class UriPathResolver {
 		} catch (IllegalArgumentException ignored) {
 			// ignore error
 		} finally {
-			g_2.r(cursor);
+			AppUtils.closeQuietly(cursor);
 		}
 		return null;
 	}

@@ -267,7 +267,7 @@ public class ChatManager {
         // Derived from the AuthManager username only while userId is empty; once set it is kept,
         // even after logout.
         if (TextUtils.isEmpty(this.userId)) {
-            this.userId = k.l.g_2.H(AuthManager.getInstance().username);
+            this.userId = k.l.AppUtils.md5Hex(AuthManager.getInstance().username);
         }
         return this.userId;
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.recyclerview.widget.PagerSnapHelper;
 
-import k.l.g_2;
+import k.l.AppUtils;
 
 import app.ui.binding.FragmentNewsDetailBinding;
 import app.ui.base.BaseAdapter;
@@ -42,7 +42,7 @@ public class NewsFragment extends BaseListFragment implements BaseAdapter.ItemCl
 
         // A missing "news_id" argument gives an empty id, which is still passed on to the view
         // model.
-        String newsId = g_2.R(i_3, ARG_NEWS_ID, "");
+        String newsId = AppUtils.getString(i_3, ARG_NEWS_ID, "");
 
         // A factory is needed because NotificationDetailViewModel takes newsId in its constructor.
         NotificationDetailViewModelFactory factory = new NotificationDetailViewModelFactory(newsId);

@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.util.CurrencyUtil;
 import app.util.DateUtil;
-import k.l.g_2;
+import k.l.AppUtils;
 import lib.common.util.binding.TextBindings;
 
 /**
@@ -40,7 +40,7 @@ public final class BindingAdapters {
     }
 
     public static void setHtml(TextView view, String html) {
-        view.setText(g_2.Q(html));
+        view.setText(AppUtils.fromHtml(html));
     }
 
     public static void bindBody(TextView view, String html) {

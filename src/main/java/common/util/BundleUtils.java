@@ -19,7 +19,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.util.DateUtil;
-import k.l.g_2;
+import k.l.AppUtils;
 
 /**
  * The app's general static helpers (one class for the names BundleUtils, app.util.BundleUtils,
@@ -33,31 +33,31 @@ public final class BundleUtils {
     }
 
     public static Bundle bundleOf(String key, int value) {
-        return g_2.v(key, value);
+        return AppUtils.bundleOf(key, value);
     }
 
     public static Bundle bundleOf(String key, String value) {
-        return g_2.w(key, value);
+        return AppUtils.bundleOf(key, value);
     }
 
     public static Bundle createBundleWithInt(String key, int value) {
-        return g_2.v(key, value);
+        return AppUtils.bundleOf(key, value);
     }
 
     public static Bundle createBundleWithString(String key, String value) {
-        return g_2.w(key, value);
+        return AppUtils.bundleOf(key, value);
     }
 
     public static String getString(Bundle bundle, String key, String defaultValue) {
-        return g_2.R(bundle, key, defaultValue);
+        return AppUtils.getString(bundle, key, defaultValue);
     }
 
     public static int getInt(Bundle bundle, String key, int defaultValue) {
-        return g_2.L(bundle, key, defaultValue);
+        return AppUtils.getInt(bundle, key, defaultValue);
     }
 
     public static boolean getBoolean(Bundle bundle, String key, boolean defaultValue) {
-        return g_2.I(bundle, key, defaultValue);
+        return AppUtils.getBoolean(bundle, key, defaultValue);
     }
 
     /** The stored list, or defaultValue when the Bundle or the key is missing. */
@@ -82,11 +82,11 @@ public final class BundleUtils {
     }
 
     public static Spanned toSpanned(String html) {
-        return g_2.Q(html);
+        return AppUtils.fromHtml(html);
     }
 
     public static Spanned fromHtml(String html) {
-        return g_2.Q(html);
+        return AppUtils.fromHtml(html);
     }
 
     /** The value put into the string resource; an empty value hides the view. */
@@ -98,7 +98,7 @@ public final class BundleUtils {
     }
 
     public static void setFormattedText(TextView view, int stringRes, Object... args) {
-        g_2.A0(view, stringRes, args);
+        AppUtils.setTextFormatted(view, stringRes, args);
     }
 
     /** A server date shown as dd/MM/yyyy in the string resource; no date hides the view. */
@@ -109,11 +109,11 @@ public final class BundleUtils {
     }
 
     public static boolean isOffline() {
-        return g_2.X();
+        return AppUtils.isOffline();
     }
 
     public static boolean isOnline() {
-        return !g_2.X();
+        return !AppUtils.isOffline();
     }
 
     public static boolean canHandleIntent(Context context, Intent intent) {
@@ -121,7 +121,7 @@ public final class BundleUtils {
     }
 
     public static boolean isNotEmpty(List<?> list) {
-        return g_2.Y(list);
+        return AppUtils.isNotEmpty(list);
     }
 
     /** A user's photo as a URL to load; none (or a placeholder name) gives null. */

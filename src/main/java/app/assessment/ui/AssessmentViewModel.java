@@ -55,7 +55,7 @@ public class AssessmentViewModel extends BaseViewModel {
         if (TextUtils.isEmpty(assessment.getErrorMessage())) {
             List<Grade> grades = assessment.getGrades();
             List<Record> records = assessment.getRecords();
-            boolean isEmpty = k.l.g_2.V(grades) && k.l.g_2.V(records);
+            boolean isEmpty = k.l.AppUtils.isNullOrEmpty(grades) && k.l.AppUtils.isNullOrEmpty(records);
             result = isEmpty ? LoadResult.noResults : LoadResult.success;
             // The state is posted before observations and the lists.
             state.j(result);

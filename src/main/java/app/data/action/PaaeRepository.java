@@ -121,9 +121,9 @@ public class PaaeRepository {
     
     public Single<ResponseAuth> login(final String str, final String str2) {
         return Single.create(emitter -> {
-            // When k.l.g_2.X() is true, the failure goes to emitter.a and the method returns, so
+            // When k.l.AppUtils.isOffline() is true, the failure goes to emitter.a and the method returns, so
             // no login request is sent.
-            if (k.l.g_2.X()) {
+            if (k.l.AppUtils.isOffline()) {
                 emitter.onError(AppException.failureError());
                 return;
             }
@@ -133,8 +133,8 @@ public class PaaeRepository {
     
     public Single<BaseResponse> logout(final String str) {
         return Single.create(emitter -> {
-            // Same guard as login: no request is sent when k.l.g_2.X() is true.
-            if (k.l.g_2.X()) {
+            // Same guard as login: no request is sent when k.l.AppUtils.isOffline() is true.
+            if (k.l.AppUtils.isOffline()) {
                 emitter.onError(AppException.failureError());
                 return;
             }
@@ -146,7 +146,7 @@ public class PaaeRepository {
         ApiRepository service = this.service;
         // Same guard as login. There is no emitter here, so the listener is told directly with
         // AppException(2).
-        if (k.l.g_2.X()) {
+        if (k.l.AppUtils.isOffline()) {
             authStateListener.onResult(new AppException(2));
         } else {
             // The "recovery" string is always sent as a fixed argument. The outcome reaches the
@@ -556,7 +556,7 @@ public class PaaeRepository {
         // reach the emitter for the same result.
         if (result.hasServerError()) {
             final List<Notification> list = new ArrayList<Notification>();
-            if (k.l.g_2.Y(list)) {
+            if (k.l.AppUtils.isNotEmpty(list)) {
                 final List<Notification> sortNotifications = sortNotifications(list);
                 emitter.onSuccess(sortNotifications);
                 return;

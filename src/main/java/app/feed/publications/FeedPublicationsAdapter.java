@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.List;
 
-import k.l.g_2;
+import k.l.AppUtils;
 
 import app.ui.binding.FeedPublicationBinding;
 import app.ui.binding.PagingRowStateBinding;
@@ -210,7 +210,7 @@ public class FeedPublicationsAdapter
             }
 
             // Only the String form of the result is passed on, so any spans are not kept.
-            Spanned text = g_2.Q(item.publication.getBody());
+            Spanned text = AppUtils.fromHtml(item.publication.getBody());
             viewHolder.binding.descriptionText.setContent(String.valueOf(text));
             viewHolder.binding.j();
         } else {

@@ -12,7 +12,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
-import k.l.g_2;
+import k.l.AppUtils;
 
 import app.ui.binding.MessageDetailFragmentBinding;
 import app.data.action.PaaeRepository;
@@ -96,8 +96,8 @@ public class MessageDetailFragment extends BaseListFragment implements BaseAdapt
         answersAdapter = new AnswerOptionAdapter();
 
         // Missing arguments give id -1 and type 1.
-        long messageId = g_2.O(i_3, "message_id", -1L);
-        int messageType = g_2.L(i_3, "message_type", 1);
+        long messageId = AppUtils.getLong(i_3, "message_id", -1L);
+        int messageType = AppUtils.getInt(i_3, "message_type", 1);
         viewModel.messageId = messageId;
         viewModel.messageType = messageType;
 

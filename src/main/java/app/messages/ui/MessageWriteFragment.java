@@ -14,7 +14,7 @@ import java.util.List;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import k.l.g_2;
+import k.l.AppUtils;
 
 import app.ui.binding.MessageWriteFragmentBinding;
 import app.support.AppExecutors;
@@ -47,9 +47,9 @@ public class MessageWriteFragment extends BaseListFragment {
         super.P(savedInstanceState);
 
         // Defaults when arguments are missing: MODE_NEW, id -1 and an empty subject.
-        int newMessageMode = g_2.L(i_3, ARG_NEW_MESSAGE_MODE, MODE_NEW);
-        long messageId = g_2.O(i_3, ARG_MESSAGE_ID, -1L);
-        String subject = g_2.R(i_3, ARG_SUBJECT, "");
+        int newMessageMode = AppUtils.getInt(i_3, ARG_NEW_MESSAGE_MODE, MODE_NEW);
+        long messageId = AppUtils.getLong(i_3, ARG_MESSAGE_ID, -1L);
+        String subject = AppUtils.getString(i_3, ARG_SUBJECT, "");
 
         contactAdapter = new ContactArrayAdapter(v(), pt.fenbevio.oceanus.R.layout.row_contact);
         viewModel = new b0(this)
@@ -157,7 +157,7 @@ public class MessageWriteFragment extends BaseListFragment {
 
     public static MessageWriteFragment newInstance(int mode, long messageId, String subject) {
         // The keys must match the ones P reads, or P falls back to its defaults.
-        Bundle args = g_2.v(ARG_NEW_MESSAGE_MODE, mode);
+        Bundle args = AppUtils.bundleOf(ARG_NEW_MESSAGE_MODE, mode);
         args.putLong(ARG_MESSAGE_ID, messageId);
         args.putString(ARG_SUBJECT, subject);
 

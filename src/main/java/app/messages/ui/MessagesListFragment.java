@@ -32,7 +32,7 @@ import java8.util.stream.StreamSupport;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.l.g_2;
+import k.l.AppUtils;
 
 import app.manager.ConfigManager;
 import app.data.action.PaaeRepository;
@@ -163,7 +163,7 @@ public class MessagesListFragment extends BaseListFragment implements MessagesQu
     public void onNewMessageClick(View view) {
 
         MessageWriteFragment fragment = new MessageWriteFragment();
-        Bundle arguments = g_2.v("new_message_mode", 1);
+        Bundle arguments = AppUtils.bundleOf("new_message_mode", 1);
         fragment.o0(arguments);
         replaceFragmentWithBackStack(fragment, R.id.container, "MessageWriteFragment");
     }
@@ -243,7 +243,7 @@ public class MessagesListFragment extends BaseListFragment implements MessagesQu
         // The view model comes from the provider, so its list and stashes outlive this view.
         viewModel = new b0(this).a(MessagesListViewModel.class);
 
-        listMode = g_2.L(i_3, "list_mode", 1);
+        listMode = AppUtils.getInt(i_3, "list_mode", 1);
         viewModel.listMode = listMode;
         // The adapter shares the view model's list, so loads, stashes and restores show up in it
         // directly.
@@ -276,7 +276,7 @@ public class MessagesListFragment extends BaseListFragment implements MessagesQu
     @Override
     public void e0(View view, Bundle savedInstanceState) {
         // open the message whose id was passed in the arguments, only once
-        String messageId = g_2.R(i_3, "message_id", "");
+        String messageId = AppUtils.getString(i_3, "message_id", "");
         if (!TextUtils.isEmpty(messageId)) {
             // Long.parseLong throws on a non-numeric id.
             o0(null);

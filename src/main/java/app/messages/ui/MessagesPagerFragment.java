@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import k.l.g_2;
+import k.l.AppUtils;
 
 import app.ui.binding.FragmentMessagesPagerBinding;
 import app.ui.FragmentTabsAdapter;
@@ -28,7 +28,7 @@ public class MessagesPagerFragment extends Fragment {
      */
     public static MessagesPagerFragment newInstance(String intentMessageId) {
         MessagesPagerFragment fragment = new MessagesPagerFragment();
-        Bundle bundle = g_2.w("message_id", intentMessageId);
+        Bundle bundle = AppUtils.bundleOf("message_id", intentMessageId);
         fragment.o0(bundle);
         return fragment;
     }
@@ -61,7 +61,7 @@ public class MessagesPagerFragment extends Fragment {
         // With two pages, a limit of 2 keeps both tab fragments alive.
         viewPager.setOffscreenPageLimit(2);
         FragmentTabsAdapter adapter = new FragmentTabsAdapter(this);
-        String stringExtra = g_2.R(i_3, "message_id", "");
+        String stringExtra = AppUtils.getString(i_3, "message_id", "");
         // The pager's own arguments are cleared, and the id has already been copied, so
         // re-creation won't open the message again.
         if (!TextUtils.isEmpty(stringExtra)) {
@@ -69,7 +69,7 @@ public class MessagesPagerFragment extends Fragment {
         }
         String messages_title_inbox = D(R.string.messages_title_inbox);
         Fragment fragment = new MessagesListFragment();
-        Bundle arguments = g_2.w("message_id", stringExtra);
+        Bundle arguments = AppUtils.bundleOf("message_id", stringExtra);
         // Inbox is mode 1, the same as the list fragment's default.
         arguments.putInt("list_mode", 1);
         fragment.o0(arguments);
@@ -78,7 +78,7 @@ public class MessagesPagerFragment extends Fragment {
 
         Fragment outboxMessagesListFragment = new MessagesListFragment();
         // The outbox gets mode 2 and no message_id.
-        Bundle outboxArguments = g_2.v("list_mode", 2);
+        Bundle outboxArguments = AppUtils.bundleOf("list_mode", 2);
         outboxMessagesListFragment.o0(outboxArguments);
 
         String messages_title_outbox = D(R.string.messages_title_outbox);

@@ -112,7 +112,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * the account dialog only when more than one account is available.
      */
     public void setupUserSwitcher(List available) {
-        if (!k.l.g_2.Y(available)) {
+        if (!k.l.AppUtils.isNotEmpty(available)) {
             return;
         }
 

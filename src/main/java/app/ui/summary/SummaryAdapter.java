@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.binding.RowSummaryBinding;
 import app.ui.base.BaseAdapter;
 
-import k.l.g_2;
+import k.l.AppUtils;
 
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.data.model.summary.Summary;
@@ -36,12 +36,12 @@ public class SummaryAdapter extends BaseAdapter<Summary> {
       // hasAbsences comes from the same absence list that the check below tests.
       SummaryViewState viewState = new SummaryViewState(item);
       binding.setSummaryViewModel(viewState);
-      g_2.A0(binding.classNumberText, R.string.summary_class_number, item.getClassNumber());
+      AppUtils.setTextFormatted(binding.classNumberText, R.string.summary_class_number, item.getClassNumber());
       // This reuses the date_range string that the meeting slot screen fills with dates, here
       // filled with the start and end hours.
-      g_2.A0(binding.timeText, R.string.date_range, item.getInitialHour(), item.getEndHour());
-      g_2.A0(binding.summaryText, R.string.summary, item.getSummary());
-      g_2.A0(binding.teacherText, R.string.summary_teacher, item.getTeacherName());
+      AppUtils.setTextFormatted(binding.timeText, R.string.date_range, item.getInitialHour(), item.getEndHour());
+      AppUtils.setTextFormatted(binding.summaryText, R.string.summary, item.getSummary());
+      AppUtils.setTextFormatted(binding.teacherText, R.string.summary_teacher, item.getTeacherName());
 
       if (!item.getAbsences().isEmpty()) {
         // vertical orientation, not reversed

@@ -16,7 +16,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import k.l.g_2;
+import k.l.AppUtils;
 
 import pt.fenbevio.oceanus.R;
 import pt.fenbevio.paae.App;
@@ -49,7 +49,7 @@ public class MeetingSlotFragment extends BaseFragment {
         // Without arguments the slot stays null. The view setup below reads its dates, so this
         // fragment needs the "meeting_slot" argument that newInstance sets.
         viewModel.meetingSlot = arguments == null ? null : arguments.getParcelable("meeting_slot");
-        boolean scheduled = g_2.I(this.getArguments(), "is_scheduled", false);
+        boolean scheduled = AppUtils.getBoolean(this.getArguments(), "is_scheduled", false);
         viewModel.scheduled.f(scheduled);
         // This replaces the view model's default text: an already scheduled slot shows the cancel
         // text, any other slot the submit text.
@@ -67,7 +67,7 @@ public class MeetingSlotFragment extends BaseFragment {
         long endMillis = DateUtil.parseIsoDateTime(viewModel.meetingSlot.getEndDate());
         // The start is shown with full date and time in the Portuguese locale. The end is shown
         // only through DateUtil.formatTime.
-        g_2.A0(binding.hintText, R.string.date_range,
+        AppUtils.setTextFormatted(binding.hintText, R.string.date_range,
                 new SimpleDateFormat("yyyy-MM-dd HH:mm", DateUtil.LOCALE_PT).format(new Date(initialMillis)), DateUtil.formatTime(endMillis));
         binding.includedScreenState.actionButton.setOnClickListener(view -> navigateBack());
         return binding.i;

@@ -42,8 +42,8 @@ public class CommentsFragment
 	public void P(@Nullable final Bundle savedInstanceState) {
 		super.P(savedInstanceState);
 
-		final int commentType = k.l.g_2.L(i_3, "comment_type", 1);
-		final String feedId = k.l.g_2.R(i_3, "feed_id", "");
+		final int commentType = k.l.AppUtils.getInt(i_3, "comment_type", 1);
+		final String feedId = k.l.AppUtils.getString(i_3, "feed_id", "");
 
 		final CommentsViewModelFactory factory = new CommentsViewModelFactory(commentType, feedId);
 		// The factory passes commentType and feedId to the view model and rejects any class other
@@ -88,7 +88,7 @@ public class CommentsFragment
 	 * comments.
 	 */
 	public static CommentsFragment newInstance(final int commentType, String feedId) {
-		final Bundle args = k.l.g_2.v("comment_type", commentType);
+		final Bundle args = k.l.AppUtils.bundleOf("comment_type", commentType);
 		args.putString("feed_id", feedId);
 
 		final CommentsFragment instance = new CommentsFragment();

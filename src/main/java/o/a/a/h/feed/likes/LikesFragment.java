@@ -37,8 +37,8 @@ public class LikesFragment
 	public void P(@Nullable final Bundle savedInstanceState) {
 		super.P(savedInstanceState);
 
-		final int likeType = k.l.g_2.L(i_3, "like_type", 1);
-		final String feedId = k.l.g_2.R(i_3, "feed_id", "");
+		final int likeType = k.l.AppUtils.getInt(i_3, "like_type", 1);
+		final String feedId = k.l.AppUtils.getString(i_3, "feed_id", "");
 		final LikesViewModelFactory factory = new LikesViewModelFactory(likeType, feedId);
 		// The factory passes likeType and feedId to the view model and rejects any class other
 		// than LikesViewModel.
