@@ -15,12 +15,12 @@ import java.util.List;
 import app.ui.binding.AbsenceBindingImpl;
 import app.ui.binding.AbsenceFilterDialogBinding;
 import app.ui.binding.AbsenceFragmentBindingImpl;
-import app.ui.binding.AbsenceJustifyFragmentBinding2;
+import app.ui.binding.AbsenceJustifyFragmentBindingImpl;
 import app.ui.binding.AbsenceRowBindingImpl;
 import app.ui.binding.AbsenceTabsBindingImpl;
 import app.ui.binding.AgendaBindingImpl;
 import app.ui.binding.AllergenCaptionsDialogBindingImpl;
-import app.ui.binding.AllergenRowBinding2;
+import app.ui.binding.AllergenRowBindingImpl;
 import app.ui.binding.AlunoPagerBinding;
 import app.ui.binding.AssessmentGradeBinding;
 import app.ui.binding.AssessmentsScreenBinding;
@@ -37,15 +37,15 @@ import app.ui.binding.EmentaServiceRowBindingImpl;
 import app.ui.binding.EncarregadoFragmentBindingImpl;
 import app.ui.binding.ExamFragmentBindingImpl;
 import app.ui.binding.FeedCommentItemBinding;
-import app.ui.binding.FeedCommentsFragmentBinding2;
+import app.ui.binding.FeedCommentsFragmentBindingImpl;
 import app.ui.binding.FeedItemBinding;
-import app.ui.binding.FeedLikeRowBinding2;
+import app.ui.binding.FeedLikeRowBindingImpl;
 import app.ui.binding.FeedLikesFragmentBinding;
 import app.ui.binding.FeedPublicationsFragmentBinding;
 import app.ui.binding.FragmentBillingBindingImpl;
 import app.ui.binding.FragmentCalendarBindingImpl;
 import app.ui.binding.FragmentListBindingImpl;
-import app.ui.binding.FullScreenDocumentFragmentBinding2;
+import app.ui.binding.FullScreenDocumentFragmentBindingImpl;
 import app.ui.binding.FullScreenMediaFragmentBinding;
 import app.ui.binding.HomeworkDetailFragmentBinding;
 import app.ui.binding.HomeworkListBinding;
@@ -62,14 +62,14 @@ import app.ui.binding.PagingRowStateBindingImpl;
 import app.ui.binding.RecordCardBinding;
 import app.ui.binding.ReplyButtonBindingImpl;
 import app.ui.binding.ResultStatusBinding;
-import app.ui.binding.RowAbsenceSummaryBinding2;
+import app.ui.binding.RowAbsenceSummaryBindingImpl;
 import app.ui.binding.RowAccessLogBinding;
 import app.ui.binding.RowBillingBindingImpl;
 import app.ui.binding.RowBuySummaryBinding;
 import app.ui.binding.RowDocumentBindingImpl;
 import app.ui.binding.RowEmentaCourseBindingImpl;
 import app.ui.binding.RowEmentaMealBindingImpl;
-import app.ui.binding.RowExamBinding2;
+import app.ui.binding.RowExamBindingImpl;
 import app.ui.binding.RowHomeworkBindingImpl;
 import app.ui.binding.RowNotificationBindingImpl;
 import app.ui.binding.SplashLoginBindingImpl;
@@ -220,7 +220,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  2: {
           if ("layout/absence_justify_fragment_0".equals(tag)) {
-            return new AbsenceJustifyFragmentBinding2(component, view);
+            return new AbsenceJustifyFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for absence_justify_fragment is invalid. Received: " + tag);
         }
@@ -304,7 +304,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  16: {
           if ("layout/feed_comments_fragment_0".equals(tag)) {
-            return new FeedCommentsFragmentBinding2(component, view);
+            return new FeedCommentsFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for feed_comments_fragment is invalid. Received: " + tag);
         }
@@ -382,7 +382,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  29: {
           if ("layout/full_screen_document_fragment_0".equals(tag)) {
-            return new FullScreenDocumentFragmentBinding2(component, view);
+            return new FullScreenDocumentFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for full_screen_document_fragment is invalid. Received: " + tag);
         }
@@ -460,7 +460,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  42: {
           if ("layout/row_absence_summary_0".equals(tag)) {
-            return new RowAbsenceSummaryBinding2(component, view);
+            return new RowAbsenceSummaryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for row_absence_summary is invalid. Received: " + tag);
         }
@@ -472,7 +472,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  44: {
           if ("layout/row_allergen_0".equals(tag)) {
-            return new AllergenRowBinding2(component, view);
+            return new AllergenRowBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for row_allergen is invalid. Received: " + tag);
         }
@@ -545,7 +545,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  55: {
             if ("layout/row_exam_0".equals(tag)) {
-              return new RowExamBinding2(component, view);
+              return new RowExamBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for row_exam is invalid. Received: " + tag);
           }
@@ -557,7 +557,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  57: {
             if ("layout/row_feed_like_0".equals(tag)) {
-              return new FeedLikeRowBinding2(component, view);
+              return new FeedLikeRowBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for row_feed_like is invalid. Received: " + tag);
           }

@@ -17,16 +17,16 @@ import pt.fenbevio.paae.data.model.absence.AbsenceSummary;
  * Binds one absence summary card: the school subject goes to unitText. The counts and the progress
  * are set by AbsenceSummaryAdapter. Dirty bits: 0x1 view model, 0x2 full rebind.
  */
-public class RowAbsenceSummaryBinding2 extends RowAbsenceSummaryBinding {
+public class RowAbsenceSummaryBindingImpl extends RowAbsenceSummaryBinding {
     @NonNull
     public final ConstraintLayout mboundView0;
 
-    public RowAbsenceSummaryBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public RowAbsenceSummaryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Slots: 0 root, 1 progress, 2 label, 3 value, 4 unit.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, null));
     }
 
-    private RowAbsenceSummaryBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RowAbsenceSummaryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ProgressBar) bindings[1]
             , (TextView) bindings[2]

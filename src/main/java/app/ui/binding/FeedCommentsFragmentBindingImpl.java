@@ -26,7 +26,7 @@ import pt.fenbevio.oceanus.R;
  * viewModel.commentInput; the send button posts the typed comment. Dirty bits: 0x1 state, 0x2
  * commentInput, 0x4 include, 0x8 view model, 0x10 full rebind.
  */
-public class FeedCommentsFragmentBinding2 extends FeedCommentsFragmentBinding {
+public class FeedCommentsFragmentBindingImpl extends FeedCommentsFragmentBinding {
     public static final IncludedLayouts sIncludes;
     static {
         // Slots: 0 root, 1 list, 2 send button, 3 input, 4 input group, 5 the included screen state.
@@ -60,11 +60,11 @@ public class FeedCommentsFragmentBinding2 extends FeedCommentsFragmentBinding {
         }
     };
 
-    public FeedCommentsFragmentBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FeedCommentsFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, null));
     }
 
-    private FeedCommentsFragmentBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FeedCommentsFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three local fields: 0 viewModel.state, 1 viewModel.commentInput, 2 the include.
         super(bindingComponent, root, 3
             , (ConstraintLayout) bindings[0]

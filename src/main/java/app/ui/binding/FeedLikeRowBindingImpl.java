@@ -20,7 +20,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Dirty bits: 1 = view model set, 2 = full invalidation. The like is read only at bind time and
  * nothing is observed, so a changed like needs setViewModel again.
  */
-public class FeedLikeRowBinding2 extends FeedLikeRowBinding {
+public class FeedLikeRowBindingImpl extends FeedLikeRowBinding {
 
     public final ConstraintLayout root;
     // The base's name and picture under the names used below.
@@ -28,12 +28,12 @@ public class FeedLikeRowBinding2 extends FeedLikeRowBinding {
     public final CircleImageView authorImage;
     public long dirtyFlags = -1;
 
-    public FeedLikeRowBinding2(DataBindingComponent bindingComponent, View root) {
+    public FeedLikeRowBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Three slots: 0 is the root, 1 the author name and 2 the author image.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
-    private FeedLikeRowBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FeedLikeRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[1], (CircleImageView) bindings[2]);
         this.authorName = nameText;
         this.authorImage = avatarImage;

@@ -39,7 +39,7 @@ import pt.fenbevio.oceanus.R;
  * through onItemClick, and an included screen state.
  */
 @SuppressWarnings("unchecked")
-public class AbsenceJustifyFragmentBinding2 extends AbsenceJustifyFragmentBinding implements PositionClickListener.ItemClickCallback {
+public class AbsenceJustifyFragmentBindingImpl extends AbsenceJustifyFragmentBinding implements PositionClickListener.ItemClickCallback {
 
   public static final ViewDataBinding.IncludedLayouts sIncludes;
   public static final SparseIntArray sViewsWithIds;
@@ -101,10 +101,10 @@ public class AbsenceJustifyFragmentBinding2 extends AbsenceJustifyFragmentBindin
   /**
    * The slot count 11 must agree with sIncludes and the casts in the other constructor.
    */
-  public AbsenceJustifyFragmentBinding2(DataBindingComponent bindingComponent, View root) {
+  public AbsenceJustifyFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
-  private AbsenceJustifyFragmentBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private AbsenceJustifyFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Five local fields (0 to 4), one per case in onFieldChange.
     super(bindingComponent, root, 5
         , (MaterialButton) bindings[3]

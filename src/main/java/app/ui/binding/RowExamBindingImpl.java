@@ -17,16 +17,16 @@ import pt.fenbevio.paae.data.model.exam.Exam;
  * ExamAdapter; an Exam carries no title, so titleText is not bound. Dirty bits: 0x1 view model,
  * 0x2 full rebind.
  */
-public class RowExamBinding2 extends RowExamBinding {
+public class RowExamBindingImpl extends RowExamBinding {
     @NonNull
     public final ConstraintLayout mboundView0;
 
-    public RowExamBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public RowExamBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Slots: 0 root, 1 title, 2 subtitle, 3 date, 4 status.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, null));
     }
 
-    private RowExamBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RowExamBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[1]
             , (TextView) bindings[2]

@@ -18,7 +18,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Dirty bits: 1 = allergen set, 2 = liked set, 4 = full invalidation. No field is observed, so a
  * change inside an Allergen shows only after setAllergen is called again.
  */
-public class AllergenRowBinding2 extends AllergenRowBinding {
+public class AllergenRowBindingImpl extends AllergenRowBinding {
 
     public final ConstraintLayout root;
     // The base's label and icon under the names used below.
@@ -26,12 +26,12 @@ public class AllergenRowBinding2 extends AllergenRowBinding {
     public final ImageView icon;
     public long dirtyFlags = -1;
 
-    public AllergenRowBinding2(DataBindingComponent bindingComponent, View root) {
+    public AllergenRowBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Three slots: 0 is the root, 1 the icon and 2 the description.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
-    private AllergenRowBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AllergenRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[2], (ImageView) bindings[1]);
         this.description = labelText;
         this.icon = iconImage;

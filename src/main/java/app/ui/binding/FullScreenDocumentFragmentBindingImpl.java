@@ -21,7 +21,7 @@ import pt.fenbevio.oceanus.R;
  * screen state. Which of the PDF and photo views shows the document is left to the fragment, which
  * knows the document's type. Dirty bits: 0x1 state, 0x2 include, 0x4 view model, 0x8 full rebind.
  */
-public class FullScreenDocumentFragmentBinding2 extends FullScreenDocumentFragmentBinding {
+public class FullScreenDocumentFragmentBindingImpl extends FullScreenDocumentFragmentBinding {
     public static final IncludedLayouts sIncludes;
     static {
         // Slots: 0 root, 1 PDF view, 2 photo view, 3 the included screen state.
@@ -32,11 +32,11 @@ public class FullScreenDocumentFragmentBinding2 extends FullScreenDocumentFragme
     @NonNull
     public final FrameLayout mboundView0;
 
-    public FullScreenDocumentFragmentBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FullScreenDocumentFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, null));
     }
 
-    private FullScreenDocumentFragmentBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FullScreenDocumentFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two local fields: 0 viewModel.state, 1 the include.
         super(bindingComponent, root, 2
             , (PDFView) bindings[1]
