@@ -222,8 +222,10 @@ public class MessagesJobsTest {
         AppTestSupport.nextBar(bars);
         inbox.onItemSwiped(second, ItemTouchHelper.LEFT, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        AppTestSupport.waitUntil("both deletes on the server", () -> !ask("m=inbox").contains("\"id\":" + firstId + ",")
-                && !ask("m=inbox").contains("\"id\":" + secondId + ","));
+        AppTestSupport.waitUntil("both deletes on the server", () -> {
+            String inboxOnServer = ask("m=inbox");
+            return !inboxOnServer.contains("\"id\":" + firstId + ",") && !inboxOnServer.contains("\"id\":" + secondId + ",");
+        });
     }
 
     @Test
