@@ -87,6 +87,8 @@ final class SchoolData {
     private final Set<String> replacedBuyIds = new HashSet<>();
     private final Map<LocalDate, String> holidays = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
+    /** The "media/..." files the seed names; those of other types than PNG and PDF are served as their name in text. */
+    private final Set<String> seedMedia = new HashSet<>();
     private long nextId = 10000;
 
     SchoolData(JsonObject seed, String baseUrl) {
@@ -420,7 +422,7 @@ final class SchoolData {
         }
     }
 
-    /** Media (generated placeholders and uploaded files) and pages; null when there is no such file. */
+    /** Media (generated placeholders, files the seed names and uploaded files) and pages; null when there is no such file. */
     byte[] file(String path) {
         if (path.startsWith("/media/uploads/")) {
             return uploads.get(path.substring("/media/".length()));
@@ -434,6 +436,9 @@ final class SchoolData {
         }
         if (path.startsWith("/media/") && path.endsWith(".pdf")) {
             return Placeholders.pdf(path.substring("/media/".length()));
+        }
+        if (seedMedia.contains(path.substring(1))) {
+            return path.substring("/media/".length()).getBytes(StandardCharsets.UTF_8);
         }
         return null;
     }
@@ -1000,6 +1005,9 @@ final class SchoolData {
                 return new JsonPrimitive(matcher.group(2) == null ? date.toString() : date + "T" + matcher.group(2) + ":00");
             }
             if (text.startsWith("media/") || text.startsWith("pages/")) {
+                if (text.startsWith("media/")) {
+                    seedMedia.add(text);
+                }
                 return new JsonPrimitive(baseUrl + text);
             }
         }

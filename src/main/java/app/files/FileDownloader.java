@@ -45,7 +45,7 @@ public class FileDownloader {
 		try {
 			response = http.getHttpClient().newCall(request).execute();
 			try {
-				// A non-2xx response writes nothing and throws nothing, so dest is left as it was.
+				// A non-2xx response writes nothing and throws, so dest is left as it was.
 				if(response.isSuccessful()) {
 					// append=false truncates any existing file at dest.
 					out = Okio.buffer(Okio.sink(new FileOutputStream(dest, false)));
@@ -54,6 +54,8 @@ public class FileDownloader {
 					} finally {
 						out.close();
 					}
+				} else {
+					throw new IOException("HTTP " + response.code() + " for " + url);
 				}
 			} finally {
 				response.close();

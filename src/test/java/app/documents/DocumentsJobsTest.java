@@ -23,8 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
+import io.reactivex.Single;
 
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.files.FileDownloader;
 import app.ui.AppChooserDialogFragment;
 import app.ui.FullScreenDocumentFragment;
 import pt.fenbevio.oceanus.R;
@@ -123,5 +129,11 @@ public class DocumentsJobsTest {
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("application/msword", opened.getType());
         assertEquals("content://pt.fenbevio.oceanus.provider/downloads/lista-material.docx", opened.getData().toString());
+    }
+
+    @Test
+    public void aFileTheServerDoesNotHaveIsAnError() {
+        Single.<File>create(emitter -> new FileDownloader().downloadToCache(server.baseUrl() + "media/retirado.docx", emitter))
+                .test().awaitDone(15, TimeUnit.SECONDS).assertError(IOException.class);
     }
 }
