@@ -145,12 +145,18 @@ public class CalendarFragment extends BaseListFragment {
         dataBinding.previousMonth.setOnClickListener(view -> goToNextMonth(dataBinding, view));
 
         // Subscribed before start() so loads it begins are observed; kept in this fragment's
-        // disposables.
+        // disposables until its view is destroyed.
         final Disposable
                 loadingDisposable = viewModel.loadingState.subscribe(aBoolean -> calendarView.notifyCalendarChanged());
         disposables.add(loadingDisposable);
         viewModel.start();
         return dataBinding.i;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables.clear();
     }
 
     @Override
