@@ -188,6 +188,12 @@ public class HomeworkDetailFragment extends BaseListFragment implements BaseAdap
     }
 
     @Override
+    public void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
+    }
+
+    @Override
     public void a0() {
         H = true;
         notifyChildOpen();
